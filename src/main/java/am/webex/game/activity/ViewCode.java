@@ -1,0 +1,163 @@
+package am.webex.game.activity;
+
+import am.webex.game.R;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.countries.LanguageHelper;
+import app.game.core.user.UserIdProvider;
+import app.game.util.AppFlags;
+
+import br.ixdavio.codeview.CodeView;
+import br.ixdavio.codeview.a;
+
+import com.google.android.material.internal.f_2;
+
+import g.b.b.t.i_2;
+import g.b.b.t.j_2;
+
+import io.github.yavski.fabspeeddial.FabSpeedDial;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the lesson code for the current level, shows it highlighted, and offers run or edit.
+ */
+public class ViewCode extends BaseActivity implements CodeView.a {
+    private CodeView codeView;
+    private FabSpeedDial fabMenu;
+    private String code;
+    private ProgressBar progressBar;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_view_code);
+        bindViews();
+        setupFabMenu();
+        fetchCode();
+    }
+
+    private void setupFabMenu() {
+        fabMenu.setMenuListener(new FabSpeedDial.e_2() {
+            @Override
+            public boolean c(f_2 menu) {
+                return true;
+            }
+
+            @Override
+            public boolean b(MenuItem menuItem) {
+                if (menuItem.getTitle().equals(getString(R.string.run_code))) {
+                    openRunCode();
+                } else if (menuItem.getTitle().equals(getString(R.string.edit_code))) {
+                    openEditCode();
+                } else if (menuItem.getTitle().equals(getString(R.string.go_back))) {
+                    finish();
+
+                }
+
+                return true;
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+    }
+
+    private void displayCode(String code) {
+        codeView.f(new a());
+        codeView.c(code);
+        codeView.d(a.a_2.AUTO);
+        codeView.h(a.b.ATELIER_DUNE_DARK);
+        codeView.e(true);
+        codeView.g(14);
+        codeView.a();
+    }
+
+    private void bindViews() {
+        progressBar = (ProgressBar) findViewById(R.id.view_code_progress_bar);
+        codeView = (CodeView) findViewById(R.id.code_view);
+        fabMenu = (FabSpeedDial) findViewById(R.id.floating_up_arrow);
+    }
+
+
+    private void fetchCode() {
+        // Method 0 (GET). The language code and course id are read when the request is built. The
+        // token is sent in the query string.
+        String url = "https://lessons.example/codes_from_courses/" + LanguageHelper.getLanguageCode(ViewCode.this) +  "/training.php?my_token=YOUR_API_TOKEN&course_id="+ UserIdProvider.getCourseId();
+
+        i_2 stringRequest = new i_2(0, url,
+                response -> {
+
+                    Log.i("respnosedd", response);
+
+                    try {
+
+                        JSONObject jsonObject = new JSONObject(response);
+
+
+                        // Level 5 holds a two-element array that is joined with nothing between
+                        // the parts. Every other level is a single string keyed by its number. A
+                        // missing key throws JSONException, and the spinner then stays visible.
+                        if(GameSelectActivity.currentLevel!=5){
+                            code = jsonObject.getString(String.valueOf(GameSelectActivity.currentLevel));
+                        }
+                        else{
+                            JSONArray codeArray = jsonObject.getJSONArray("5");
+                            code = "" + codeArray.get(0) + codeArray.get(1);
+
+                            }
+
+
+
+                        displayCode(code);
+                        // The spinner is hidden one second after display is requested.
+                        new Handler().postDelayed(() ->
+
+                                progressBar.setVisibility(View.GONE), 1000);
+
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                },
+                error -> {
+
+                });
+
+        // Uses a queue created from this context instead of the AppController queue.
+        j_2.a(ViewCode.this).a(stringRequest);
+    }
+
+    private void openEditCode() {
+        Intent editCodeIntent = new Intent(this, EditCode.class);
+        // Until the fetch succeeds, code is null, and that null is what gets passed on.
+        editCodeIntent.putExtra("sourceCode", code);
+        startActivity(editCodeIntent);
+    }
+
+    private void openRunCode() {
+        // Source mode must be the only flag set, because TestViewCode checks edited code first.
+        AppFlags.showSourceCode = true;
+        AppFlags.showEditedCode = false;
+        AppFlags.showTaskCode = false;
+        Intent runCodeIntent = new Intent(this, TestViewCode.class);
+        runCodeIntent.putExtra("sourceCode", code);
+        startActivity(runCodeIntent);
+    }
+}

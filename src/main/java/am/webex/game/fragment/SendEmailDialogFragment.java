@@ -1,0 +1,136 @@
+package am.webex.game.fragment;
+
+import am.webex.game.R;
+import am.webex.game.app.AppController;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import app.game.common.model.TaskData;
+import app.game.common.model.UserData;
+
+import e.k.a.c_2;
+
+import g.b.b.t.i_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Confirmation dialog that posts the saved task code and user details, then dismisses on any
+ * parsed reply.
+ */
+public class SendEmailDialogFragment extends c_2 {
+
+    private Button yesButton;
+    private Button noButton;
+
+    private View rootView;
+
+    private String taskCode;
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_send_email_fragment_dialog, container, false);
+
+        findViews();
+        bindClickListeners();
+
+        return rootView;
+    }
+
+    private void findViews() {
+        yesButton = rootView.findViewById(R.id.yes_btn);
+        noButton = rootView.findViewById(R.id.no_btn);
+    }
+
+    private void bindClickListeners() {
+
+        yesButton.setOnClickListener(view -> {
+            // Both buttons stay disabled after a tap, so a second submission or a cancel cannot
+            // start while the request is pending.
+            yesButton.setEnabled(false);
+            noButton.setEnabled(false);
+
+            // Must run before submitTask, because the request parameters read taskCode.
+            loadTaskCode();
+
+            // If no code was saved, taskCode is still null here, and Log.i throws on a null
+            // message.
+            Log.i("taskcodeeee", taskCode);
+
+            submitTask();
+        });
+
+        noButton.setOnClickListener(view -> s1());
+    }
+
+    private void loadTaskCode() {
+        SharedPreferences sp = i().getSharedPreferences("SavedCode", Context.MODE_PRIVATE);
+        // Assigns only when a code exists, leaving any earlier value in place otherwise.
+        if (sp.getString("taskCode", null) != null) {
+            taskCode = sp.getString("taskCode", "");
+        }
+    }
+
+    private void submitTask() {
+        // request method 1 is POST
+        i_2 stringRequest = new i_2(1, "https://service.example/task_sender/bindex.php", response -> {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+
+                // getBoolean throws JSONException when the key is missing, which skips both
+                // dismiss branches and leaves the dialog open with its buttons disabled.
+                boolean check = jsonObject.getBoolean("OK");
+
+                if (check) {
+                    s1();
+                    Toast.makeText(q(), H(R.string.task_has_been_sent), Toast.LENGTH_SHORT).show();
+                } else {
+                    s1();
+                    Toast.makeText(q(), H(R.string.error_please_try), Toast.LENGTH_SHORT).show();
+                }
+                Log.i("responseEEe", jsonObject.toString());
+                Log.i("responseEEe", check + "");
+            } catch (JSONException e) {
+                e.getMessage();
+            }
+
+        }, err -> {
+            // Network errors are ignored, so the dialog also stays open with both buttons
+            // disabled.
+            err.getMessage();
+        }) {
+
+            @Override
+            protected Map<String, String> p() {
+                Map<String, String> params = new HashMap<>();
+
+                params.put("user_id", UserData.getUserId());
+                params.put("user_name", UserData.getUserName());
+                params.put("course_name", UserData.getCourseName());
+                params.put("level", UserData.getLevel() + "");
+                params.put("task_id", TaskData.getTaskId());
+                params.put("task_code", taskCode);
+                params.put("tasktoken", "YOUR_TASK_TOKEN");
+
+                return params;
+            }
+        };
+
+        // Uses the shared application queue rather than one per fragment.
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+}

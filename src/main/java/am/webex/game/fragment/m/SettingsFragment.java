@@ -1,0 +1,491 @@
+package am.webex.game.fragment.m;
+
+import am.webex.game.R;
+import am.webex.game.app.AppController;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.countries.LocaleHelper;
+
+import app.game.util.CircleTransformation;
+import app.game.util.InputValidator;
+import app.game.util.SessionManager;
+
+import com.facebook.n_2;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import e.k.a.d_2;
+
+import g.b.b.t.i_2;
+import g.h.a.t;
+import g.h.a.x;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SettingsFragment extends d_2 {
+
+    private View rootView;
+    private Context context;
+    private View englishUnderline;
+    private View armenianUnderline;
+    private ImageView armenianFlag;
+    private ImageView englishFlag;
+    private TextInputLayout emailLayout;
+    private TextInputLayout firstNameLayout;
+    private TextInputLayout lastNameLayout;
+    private TextInputLayout newPasswordLayout;
+    private TextInputLayout confirmPasswordLayout;
+    private TextInputLayout oldPasswordLayout;
+    private TextInputEditText emailInput;
+    private TextInputEditText firstNameInput;
+    private TextInputEditText lastNameInput;
+    private TextInputEditText confirmPasswordInput;
+    private TextInputEditText newPasswordInput;
+    private TextInputEditText oldPasswordInput;
+    private AppCompatTextView changePasswordText;
+    private AppCompatTextView changeContactsText;
+    private InputValidator formValidator;
+    private Button confirmButton;
+    private ImageView avatarView;
+    private String imageUrl;
+    private Bitmap selectedBitmap;
+    public String firstName;
+    public String lastName;
+    public String email;
+    private String userId;
+    private AppCompatImageView profilePic;
+    private AppCompatImageView cameraPic;
+    private String oldPassword, newPassword;
+    private boolean isLogInFacebook;
+    private SessionManager userSession;
+    private boolean inPasswordMode = false;
+    private final CharSequence[] pickerOptions = {"Gallery", "Camera", "Cancel"};
+
+    private void initViews() {
+        this.englishUnderline = this.rootView.findViewById(R.id.english_language_underline_View);
+        this.englishFlag = (ImageView) this.rootView.findViewById(R.id.english_language_img);
+        this.armenianUnderline = this.rootView.findViewById(R.id.armenian_language_underline_View);
+        this.armenianFlag = (ImageView) this.rootView.findViewById(R.id.armenian_language_img);
+        this.profilePic = (AppCompatImageView) this.rootView.findViewById(R.id.settings_profile_pic);
+        this.cameraPic = (AppCompatImageView) this.rootView.findViewById(R.id.settings_camera_pic);
+        this.firstNameInput = (TextInputEditText) this.rootView.findViewById(R.id.settings_first_name);
+        this.lastNameInput = (TextInputEditText) this.rootView.findViewById(R.id.settings_last_name);
+        this.emailInput = (TextInputEditText) this.rootView.findViewById(R.id.settings_email);
+        this.oldPasswordInput = (TextInputEditText) this.rootView.findViewById(R.id.SettingsEditInputOldPassword);
+        this.newPasswordInput = (TextInputEditText) this.rootView.findViewById(R.id.SettingsEditInputPassword);
+        this.confirmPasswordInput = (TextInputEditText) this.rootView.findViewById(R.id.SettingsEditTextConfirmPassword);
+        this.confirmButton = (Button) this.rootView.findViewById(R.id.confirm_button);
+        this.changePasswordText = (AppCompatTextView) this.rootView.findViewById(R.id.change_password_textview);
+        this.changeContactsText = (AppCompatTextView) this.rootView.findViewById(R.id.change_contacts_textview);
+        this.emailLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutEmail);
+        this.firstNameLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutFirstName);
+        this.lastNameLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutLastName);
+        this.newPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutPassword);
+        this.confirmPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutConfirmPassword);
+        this.oldPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutOldPassword);
+    }
+
+    // Detaches and re-attaches this fragment so its views are rebuilt
+    private void refreshFragment() {
+        SettingsFragment fragme = null;
+
+        if (v() != null) {
+            fragme = (SettingsFragment) v().c(R.id.fragment_items_container);
+        }
+
+        if (v() != null) {
+            e.k.a.o_2 fragmentTransaction = v().a();
+            fragmentTransaction.j(fragme);
+            fragmentTransaction.f(fragme);
+            fragmentTransaction.g();
+        }
+    }
+
+    private void updateLanguageIndicator() {
+        String langIden = "";
+
+        if (!i().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).
+                getBoolean("armenian_language", false)) {
+            this.englishUnderline.setVisibility(View.VISIBLE);
+            this.armenianUnderline.setVisibility(View.GONE);
+            langIden = "English";
+        } else {
+            this.armenianUnderline.setVisibility(View.VISIBLE);
+            this.englishUnderline.setVisibility(View.GONE);
+            langIden = "Armenian";
+        }
+        Log.i("armenian_languageEE", langIden);
+    }
+
+    private void uploadProfilePicture(final String encodedImage) {
+        i_2 stringRequest = new i_2(1,
+                "https://backend.example/android_test/uploadpicture.php",
+                response -> {
+                    Log.i("image_response", response.toString());
+                    try {
+                        JSONObject jObj = new JSONObject(response);
+                        String url = jObj.getString("url");
+                        g.h.a.x profileImageRequest = t.o(n_2.d()).j("https://backend.example/android_test/tmp/" + url);
+                        profileImageRequest.d();
+                        profileImageRequest.b();
+                        profileImageRequest.f(profilePic);
+
+                        g.h.a.x headerProfileImageRequest = t.o(n_2.d()).j("https://backend.example/android_test/tmp/" + url);
+                        headerProfileImageRequest.i(90, 90);
+                        headerProfileImageRequest.a();
+                        headerProfileImageRequest.j(new CircleTransformation());
+                        headerProfileImageRequest.f(avatarView);
+
+                        new Handler().postDelayed(() -> Toast.makeText(n_2.d(), "Avatar image successfully changed !" , Toast.LENGTH_LONG).show(), 3000);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                },
+                error -> {
+
+                }) {
+            @Override
+            protected Map<String, String> p() {
+                Map<String, String> params = new HashMap<>();
+                params.put("url", encodedImage);
+                params.put("id", userId);
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    private void setPasswordMode(boolean switchToAlterativeText) {
+        if (switchToAlterativeText) {
+            this.firstNameLayout.setVisibility(View.GONE);
+            this.emailLayout.setVisibility(View.GONE);
+            this.lastNameLayout.setVisibility(View.GONE);
+            this.changePasswordText.setVisibility(View.GONE);
+            this.newPasswordLayout.setVisibility(View.VISIBLE);
+            this.oldPasswordLayout.setVisibility(View.VISIBLE);
+            this.confirmPasswordLayout.setVisibility(View.VISIBLE);
+            this.changeContactsText.setVisibility(View.VISIBLE);
+            this.inPasswordMode = true;
+        } else {
+            this.firstNameLayout.setVisibility(View.VISIBLE);
+            this.emailLayout.setVisibility(View.VISIBLE);
+            this.lastNameLayout.setVisibility(View.VISIBLE);
+            this.changePasswordText.setVisibility(View.VISIBLE);
+            this.newPasswordLayout.setVisibility(View.GONE);
+            this.oldPasswordLayout.setVisibility(View.GONE);
+            this.confirmPasswordLayout.setVisibility(View.GONE);
+            this.changeContactsText.setVisibility(View.GONE);
+            this.inPasswordMode = false;
+        }
+    }
+
+    private androidx.appcompat.app.b createImagePickerDialog() {
+        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this.context);
+        builder.k("Add Images");
+        builder.g(this.pickerOptions, (DialogInterface dialog, int item) -> {
+            Intent intent;
+            int code;
+            if (SettingsFragment.this.pickerOptions[item].equals("Gallery")) {
+                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setType("image/*");
+                intent = Intent.createChooser(intent, "Select file");
+                code = 0;
+            } else if (SettingsFragment.this.pickerOptions[item].equals("Camera")) {
+                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                code = 1;
+            } else {
+                dialog.dismiss();
+                return;
+            }
+
+            SettingsFragment.this.startActivityForResult(intent, code);
+        });
+        return builder.m();
+    }
+
+    private void lockFacebookFields() {
+        if (this.isLogInFacebook) {
+            this.firstNameInput.setEnabled(false);
+            this.lastNameInput.setEnabled(false);
+            this.emailInput.setEnabled(false);
+            this.changePasswordText.setEnabled(false);
+            Toast.makeText(this.context, H(R.string.can_not_change_fb_data), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public static String bitmapToBase64(Bitmap profileImage) {
+        ByteArrayOutputStream byteArrayOS = new ByteArrayOutputStream();
+        profileImage.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOS);
+        return Base64.encodeToString(byteArrayOS.toByteArray(), 0);
+    }
+
+    private void switchToArmenian() {
+        SharedPreferences.Editor editor = i().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("armenian_language", true);
+        editor.apply();
+
+        this.englishUnderline.setVisibility(View.GONE);
+        this.armenianUnderline.setVisibility(View.VISIBLE);
+        LocaleHelper.saveLanguage(this.context, "hy");
+        refreshFragment();
+    }
+
+    private void switchToEnglish() {
+        SharedPreferences.Editor editor = i().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("armenian_language", false);
+        editor.apply();
+
+        this.armenianUnderline.setVisibility(View.GONE);
+        this.englishUnderline.setVisibility(View.VISIBLE);
+        LocaleHelper.saveLanguage(this.context, "en");
+        refreshFragment();
+    }
+
+    private void bindClickListeners() {
+        this.profilePic.setOnClickListener(v -> {
+            if (this.isLogInFacebook) {
+                Toast.makeText(n_2.d(), "You can't change Facebook profile picture",
+                        Toast.LENGTH_LONG).show();
+            } else {
+                createImagePickerDialog();
+            }
+        });
+
+        this.changePasswordText.setOnClickListener(v -> setPasswordMode(true));
+
+        this.changeContactsText.setOnClickListener(v -> setPasswordMode(false));
+
+        this.cameraPic.setOnClickListener(v -> {
+            if (this.isLogInFacebook) {
+                Toast.makeText(n_2.d(), "You can't change Facebook profile picture",
+                        Toast.LENGTH_LONG).show();
+            } else {
+                createImagePickerDialog();
+            }
+        });
+
+        this.confirmButton.setOnClickListener(v -> {
+            String firstName, lastName, email;
+            if (!inPasswordMode) {
+                if (!formValidator.validateNotEmpty(firstNameInput, firstNameLayout,
+                        H(R.string.error_message_name)))
+                    return;
+
+                if (!formValidator.validateNotEmpty(lastNameInput, lastNameLayout,
+                        H(R.string.error_message_email)))
+                    return;
+
+                if (!formValidator.validateEmail(emailInput, emailLayout,
+                        H(R.string.error_message_email)))
+                    return;
+
+                firstName = this.firstNameInput.getText().toString().trim();
+                lastName = this.lastNameInput.getText().toString().trim();
+                email = this.emailInput.getText().toString().trim();
+
+                HashMap<String, String> user = this.userSession.getUserDetails();
+                String uid = user.get("uid");
+                String createdAt = user.get("created_at");
+                PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("first_name", firstName).apply();
+                PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("last_name", lastName).apply();
+                PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("email", email).apply();
+                updateProfileOnServer(this.userId, firstName, lastName, email);
+                this.userSession.deleteUsers();
+                this.userSession.addUser(firstName, email, uid, createdAt, lastName);
+            } else {
+                if (!formValidator.validateNotEmpty(oldPasswordInput, oldPasswordLayout,
+                        this.H(R.string.error_message_password)))
+                    return;
+
+                if (!formValidator.validateNotEmpty(confirmPasswordInput, confirmPasswordLayout,
+                        this.H(R.string.error_message_password)))
+                    return;
+
+                if (!this.formValidator.validateNotEmpty(newPasswordInput, newPasswordLayout,
+                        this.H(R.string.error_message_password)))
+                    return;
+
+                if (!formValidator.validatePasswordMatch(newPasswordInput, confirmPasswordInput,
+                        confirmPasswordLayout, this.H(R.string.error_password_match))) {
+                    return;
+                }
+
+                oldPassword = this.oldPasswordInput.getText().toString().trim();
+                newPassword = this.newPasswordInput.getText().toString().trim();
+                updatePassword(this.userId, this.oldPassword, this.newPassword);
+            }
+
+            this.i().onBackPressed();
+        });
+
+        this.englishFlag.setOnClickListener(view -> {
+            switchToEnglish();
+            switchToEnglish();
+        });
+
+        this.armenianFlag.setOnClickListener(view -> {
+            switchToArmenian();
+            switchToArmenian();
+        });
+    }
+
+    public void updateProfileOnServer(final String id, final String firstName,
+                                      final String lastName, final String email) {
+        i_2 updateProfile = new i_2(1,
+                "https://backend.example/android_test/updateUser.php",
+                response -> {
+                    try {
+                        new JSONObject(response);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                },
+                error -> {
+
+                }) {
+            @Override
+            protected Map<String, String> p() {
+                Map<String, String> params = new HashMap<>();
+                params.put("first_name", firstName);
+                params.put("last_name", lastName);
+                params.put("email", email);
+                params.put("id", id);
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(updateProfile);
+    }
+
+    @Override  // d_2
+    public void X(int requestCode, int resultCode, Intent data) {
+        super.X(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            Bitmap bitmap;
+            Bundle extras;
+            switch (requestCode) {
+                case 0:
+                    Uri selectedImage = data.getData();
+                    if (selectedImage != null) {
+                        try {
+                            this.selectedBitmap = BitmapFactory.decodeStream(
+                                    i().getContentResolver().openInputStream(selectedImage));
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    break;
+
+                case 1:
+                    extras = data.getExtras();
+                    if (extras != null) {
+                        this.selectedBitmap = (Bitmap) extras.get("data");
+                    }
+                    break;
+            }
+
+            if (this.selectedBitmap != null) {
+                bitmap = Bitmap.createScaledBitmap(this.selectedBitmap, 500, 500, false);
+                String base64Path = bitmapToBase64(bitmap);
+                Log.i("test_path", base64Path);
+                this.uploadProfilePicture(base64Path);
+            }
+        }
+    }
+
+    @Override  // d_2
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_settings, container, false);
+        n_2.w(context = q());
+        LocaleHelper.loadSavedLocale(this.context);
+        this.userSession = new SessionManager(n_2.d());
+        this.initViews();
+        updateLanguageIndicator();
+        formValidator = new InputValidator(context);
+
+        SharedPreferences userPreferences = i().getSharedPreferences("User", Context.MODE_PRIVATE);
+        userPreferences.getString("user_id", "thisIsNotWork");
+
+        this.firstName = PreferenceManager.getDefaultSharedPreferences(context).getString("first_name", "");
+        this.lastName = PreferenceManager.getDefaultSharedPreferences(context).getString("last_name", "");
+        this.email = PreferenceManager.getDefaultSharedPreferences(context).getString("email", "");
+        this.userId = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", "");
+
+
+        userSession = new SessionManager(n_2.d());
+
+        // Retrieving the image url from the bundle and displaying it
+        if (o() != null) {
+            this.imageUrl = o().getString("url");
+            isLogInFacebook = o().getBoolean("isLogInFacebook", false);
+        }
+
+        lockFacebookFields();
+
+        g.h.a.x headerProfileImageRequest = t.o(this.context).j(this.imageUrl);
+        headerProfileImageRequest.d();
+        headerProfileImageRequest.b();
+        headerProfileImageRequest.f(this.profilePic);
+        inPasswordMode = false;
+
+        firstNameInput.setText(this.firstName);
+        lastNameInput.setText(this.lastName);
+        emailInput.setText(this.email);
+
+        this.bindClickListeners();
+
+        return rootView;
+    }
+
+    public void updatePassword(final String id, final String oldPassword, final String newPassword) {
+        i_2 updatePassword = new i_2(1,
+                "https://backend.example/android_test/updateUser.php",
+                response -> {
+
+                },
+                error -> {
+
+                }) {
+            @Override
+            protected Map<String, String> p() {
+                Map<String, String> params = new HashMap<>();
+                params.put("old_password", oldPassword);
+                params.put("new_password", newPassword);
+                params.put("id", id);
+                Log.i("paramss", id);
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(updatePassword);
+    }
+}

@@ -1,0 +1,18 @@
+package am.webex.game.fragment.n;
+
+import am.webex.game.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class FragmentThree extends  e.k.a.d_2{
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, so the returned view is not yet a child of container; the caller
+        // attaches it.
+        View view = inflater.inflate(R.layout.fragment_three,container, false);
+        return view;
+    }
+}

@@ -1,0 +1,18 @@
+package am.webex.game.fragment.n;
+
+import am.webex.game.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class FragmentTwo extends e.k.a.d_2{
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, so the container only supplies layout params; the caller adds the
+        // view.
+        View view = inflater.inflate(R.layout.fragment_two,container, false);
+        return view;
+    }
+}

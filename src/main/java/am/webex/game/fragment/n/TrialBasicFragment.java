@@ -1,0 +1,22 @@
+package am.webex.game.fragment.n;
+
+import am.webex.game.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class TrialBasicFragment extends e.k.a.d_2 {
+    private View rootView;
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The inflated view is kept in rootView and returned without attaching it to container.
+        rootView = inflater.inflate(R.layout.fragment_trial_basic, container, false);
+
+        return rootView;
+    }
+
+
+}

@@ -1,0 +1,167 @@
+package am.webex.game.fragment.rating;
+
+import am.webex.game.R;
+import am.webex.game.activity.RatingActivity;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import game.adapters.RatingAdapter;
+
+import app.game.common.model.RatingItem;
+import app.game.common.model.UserData;
+
+import e.k.a.d_2;
+
+import g.b.b.l_2;
+import g.b.b.t.i_2;
+import g.b.b.t.j_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists Bootstrap course ratings, either for the current user or for a selected country.
+ */
+public class BootstrapRatingFragment extends d_2 {
+
+    private Context context;
+    private String id;
+
+    private RecyclerView recyclerView;
+    private RatingAdapter adapter;
+    private ArrayList<RatingItem> ratingList;
+    private TextView noResultLabel;
+    private ProgressBar progressBar;
+    private View rootView;
+
+    private String name;
+    private String lastName;
+    private String fullName;
+    private String picture;
+    private String countryName;
+    private String flagUrl;
+    private String sumPoints;
+
+    public BootstrapRatingFragment() {
+    }
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        context = q();
+        rootView = inflater.inflate(R.layout.fragment_boot_strap, container, false);
+
+        findViews();
+
+        // Created before loadRatings so the response callback always has a list to append to.
+        ratingList = new ArrayList<>();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        loadRatings();
+
+        return rootView;
+    }
+
+    private void findViews() {
+        noResultLabel = rootView.findViewById(R.id.fragment_bootstrap_no_result_label);
+        recyclerView = rootView.findViewById(R.id.rating_bootstrap_recyclerview);
+        progressBar = rootView.findViewById(R.id.rating_bootstrap_progress_bar);
+    }
+
+    private void loadRatings() {
+        l_2 requestQueue = j_2.a(context);
+
+        String url;
+
+        // A null country means the user's own view keyed by user id; otherwise the country name is
+        // URL encoded and other_country is set.
+        if (RatingActivity.selectedCountry == null) {
+            url = "https://service.example/android_test/ratings.php" + "?unique_id=" + UserData.getUserId() + "&course_name=" + "bootstrap";
+        } else {
+            url = "https://service.example/android_test/ratings.php" + "?&country_name=" + Uri.encode(RatingActivity.selectedCountry) + "&course_name=" + "bootstrap" + "&other_country=true";
+
+        }
+
+        // The lambda needs an effectively final copy of url to log it.
+        String finalUrl = url;
+        // request method 0 is GET
+        i_2 request = new i_2(0, url, response -> {
+
+            Log.i("responseRes1", response);
+            Log.i("urllll", finalUrl);
+
+            try {
+                JSONObject object = new JSONObject(response);
+
+                JSONArray topRatingArray = object.getJSONArray("top_rating");
+                for (int i = 0; i < topRatingArray.length(); i++) {
+                    JSONObject jsonObject = topRatingArray.getJSONObject(i);
+
+                    // Per-row values are written to fields and overwritten each iteration; only
+                    // the RatingItem keeps them.
+                    id = jsonObject.getString("id");
+                    name = jsonObject.getString("name");
+                    lastName = jsonObject.getString("last_name");
+                    picture = jsonObject.getString("picture");
+
+                    fullName = name + " " + lastName;
+
+                    countryName = jsonObject.getString("country_name");
+                    String countryCode = jsonObject.getString("country_code");
+                    countryCode = countryCode.toLowerCase();
+                    // Country codes are lowercased for the flag file name, e.g. "AM" becomes
+                    // ".../4x3/am.svg".
+                    flagUrl = "https://service.example/android_test/images/flags/4x3/" + countryCode + ".svg";
+                    sumPoints = jsonObject.getString("sum_points");
+
+                    Log.i("usersFlags", flagUrl);
+
+                    // The server sends the text "null" for no picture, so this compares the
+                    // string, not a null reference.
+                    if (picture.equals("null")) {
+                        picture = "https://service.example/android_test/user-54.png";
+                    } else {
+                        picture = "https://service.example/android_test/tmp/" + picture;
+                    }
+
+                    ratingList.add(new RatingItem(id, picture, flagUrl, sumPoints, fullName, countryName));
+                    // Index i matches the list position only because the list starts empty for
+                    // each view.
+                    Log.i("testTT", ratingList.get(i).getFullName());
+                }
+                adapter = new RatingAdapter(context, ratingList, recyclerView);
+                recyclerView.setAdapter(adapter);
+
+                progressBar.setVisibility(View.GONE);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // Runs even after a parse failure, so an error or empty array both show the no result
+            // label and hide the spinner.
+            if (ratingList.isEmpty()) {
+                noResultLabel.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+            }
+
+        }, error -> {
+        });
+
+        requestQueue.a(request);
+    }
+}

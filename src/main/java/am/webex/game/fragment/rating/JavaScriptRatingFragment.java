@@ -1,0 +1,134 @@
+package am.webex.game.fragment.rating;
+
+import am.webex.game.R;
+import am.webex.game.activity.RatingActivity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import game.adapters.RatingAdapter;
+import core.app.game.data.RatingItem;
+import core.app.game.data.UserIdProvider;
+
+import e.k.a.d_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the JavaScript course ranking, loaded from the server once each time its view is created.
+ */
+public class JavaScriptRatingFragment extends d_2 {
+
+    private View rootView;
+    private Context context;
+    private TextView noResultLabel;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+    private RatingAdapter adapter;
+    private ArrayList<RatingItem> items;
+    private String id, name, lastName, picture, fullName, countryName, sumPoints, flagUrl;
+
+    public JavaScriptRatingFragment() {
+    }
+
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The context must be read before the request is queued, because the request queue is
+        // built from it.
+        context = q();
+        rootView = inflater.inflate(R.layout.fragment_java_script, container, false);
+        // Views are bound first, because the following lines and the response callback use them.
+        bindViews();
+        // Each view gets a new empty list, so the index of an added row matches the loop index.
+        items = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        loadRatings();
+        return rootView;
+    }
+
+
+    private void bindViews() {
+        noResultLabel = rootView.findViewById(R.id.fragment_java_script_no_result_label);
+        recyclerView = rootView.findViewById(R.id.rating_javascript_recyclerview);
+        progressBar = rootView.findViewById(R.id.rating_javascript_progress_bar);
+
+    }
+
+
+    private void loadRatings() {
+        String url;
+        // With no country selected, the user's own ranking is asked for by unique id. Otherwise
+        // the selected country's list is asked for with other_country=true.
+        if (RatingActivity.selectedCountry == null) {
+            url = "https://quizbackend.example/android_test/ratings.php?unique_id=" + UserIdProvider.getUniqueId() + "&course_name=java_script";
+        } else {
+            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + RatingActivity.selectedCountry + "&course_name=java_script&other_country=true";
+        }
+        // requireNonNull throws before anything is sent if the context is null. Volley delivers
+        // both listeners on the main thread, so they may touch views.
+        Volley.newRequestQueue(Objects.requireNonNull(context)).add(new StringRequest(Request.Method.GET, url, response -> {
+            Log.i("responseRes1", response);
+            Log.i("urllll", url);
+
+            try {
+                JSONObject object = new JSONObject(response);
+                JSONArray topRatingArray = object.getJSONArray("top_rating");
+                for (int i = 0; i < topRatingArray.length(); i++) {
+                    JSONObject objectUser = topRatingArray.getJSONObject(i);
+                    // A missing key throws JSONException and ends the loop. These fields hold only
+                    // the last row once the loop is done.
+                    id = objectUser.getString("id");
+                    name = objectUser.getString("name");
+                    lastName = objectUser.getString("last_name");
+                    picture = objectUser.getString("picture");
+                    // Joins the two names with a space. For example, "Ann" and "Lee" give "Ann
+                    // Lee".
+                    fullName = name + " " + lastName;
+                    countryName = objectUser.getString("country_name");
+                    // The code is lowercased to form the file name. For example, "AM" gives
+                    // ".../4x3/am.svg".
+                    flagUrl = "https://quizbackend.example/android_test/images/flags/4x3/" + objectUser.getString("country_code").toLowerCase() + ".svg";
+                    sumPoints = objectUser.getString("sum_points");
+                    Log.i("usersFlags", flagUrl);
+                    // a missing picture arrives as the string "null"
+                    picture = picture.equals("null") ? "https://quizbackend.example/android_test/user-54.png" : "https://quizbackend.example/android_test/tmp/" + picture;
+                    items.add(new RatingItem(id, picture, flagUrl, sumPoints, fullName, countryName));
+                    // Index i is the row just added, because the list started empty.
+                    Log.i("testTT", items.get(i).getSummary());
+                }
+                adapter = new RatingAdapter(context, items, recyclerView);
+                recyclerView.setAdapter(adapter);
+                progressBar.setVisibility(View.GONE);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // This check runs after a parse failure too, so a response with no usable rows still
+            // shows the label.
+            if (items.isEmpty()) {
+                noResultLabel.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+            }
+        }, error -> {
+        }));
+    }
+
+}

@@ -1,0 +1,104 @@
+package game.adapters;
+
+import am.webex.game.R;
+
+import android.content.Context;
+import android.graphics.drawable.PictureDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.game.core.model.RatingItem;
+import app.game.util.CircleTransformation;
+
+import g.d.a.g_2;
+import g.d.a.n.j.o_2;
+import g.h.a.t;
+import g.h.a.x;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Binds rating text and loads two images per row, a circular user logo and an SVG country flag.
+ */
+public class RatingAdapter
+  extends RecyclerView.Adapter<RatingAdapter.RatingViewHolder>
+{
+  private Context context;
+  private ArrayList<RatingItem> ratings;
+  private RecyclerView recyclerView;
+  
+  public RatingAdapter(Context context, ArrayList<RatingItem> ratings, RecyclerView recyclerView)
+  {
+    this.context = context;
+    this.ratings = ratings;
+    this.recyclerView = recyclerView;
+  }
+  
+  @Override
+  public int getItemCount()
+  {
+    return ratings.size();
+  }
+  
+  @Override
+  public void onBindViewHolder(RatingViewHolder holder, int position)
+  {
+    // If getId or getPoints return an int, setText treats it as a string resource id rather than
+    // text. Those getters must return text.
+    holder.idText.setText(ratings.get(position).getId());
+    holder.userNameText.setText(ratings.get(position).getUserName());
+    holder.countryText.setText(ratings.get(position).getCountry());
+    holder.pointsText.setText(ratings.get(position).getPoints());
+    // The placeholder shows until the logo loads, and the circle transformation crops it.
+    x logoRequest = t.o(context).j(ratings.get(position).getLogoUrl());
+    logoRequest.h(R.drawable.img_circle_placeholder);
+    logoRequest.j(new CircleTransformation());
+    logoRequest.f(holder.userLogoImage);
+    // SVG flag loader: Uri -> SVG -> PictureDrawable
+    g.d.a.c_2 flagRequest = g_2.s(context).w(g_2.e(Uri.class, context), InputStream.class).c(Uri.class).a(g.e.a.c_2.class)
+        .y(new g.a.a.b(), PictureDrawable.class).v(new o_2()).g(new g.d.a.n.k.g.c_2<>(new g.a.a.a()))
+        .j(new g.a.a.a()).o(new g.a.a.c_2<>());
+    Uri flagUri = Uri.parse(ratings.get(position).getCountryFlagUrl());
+    // The flag request is rebuilt on every bind. The URL is parsed as given, so a malformed flag
+    // URL yields a Uri that then fails to load.
+    flagRequest.k(g.d.a.n.i.b.SOURCE).p(flagUri).m(holder.userCountryImage);
+  }
+  
+  @Override
+  public RatingViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    return new RatingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rating_row, parent, false));
+  }
+  
+  class RatingViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    TextView countryText;
+    TextView idText;
+    TextView pointsText;
+    ImageView userCountryImage;
+    ImageView userLogoImage;
+    TextView userNameText;
+    
+    /**
+     * All six views must be present in the rating row layout.
+     */
+    RatingViewHolder(View view)
+    {
+      super(view);
+      idText = ((TextView)view.findViewById(R.id.id_txt));
+      userNameText = ((TextView)view.findViewById(R.id.users_name_txt));
+      countryText = ((TextView)view.findViewById(R.id.countries_txt));
+      pointsText = ((TextView)view.findViewById(R.id.points_txt));
+      userLogoImage = ((ImageView)view.findViewById(R.id.user_logo_img));
+      userCountryImage = ((ImageView)view.findViewById(R.id.user_country_img));
+    }
+  }
+}
