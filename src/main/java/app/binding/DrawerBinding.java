@@ -112,14 +112,14 @@ public class DrawerBinding extends DrawerBindingBase {
         );
     // Clears the tag on the root DrawerLayout after the views have been mapped.
     this.drawerLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     // Called last, once every field is assigned, so the first binding pass sees a complete object.
     markDirty();
   }
 
   // Clears the dirty flags once the bindings have run.
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -127,7 +127,7 @@ public class DrawerBinding extends DrawerBindingBase {
 
   // Reports whether a rebind is still pending.
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -138,9 +138,9 @@ public class DrawerBinding extends DrawerBindingBase {
 
   public void markDirty() {
     synchronized(this) {
-        // Sets a single bit, which is enough because m only tests for non-zero.
+        // Sets a single bit, which is enough because hasPendingBindings only tests for non-zero.
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 }

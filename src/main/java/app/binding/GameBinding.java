@@ -104,14 +104,14 @@ public class GameBinding extends GameBindingBase {
         );
     // Clears the tag on the root view after the views have been mapped.
     this.rootLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     // Called last, once every field is assigned, so the first binding pass sees a complete object.
     markDirty();
   }
 
   // Clears the dirty flags once the bindings have run.
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -119,7 +119,7 @@ public class GameBinding extends GameBindingBase {
 
   // Reports whether a rebind is still pending.
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -130,9 +130,9 @@ public class GameBinding extends GameBindingBase {
 
   public void markDirty() {
     synchronized(this) {
-        // Sets a single bit, which is enough because m only tests for non-zero.
+        // Sets a single bit, which is enough because hasPendingBindings only tests for non-zero.
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 }

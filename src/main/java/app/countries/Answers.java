@@ -245,11 +245,11 @@ public class Answers {
         return result;
     }
 
-    public String getNote() { return note; }
+    public String getAnswerId() { return note; }
 
-    public int getTotalCount() { return totalCount; }
+    public int getEnter() { return totalCount; }
 
-    public int getPassCount() { return passCount; }
+    public int getTab() { return passCount; }
 
     public CharSequence styledVariant1() {
         return buildSpan(variant1,style1);

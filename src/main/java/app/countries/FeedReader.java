@@ -3,21 +3,24 @@ package app.countries;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Downloads an XML feed on a background thread and keeps the text of the last matching element of
- * each kind.
+ * each kind, plus one entry per item.
  */
 public class FeedReader {
     private String url;
     /**
-     * Becomes false only after a parse reaches the end of the document. If any failure happens
-     * first, it stays true.
+     * Becomes false when the fetch ends, after the parse reached the end of the document or
+     * failed; the entries are complete then.
      */
     public volatile boolean parsing = true;
+    private final ArrayList<FeedReader> entries = new ArrayList<>();
     private XmlPullParserFactory parserFactory;
     private String link = "location";
     private String title = "title";
@@ -75,6 +78,9 @@ public class FeedReader {
                             case "description":
                                 description = text;
                                 break;
+                            case "item":
+                                entries.add(new FeedReader(link, title, author, updated, description));
+                                break;
                         }
                         break;
                     default:
@@ -90,7 +96,7 @@ public class FeedReader {
 
     public void fetch(){
         // Returns at once. The getters show the defaults or the earlier values until the parse
-        // sets them, and those writes are not published through volatile.
+        // sets them; parsing turns false when the thread ends, and the entries are complete then.
         new Thread(() ->{
             try {
                 URL url1 = new URL(url);
@@ -110,6 +116,8 @@ public class FeedReader {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                parsing = false;
             }
         }).start();
     }
@@ -132,6 +140,24 @@ public class FeedReader {
 
     public String getUpdated() {
         return updated;
+    }
+
+    /** One reader per feed item, holding that item's values. */
+    public ArrayList<FeedReader> getEntries() {
+        return entries;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof FeedReader)) return false;
+        FeedReader other = (FeedReader) o;
+        return Objects.equals(link, other.link) && Objects.equals(title, other.title) && Objects.equals(author, other.author)
+                && Objects.equals(updated, other.updated) && Objects.equals(description, other.description);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(link, title, author, updated, description);
     }
 
 }

@@ -78,7 +78,7 @@ public class ResultsAdapter extends BaseAdapter {
         holder.logoView = rowView.findViewById(R.id.item_logo);
         holder.slashView = rowView.findViewById(R.id.slash);
 
-        holder.courseNameView.setText(items.get(index).getTitle());
+        holder.courseNameView.setText(items.get(index).getName());
         holder.logoView.setImageResource(items.get(index).getNumber());
         // The current-mark field shows total and the full-mark field shows score. The + "" turns
         // each int into text, so setText never receives a resource id.

@@ -46,7 +46,7 @@ public class ScoreItem {
         return level;
     }
 
-    public String getTitle() {
+    public String getName() {
         return title;
     }
 
@@ -79,15 +79,15 @@ public class ScoreItem {
     }
 
 
-    public void setBackgroundRes(int backgroundRes) {
+    public void setImage(int backgroundRes) {
         this.backgroundRes = backgroundRes;
     }
 
-    public void setTitle(String title) {
+    public void setName(String title) {
         this.title = title;
     }
 
-    public void setCompleted(boolean completed) {
+    public void setLocked(boolean completed) {
         this.completed = completed;
     }
 

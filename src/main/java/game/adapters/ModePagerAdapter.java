@@ -14,51 +14,51 @@ import android.view.View;
 
 import app.game.util.AppFlags;
 
-import e.k.a.i_2;
-import e.k.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * Picks each page's fragment from the global mode flags. They are checked in the order regular,
- * discount, trial, so the first true flag wins.
+ * Picks each page's fragment from the global mode flags. They are checked in the order regular
+ * (buying diamonds, or no promo code), discount (promo code), trial, so the first true flag wins.
  */
 public class ModePagerAdapter
-  extends n_2
+  extends FragmentStatePagerAdapter
 {
   /**
    * The boolean constructor argument is ignored.
    */
   private int pageCount;
   
-  public ModePagerAdapter(i_2 fragmentManager, int pageCount, boolean flag)
+  public ModePagerAdapter(FragmentManager fragmentManager, int pageCount, boolean flag)
   {
     super(fragmentManager);
     this.pageCount = pageCount;
   }
   
   @Override
-  public int c()
+  public int getCount()
   {
     return pageCount;
   }
   
   // -2 marks every page as changed so it is recreated
   @Override
-  public int d(Object object)
+  public int getItemPosition(Object object)
   {
     return -2;
   }
   
   @Override
-  public boolean h(View view, Object object)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return super.h(view, object);
+    return super.isViewFromObject(view, object);
   }
   
   /**
-   * Only positions 0 to 2 map to fragments. Any other position, or no mode flag set, returns null.
+   * Only positions 0 to 2 map to fragments. Any other position returns null.
    */
   @Override
-  public e.k.a.d_2 q(int position)
+  public androidx.fragment.app.Fragment getItem(int position)
   {
     if (position != 0)
     {
@@ -67,10 +67,10 @@ public class ModePagerAdapter
         if (position != 2) {
           return null;
         }
-        if (AppFlags.regularMode) {
+        if (AppFlags.buyDiamonds || !AppFlags.promoActive) {
           return new FragmentThree();
         }
-        if (AppFlags.discountMode) {
+        if (AppFlags.promoActive) {
           return new PremiumDiscountFragment20();
         }
         if (AppFlags.trialMode) {
@@ -79,10 +79,10 @@ public class ModePagerAdapter
       }
       else
       {
-        if (AppFlags.regularMode) {
+        if (AppFlags.buyDiamonds || !AppFlags.promoActive) {
           return new FragmentTwo();
         }
-        if (AppFlags.discountMode) {
+        if (AppFlags.promoActive) {
           return new StandardDiscountFragment20();
         }
         if (AppFlags.trialMode) {
@@ -92,10 +92,10 @@ public class ModePagerAdapter
     }
     else
     {
-      if (AppFlags.regularMode) {
+      if (AppFlags.buyDiamonds || !AppFlags.promoActive) {
         return new FragmentOne();
       }
-      if (AppFlags.discountMode) {
+      if (AppFlags.promoActive) {
         return new BasicFragment20();
       }
       if (AppFlags.trialMode) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.game.core.model.MultiplayerUser;
+import app.game.model.MultiplayerUser;
 
 import java.util.ArrayList;
 

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.game.core.model.RatingItem;
 import app.game.util.CircleTransformation;
 
-import g.d.a.g_2;
-import g.d.a.n.j.o_2;
-import g.h.a.t;
-import g.h.a.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -57,18 +57,18 @@ public class RatingAdapter
     holder.countryText.setText(ratings.get(position).getCountry());
     holder.pointsText.setText(ratings.get(position).getPoints());
     // The placeholder shows until the logo loads, and the circle transformation crops it.
-    x logoRequest = t.o(context).j(ratings.get(position).getLogoUrl());
-    logoRequest.h(R.drawable.img_circle_placeholder);
-    logoRequest.j(new CircleTransformation());
-    logoRequest.f(holder.userLogoImage);
+    RequestCreator logoRequest = Picasso.with(context).load(ratings.get(position).getLogoUrl());
+    logoRequest.placeholder(R.drawable.img_circle_placeholder);
+    logoRequest.transform(new CircleTransformation());
+    logoRequest.into(holder.userLogoImage);
     // SVG flag loader: Uri -> SVG -> PictureDrawable
-    g.d.a.c_2 flagRequest = g_2.s(context).w(g_2.e(Uri.class, context), InputStream.class).c(Uri.class).a(g.e.a.c_2.class)
-        .y(new g.a.a.b(), PictureDrawable.class).v(new o_2()).g(new g.d.a.n.k.g.c_2<>(new g.a.a.a()))
-        .j(new g.a.a.a()).o(new g.a.a.c_2<>());
+    com.bumptech.glide.GenericRequestBuilder flagRequest = Glide.with(context).using(Glide.buildStreamModelLoader(Uri.class, context), InputStream.class).from(Uri.class).as(com.caverock.androidsvg.SVG.class)
+        .transcode(new g.a.a.b(), PictureDrawable.class).sourceEncoder(new StreamEncoder()).cacheDecoder(new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(new g.a.a.a()))
+        .decoder(new g.a.a.a()).listener(new g.a.a.c_2<>());
     Uri flagUri = Uri.parse(ratings.get(position).getCountryFlagUrl());
     // The flag request is rebuilt on every bind. The URL is parsed as given, so a malformed flag
     // URL yields a Uri that then fails to load.
-    flagRequest.k(g.d.a.n.i.b.SOURCE).p(flagUri).m(holder.userCountryImage);
+    flagRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).load(flagUri).into(holder.userCountryImage);
   }
   
   @Override

@@ -12,44 +12,44 @@ import am.webex.game.fragment.rating.TotalRatingFragment;
 
 import android.view.View;
 
-import e.k.a.i_2;
-import e.k.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Fixed order of rating tabs. The tab count passed in should not exceed 9, because positions from
  * 9 on return null.
  */
 public class TabPagerAdapter
-  extends n_2
+  extends FragmentPagerAdapter
 {
   private int tabCount;
   
-  public TabPagerAdapter(i_2 fragmentManager, int tabCount)
+  public TabPagerAdapter(FragmentManager fragmentManager, int tabCount)
   {
     super(fragmentManager);
     this.tabCount = tabCount;
   }
   
   @Override
-  public int c()
+  public int getCount()
   {
     return tabCount;
   }
   
   @Override
-  public int d(Object object)
+  public int getItemPosition(Object object)
   {
-    return super.d(object);
+    return super.getItemPosition(object);
   }
   
   @Override
-  public boolean h(View view, Object object)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return super.h(view, object);
+    return super.isViewFromObject(view, object);
   }
   
   @Override
-  public e.k.a.d_2 q(int position)
+  public androidx.fragment.app.Fragment getItem(int position)
   {
     switch (position)
     {

@@ -5,9 +5,9 @@ import am.webex.game.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
 
 import app.binding.DrawerBinding;
 import app.binding.GameBinding;
@@ -19,7 +19,7 @@ import java.util.List;
  * Maps the two data-bound layouts to their binding classes.
  */
 public class GameDataBinderMapper
-  extends c_2
+  extends DataBinderMapper
 {
   /**
    * A layout id that is not registered reads back as 0, and "layoutType > 0" uses that to skip
@@ -34,15 +34,15 @@ public class GameDataBinderMapper
   }
   
   @Override
-  public List<c_2> a()
+  public List<DataBinderMapper> collectDependencies()
   {
-    ArrayList<c_2> mappers = new ArrayList<>(1);
-    mappers.add(new androidx.databinding.h.b.a());
+    ArrayList<DataBinderMapper> mappers = new ArrayList<>(1);
+    mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return mappers;
   }
   
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId)
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId)
   {
     // Returns null for unregistered layouts. For registered ones the view tag must match the
     // generated tag exactly, or an exception is thrown.
@@ -77,7 +77,7 @@ public class GameDataBinderMapper
    * tagged.
    */
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId)
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId)
   {
     if (views == null) {
       return null;

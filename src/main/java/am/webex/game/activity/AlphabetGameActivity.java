@@ -9,7 +9,7 @@ import app.game.listeners.RecyclerItemClickListener;
 import app.countries.LocaleHelper;
 import app.game.model.MultiplayerUser;
 import app.game.model.ScorePercentCalculator;
-import app.game.model.UserIdProvider;
+import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 import app.game.util.CircleTransformation;
 import app.game.util.ConnectionChecker;
@@ -52,14 +52,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
-import g.d.a.f_2;
-import g.d.a.g_2;
-import g.d.a.r.h.d_2;
-import g.h.a.t;
-import g.h.a.x;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import i.c.b.e_2;
-import i.c.c.a;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class AlphabetGameActivity extends BaseActivity {
     private String game3;
     private String game4;
     private boolean joining = false;
-    private e_2 socket;
+    private Socket socket;
     private boolean serverJoining;
     private boolean destroyed;
     private String userName;
@@ -301,7 +301,7 @@ public class AlphabetGameActivity extends BaseActivity {
      */
     public AlphabetGameActivity() {
         try {
-            socket = i.c.b.b.a("https://game-server.example:8443");
+            socket = io.socket.client.IO.socket("https://game-server.example:8443");
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }
@@ -327,15 +327,15 @@ public class AlphabetGameActivity extends BaseActivity {
     /**
      *===========SOCKET LISTENERS SETTINGS===============
      */
-    private a.a_2 connectListener = new a.a_2() {
+    private Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             runOnUiThread(() -> {
                 // connected guards against re-sending "adduser" on reconnect events. A level size
                 // of 0 means this user is not announced.
                 if(!connected) {
                     if(levelSize != 0) {
-                        socket.a("adduser", uniqueId, 3, userName, levelSize);
+                        socket.emit("adduser", uniqueId, 3, userName, levelSize);
                         Log.i("tryamTr", "If");
                     }
 
@@ -346,9 +346,9 @@ public class AlphabetGameActivity extends BaseActivity {
 
         }
     };
-    private a.a_2 otherLevelListener = new a.a_2() {
+    private Emitter.Listener otherLevelListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             runOnUiThread(() -> {
                 // The room list is rebuilt from scratch on each update, so stale rooms disappear.
                 // It is shown only while the screen is in the foreground and no join is in
@@ -381,7 +381,7 @@ public class AlphabetGameActivity extends BaseActivity {
                     }
                     // Each update asks the server to search again, keeping the room list
                     // refreshing.
-                    socket.a("searchRoomEvent", socket.y().D());
+                    socket.emit("searchRoomEvent", socket.connect().id());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -389,26 +389,26 @@ public class AlphabetGameActivity extends BaseActivity {
             });
         }
     };
-    private a.a_2 showSearchListener = new a.a_2() {
+    private Emitter.Listener showSearchListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             runOnUiThread(() -> {
                 String obj = (String) args[0];
                 if(!obj.isEmpty()) {
-                socket.a("searchRoomEvent", socket.y().D());
+                socket.emit("searchRoomEvent", socket.connect().id());
                 Log.i("checkerR", "Call 1");
                 }
             });
         }
     };
-    private a.a_2 prepareToJoinListener = new a.a_2() {
+    private Emitter.Listener prepareToJoinListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             runOnUiThread(() -> {
                 int flag = (Integer) args[0];
                 // Flag 1 means a join may be attempted. Any other value stops the countdown.
                 if (flag == 1) {
-                    socket.a("attemptToJoin", socket.D());
+                    socket.emit("attemptToJoin", socket.id());
                     Log.i("checkerR", "Call 2");
                 }else {
                     countDownTimer.cancel();
@@ -418,9 +418,9 @@ public class AlphabetGameActivity extends BaseActivity {
 
         }
     };
-    private a.a_2 joinListener = new a.a_2() {
+    private Emitter.Listener joinListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             runOnUiThread(() -> {
                 JSONObject data = (JSONObject)args[0];
                 try {
@@ -432,7 +432,7 @@ public class AlphabetGameActivity extends BaseActivity {
                         joining = true;
                         usersRecycler.setVisibility(View.GONE);
                         questionView.setVisibility(View.VISIBLE);
-                        loadingView.l();
+                        loadingView.stopAnimation();
                         loadingView.setVisibility(View.GONE);
                         alphabetLayout.setVisibility(View.VISIBLE);
                         startCountdown();
@@ -448,7 +448,7 @@ public class AlphabetGameActivity extends BaseActivity {
                     String idOfFor1 = player1.getString("id");
                     player2.getString("id");
                     andRoomId = data.getString("and_room_id");
-                    if(idOfFor1.equals(socket.D())) {
+                    if(idOfFor1.equals(socket.id())) {
                         myPlayer = player1;
                         opponentPlayer = player2;
                     } else {
@@ -542,7 +542,7 @@ public class AlphabetGameActivity extends BaseActivity {
         goToMultiplayerIntent.putExtra("unique_id", uniqueId);
         goToMultiplayerIntent.putExtra("operation", operation);
         goToMultiplayerIntent.putExtra("course_name", courseName);
-        goToMultiplayerIntent.putExtra("course_id", courseId);
+        goToMultiplayerIntent.putExtra("course_id", Integer.parseInt(courseId));
         goToMultiplayerIntent.putExtra("level", level);
         goToMultiplayerIntent.putExtra("Frag_Less", fragLess);
         goToMultiplayerIntent.putExtra("video_link", videoLink);
@@ -690,19 +690,19 @@ public class AlphabetGameActivity extends BaseActivity {
     /**
      * GlideTarget of the changable robot
      */
-    private d_2 gifTarget;
+    private GlideDrawableImageViewTarget gifTarget;
 
     /**
      * Loads gif
      * @param gifName - URL of the gif
      */
-    private void loadGif(String gifName, g.d.a.r.h.e_2 target) {
-        f_2<String> drawableTypeRequest = g_2.t(AlphabetGameActivity.this)
-                .q(gifName)
-                .L();
-        drawableTypeRequest.A();
-        drawableTypeRequest.C(g.d.a.n.i.b.SOURCE);
-        drawableTypeRequest.n(target);
+    private void loadGif(String gifName, com.bumptech.glide.request.target.ImageViewTarget target) {
+        GifTypeRequest<String> drawableTypeRequest = Glide.with(AlphabetGameActivity.this)
+                .load(gifName)
+                .asGif();
+        drawableTypeRequest.crossFade();
+        drawableTypeRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+        drawableTypeRequest.into(target);
     }
 
     /**
@@ -749,7 +749,6 @@ public class AlphabetGameActivity extends BaseActivity {
         // The flag is reset for every new countdown, so a time help applies only to the question
         // it was bought in.
         timeHelpRequested = false;
-        countDownTimer.start();
         timeHelpImage.setEnabled(true);
 
     }
@@ -989,7 +988,7 @@ public class AlphabetGameActivity extends BaseActivity {
         loadQuestions();
         loadingView = findViewById(R.id.progress_view_alphabet);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.k();
+        loadingView.startAnimation();
         answeredFlags = new boolean[10];
         for (int i =0; i <answeredFlags.length; i++) {
             answeredFlags[i] = false;
@@ -1000,7 +999,7 @@ public class AlphabetGameActivity extends BaseActivity {
         mapSymbolButtons();
         bindLetterButtons();
         loadGif("https://game-server.example/android_test/images/alphabet/static.gif",
-                gifTarget = new d_2(robotImage, 1));
+                gifTarget = new GlideDrawableImageViewTarget(robotImage, 1));
         setClickHandlers();
     }
 
@@ -1011,13 +1010,13 @@ public class AlphabetGameActivity extends BaseActivity {
         destroyed = true;
         // Listeners are removed by the same event names they were registered under in
         // registerSocketListeners.
-        socket.A();
-        socket.d("connect", connectListener);
-        socket.d("showSearchBtn", showSearchListener);
-        socket.d("prepareToJoin", prepareToJoinListener);
-        socket.d("onJoin", joinListener);
-        socket.d("otherLevelFreeRooms", otherLevelListener);
-        socket.x();
+        socket.disconnect();
+        socket.off("connect", connectListener);
+        socket.off("showSearchBtn", showSearchListener);
+        socket.off("prepareToJoin", prepareToJoinListener);
+        socket.off("onJoin", joinListener);
+        socket.off("otherLevelFreeRooms", otherLevelListener);
+        socket.close();
         }
 
 
@@ -1026,7 +1025,7 @@ public class AlphabetGameActivity extends BaseActivity {
         super.onStart();
         AppFlags.startCount++;
         AppFlags.inForeground = true;
-        ConnectionChecker.ensureConnected(this, this);
+        ConnectionChecker.check(this, this);
     }
 
     @Override
@@ -1063,8 +1062,8 @@ public class AlphabetGameActivity extends BaseActivity {
             gifLayout.setVisibility(View.VISIBLE);
             multiplayUsersContainer.setVisibility(View.GONE);
             AppFlags.inForeground = false;
-            socket.A();
-            socket.x();
+            socket.disconnect();
+            socket.close();
         });
         languageImage.setOnClickListener((view)->{
             // The language can be switched only while the letter keyboard, not the symbol one, is
@@ -1133,7 +1132,7 @@ public class AlphabetGameActivity extends BaseActivity {
             // check guards all three helpers.
             if (diamondText.equals("0") || diamondText.equals("comes_zero")) {
                 PurchasePromptFragment newFragment = new PurchasePromptFragment();
-                newFragment.show(p(), "");
+                newFragment.show(getSupportFragmentManager(), "");
                 return;
             }
             deductDiamonds();
@@ -1141,7 +1140,7 @@ public class AlphabetGameActivity extends BaseActivity {
             startVideoIntent.putExtra("video_link", videoLink);
             // The video help opens the lesson video at the start time given for the current
             // question.
-            startVideoIntent.putExtra("start_key", startTimes[questionIndex]);
+            startVideoIntent.putExtra("start_key", Integer.parseInt(startTimes[questionIndex]));
             startActivity(startVideoIntent);
         });
 
@@ -1149,7 +1148,7 @@ public class AlphabetGameActivity extends BaseActivity {
             String diamondText = diamondCountView.getText().toString();
             if (diamondText.equals("0") || diamondText.equals("comes_zero")) {
                 PurchasePromptFragment newFragment = new PurchasePromptFragment();
-                newFragment.show(p(), "");
+                newFragment.show(getSupportFragmentManager(), "");
                 return;
             }
             deductDiamonds();
@@ -1216,7 +1215,7 @@ public class AlphabetGameActivity extends BaseActivity {
             String diamondText = diamondCountView.getText().toString();
             if (diamondText.equals("0") || diamondText.equals("comes_zero")) {
                 PurchasePromptFragment newFragment = new PurchasePromptFragment();
-                newFragment.show(p(), "");
+                newFragment.show(getSupportFragmentManager(), "");
                 return;
             }
             deductDiamonds();
@@ -1567,11 +1566,11 @@ public class AlphabetGameActivity extends BaseActivity {
         if (userImageUrl == null) {
             userImageUrl = "https://game-server.example/android_test/user-54.png";
         }
-        x creator = t.o(AlphabetGameActivity.this).
-                j(userImageUrl);
-        creator.h(R.drawable.img_circle_placeholder);
-        creator.j(new CircleTransformation());
-        creator.f(userImage);
+        RequestCreator creator = Picasso.with(AlphabetGameActivity.this).
+                load(userImageUrl);
+        creator.placeholder(R.drawable.img_circle_placeholder);
+        creator.transform(new CircleTransformation());
+        creator.into(userImage);
     }
     private void loadQuestions() {
         loadLanguage();
@@ -1600,7 +1599,7 @@ public class AlphabetGameActivity extends BaseActivity {
                         currentAnswer = answers[questionIndex];
                         questionView.setText(questions[questionIndex]);
                         showBlankWord(currentAnswer.length());
-                        loadingView.l();
+                        loadingView.stopAnimation();
                         loadingView.setVisibility(View.GONE);
                         alphabetLayout.setVisibility(View.VISIBLE);
                         questionView.startAnimation(AnimationUtils.
@@ -1672,12 +1671,12 @@ public class AlphabetGameActivity extends BaseActivity {
     private void registerSocketListeners() {
         // "connect" is registered before the socket is opened, so the first connect event is not
         // missed.
-        socket.e("connect", connectListener);
-        socket.y();
-        socket.e("showSearchBtn", showSearchListener);
-        socket.e("otherLevelFreeRooms", otherLevelListener);
-        socket.e("prepareToJoin", prepareToJoinListener);
-        socket.e("onJoin", joinListener);
+        socket.on("connect", connectListener);
+        socket.connect();
+        socket.on("showSearchBtn", showSearchListener);
+        socket.on("otherLevelFreeRooms", otherLevelListener);
+        socket.on("prepareToJoin", prepareToJoinListener);
+        socket.on("onJoin", joinListener);
         Log.i("SockeEEt", socket.toString());
     }
     private void loadLanguage() {

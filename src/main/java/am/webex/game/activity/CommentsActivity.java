@@ -19,7 +19,7 @@ import game.adapters.CommentsAdapter;
 
 import app.game.core.user.UserIdProvider;
 
-import g.b.b.t.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,30 +102,27 @@ public class CommentsActivity extends BaseActivity {
 
     private void populateAdapter(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(CommentsActivity.this);
-        layoutManager.C2(true);
+        layoutManager.setStackFromEnd(true);
         commentsRecycler.setLayoutManager(layoutManager);
 
         CommentsAdapter commentsAdapter = new CommentsAdapter(CommentsActivity.this, comments, commentsRecycler);
         commentsRecycler.setAdapter(commentsAdapter);
-        commentsAdapter.k();
+        commentsAdapter.notifyDataSetChanged();
     }
 
     private void fetchComments(){
-        // Clearing here empties the list the adapter holds until the response refills it;
-        // overlapping polls can each append, duplicating entries.
-        comments.clear();
         level = String.valueOf(UserIdProvider.getLevel());
-        // Turns a null category into the text "null", which postComment then sends as the "cat"
-        // value.
-        category = String.valueOf(category);
+        // The course is the category postComment sends as the "cat" value.
+        category = String.valueOf(UserIdProvider.getCourseName());
         uniqueId = UserIdProvider.getUniqueId();
         courseName = UserIdProvider.getCourseName();
-        i_2 postRequest = new i_2(1, "https://game-backend.example/android_test/userProgressManager.php",
+        StringRequest postRequest = new StringRequest(1, "https://game-backend.example/android_test/userProgressManager.php",
                 response -> {
                     try {
                         JSONObject jObj = new JSONObject(response);
                         Log.i("jkfdgbkfdbkgd", jObj.toString());
                         JSONArray jsonArray = jObj.getJSONArray("res_comment");
+                        comments.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             currentComment = new CommentsModel();
@@ -144,7 +141,7 @@ public class CommentsActivity extends BaseActivity {
                 }, error -> {
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("unique_id", String.valueOf(uniqueId));
                 params.put("level", String.valueOf(level));
@@ -159,7 +156,7 @@ public class CommentsActivity extends BaseActivity {
     }
 
     private void postComment(){
-        i_2 postRequest = new i_2(1, "https://game-backend.example/android_test/login.php",
+        StringRequest postRequest = new StringRequest(1, "https://game-backend.example/android_test/login.php",
                 response -> {
                     try {
                         JSONObject jObj = new JSONObject(response);
@@ -171,7 +168,7 @@ public class CommentsActivity extends BaseActivity {
                     }
                 }, error -> Log.i("errrrrrrr", error.getMessage()+"")) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("comment", commentText);
                 params.put("cat", category);
@@ -188,8 +185,8 @@ public class CommentsActivity extends BaseActivity {
         refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the timer's background thread, and each poll clears the shared list
-                // before its response arrives.
+                // Runs on the timer's background thread; the response replaces the list on the
+                // main thread.
                 fetchComments();
             }
         }, 0, 4000);

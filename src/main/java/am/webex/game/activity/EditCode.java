@@ -69,7 +69,7 @@ public class EditCode extends BaseActivity {
      * TestViewCode starts and reads them.
      */
     private void runCode(){
-        AppFlags.editMode = true;
+        AppFlags.showEditedCode = true;
         AppFlags.testing = false;
         AppFlags.passed = false;
         String editedCode = editTextCode.getText().toString();

@@ -33,14 +33,14 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.game.core.util.ScorePercentCalculator;
+import app.game.model.ScorePercentCalculator;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 
-import g.b.b.t.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,8 +146,9 @@ public class FillGameActivity extends BaseActivity {
             if (expectedMatches == matchedCount) {
                 matchedCount = 0;
                 // questionIndex is increased only after this check, so the result appears when
-                // Check is pressed on the question where the index equals the count.
-                if (totalQuestions == questionIndex) {
+                // Check is pressed on the last question (index + 1 equals the count).
+                if (totalQuestions == questionIndex + 1) {
+                    cancelTimer();
                     showResult();
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);
@@ -274,8 +275,8 @@ public class FillGameActivity extends BaseActivity {
     }
 
     /**
-     * Stars are set against 30%, 60% and 90% of maxPoints. The branch boundaries here differ
-     * slightly from getStarCount, which decides the mark that gets sent.
+     * Stars are set against 30%, 60% and 90% of maxPoints, with the same bounds as getStarCount,
+     * which decides the mark that gets sent.
      */
     private void showRating() {
         ScorePercentCalculator scorePercent = new ScorePercentCalculator();
@@ -297,19 +298,19 @@ public class FillGameActivity extends BaseActivity {
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             percentStatus = "< 30%";
             Log.i("mtavVVVvv", percentStatus);
-        } else if (points >= thrtyPersent && points <= sixthyPersent) {
+        } else if (points >= thrtyPersent && points < sixthyPersent) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small_empty);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             percentStatus = ">= 30% && <= 60%";
             Log.i("mtavVVVvv", percentStatus);
-        } else if (points > sixthyPersent && points < ninthyPersent) {
+        } else if (points >= sixthyPersent && points < ninthyPersent) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             percentStatus = "> 60% && <= 90%";
             Log.i("mtavVVVvv", percentStatus);
-        } else if (points > ninthyPersent) {
+        } else if (points >= ninthyPersent) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small);
@@ -354,7 +355,7 @@ public class FillGameActivity extends BaseActivity {
 
     //Show message by Snackbar
     private void showSnackbar(String message) {
-        Snackbar.make(mainLayout, message, Snackbar.LENGTH_LONG).r();
+        Snackbar.make(mainLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     //Show banner ads if the user has not made a purchase
@@ -371,7 +372,7 @@ public class FillGameActivity extends BaseActivity {
     private void loadAd() {
         String adUnitId = getString(R.string.app_id);
         MobileAds.initialize(this, adUnitId);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
     }
 
@@ -424,7 +425,7 @@ public class FillGameActivity extends BaseActivity {
     private void setupResultDialog() {
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(FillGameActivity.this);
         View ratingView = getLayoutInflater().inflate(R.layout.rating_dialog2, null);
-        alertDialogBuilder.l(ratingView);
+        alertDialogBuilder.setView(ratingView);
         Button goBackButton = ratingView.findViewById(R.id.dialogue_go_back_button);
         Button retryButton = ratingView.findViewById(R.id.dialogue_retry_button);
         ratingPointsText = ratingView.findViewById(R.id.rating_dialogue_points);
@@ -433,7 +434,7 @@ public class FillGameActivity extends BaseActivity {
         secondStarImage = ratingView.findViewById(R.id.second_star_empty_img);
         thirdStarImage = ratingView.findViewById(R.id.third_star_empty_img);
         rankText = ratingView.findViewById(R.id.rank_text_view);
-        resultDialog = alertDialogBuilder.a();
+        resultDialog = alertDialogBuilder.create();
         resultDialog.setCancelable(false);
 
         goBackButton.setOnClickListener(view -> {
@@ -557,7 +558,7 @@ public class FillGameActivity extends BaseActivity {
         if (!isNetworkAvailable()) {
             showNoInternetDialog();
         }
-        i_2 request = new i_2(1, "https://quiz-backend.example/android_test/fill_game.php", response -> {
+        StringRequest request = new StringRequest(1, "https://quiz-backend.example/android_test/fill_game.php", response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response).getJSONObject("fill_game");
                 Log.i("responSe", jsonObject.toString());
@@ -615,7 +616,7 @@ public class FillGameActivity extends BaseActivity {
         }, error -> {
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // The game id is read from the intent each time, so it must be present as the
                 // game_id extra.
@@ -629,7 +630,7 @@ public class FillGameActivity extends BaseActivity {
 
     //Sends the final points and mark, then shows the rank
     private void saveProgress(final String mark, final String points) {
-        i_2 request = new i_2(1, "https://quiz-backend.example/android_test/userProgressManager.php", response -> {
+        StringRequest request = new StringRequest(1, "https://quiz-backend.example/android_test/userProgressManager.php", response -> {
             try {
                 JSONObject object = new JSONObject(response);
                 Log.i("dvasdvasdv", object.toString());
@@ -641,7 +642,7 @@ public class FillGameActivity extends BaseActivity {
         }, error -> {
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> requestParams = new HashMap<String, String>();
                 requestParams.put("game_id", "" + gameId);
                 requestParams.put("unique_id", uniqueId);
@@ -662,7 +663,7 @@ public class FillGameActivity extends BaseActivity {
         if (!isNetworkAvailable()) {
             showNoInternetDialog();
         }
-        i_2 request = new i_2(1, "https://quiz-backend.example/android_test/fill_game.php", response -> {
+        StringRequest request = new StringRequest(1, "https://quiz-backend.example/android_test/fill_game.php", response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response).getJSONObject("fill_game");
                 Log.i("responSe", jsonObject.toString());
@@ -717,7 +718,7 @@ public class FillGameActivity extends BaseActivity {
 
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("fill_game_id", getGameId());
                 return params;

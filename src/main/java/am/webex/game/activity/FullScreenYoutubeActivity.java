@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.game.core.util.UserIdProvider;
+import app.game.core.user.UserIdProvider;
 
 import app.game.util.AppFlags;
 
@@ -26,7 +26,7 @@ public class FullScreenYoutubeActivity extends YouTubeBaseActivity {
         setContentView(R.layout.activity_full_screen_youtube);
         readVideoExtras();
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        // Plays one of three sources, decided by global flags: a video keyed by the user id, a
+        // Plays one of three sources, decided by global flags: the lesson video (tutorial), a
         // task link from the intent, or the video_link extra at a start offset.
         youTubePlayerView.initialize(getString(R.string.youtube_api_key), new YouTubePlayer.OnInitializedListener() {
             @Override
@@ -35,10 +35,10 @@ public class FullScreenYoutubeActivity extends YouTubeBaseActivity {
 
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean restored) {
-                if (AppFlags.playUserVideo) {
-                    youTubePlayer.a(UserIdProvider.getId());
+                if (AppFlags.watchingTutorial) {
+                    youTubePlayer.loadVideo(UserIdProvider.getId());
                     Log.i("dvavv", " Mtav 1");
-                } else if (AppFlags.playVideoTask) {
+                } else if (AppFlags.showTaskCode) {
                     Intent intent = getIntent();
                     Log.i("dvavv", " Mtav 2");
                     // Without a task link, nothing is loaded and the player stays empty.
@@ -46,12 +46,12 @@ public class FullScreenYoutubeActivity extends YouTubeBaseActivity {
                         return;
                     }
                     String stringExtra = intent.getStringExtra("videoTaskLink");
-                    youTubePlayer.a(stringExtra);
+                    youTubePlayer.loadVideo(stringExtra);
                     Log.i("dvavv", " Mtav 3" + stringExtra);
                 } else {
                     // open the video at the start time,
                     // converted to milliseconds
-                    youTubePlayer.d(videoLink, startSeconds * 1000);
+                    youTubePlayer.loadVideo(videoLink, startSeconds * 1000);
                 }
             }
         });

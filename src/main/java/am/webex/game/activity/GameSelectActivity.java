@@ -40,15 +40,15 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import g.b.b.t.i_2;
-import g.b.b.t.j_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
     private int operation;
 
     private AlertDialog dialog;
-    private LinearLayout refreshBtn;
+    private View refreshBtn;
     private int notepadMaxPoints = 1;
     private int alphabetMaxPoints = 2;
     private int marioMaxPoints = 3;
@@ -99,7 +99,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
     public static String videoLink;
 
     private boolean boughtPackage;
-    private g_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private ArrayList<String> taskList;
     private ImageView viewCodeImg;
     private RelativeLayout viewCodeRelative, commentsRelative, startTaskRelative;
@@ -148,7 +148,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
      */
     private void loadGameProgress() {
         progressView.setVisibility(View.VISIBLE);
-        progressView.k();
+        progressView.startAnimation();
         allLayout.setVisibility(View.GONE);
         fetchUserProgress();
     }
@@ -163,7 +163,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
 
         String url = "https://server.example/android_test/userProgressManager.php";
         final String finalLang = lang;
-        i_2 stringRequest = new i_2(1, url, response -> {
+        StringRequest stringRequest = new StringRequest(1, url, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 Log.i("ResponseResponse", jsonObject.toString());
@@ -181,7 +181,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
                     // i + 1 is the tile number used by applyGameResult. Values outside 1..4 change
                     // nothing.
                     applyGameResult(mark, points, i + 1);
-                    progressView.l();
+                    progressView.stopAnimation();
                     progressView.setVisibility(View.GONE);
                     allLayout.setVisibility(View.VISIBLE);
                 }
@@ -192,7 +192,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
 
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 // These are the request body fields. operation is set to 4 in onCreate.
                 Map<String, String> params = new HashMap<>();
 
@@ -386,13 +386,13 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
      * This is only reached from showAdIfFree, when no package is bought and adCounter is even.
      */
     private void setupAds() {
-        MobileAds.b(this, getString(R.string.app_id));
-        interstitialAd = new g_2(this);
-        interstitialAd.d(getString(R.string.interstitle_video));
-        interstitialAd.b(new AdRequest.Builder().d());
-        interstitialAd.c(new AdListener() {
+        MobileAds.initialize(this, getString(R.string.app_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitle_video));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void j() {
+            public void onAdLoaded() {
                 showInterstitial();
             }
         });
@@ -591,8 +591,8 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
 
                         // youTubePlayer is only assigned after the player initializes
                         // successfully.
-                        youTubePlayer.c(videoKey);
-                        youTubePlayer.i0();
+                        youTubePlayer.cueVideo(videoKey);
+                        youTubePlayer.play();
                         viewCodeRelative.setVisibility(View.GONE);
                         startTaskRelative.setVisibility(View.VISIBLE);
                     } else {
@@ -623,13 +623,13 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
      */
     public static void updateDiamonds(String operation) {
         String link = "https://server.example/android_test/manageDiamonds.php";
-        i_2 request = new i_2(1, link, response -> {
+        StringRequest request = new StringRequest(1, link, response -> {
 
         }, error -> {
 
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
                 map.put("user_id", UserIdProvider.getUniqueId());
                 map.put("operation", operation);
@@ -653,8 +653,8 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
     }
 
     private void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.g();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -713,8 +713,8 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
 
 
         GoogleApiClient.Builder mClientBuilder = new GoogleApiClient.Builder(this);
-        mClientBuilder.a(g.f.b.c.d.b.a);
-        apiClient = mClientBuilder.b();
+        mClientBuilder.addApi(com.google.android.gms.appindexing.AppIndex.API);
+        apiClient = mClientBuilder.build();
     }
 
     private void readIntentData() {
@@ -806,7 +806,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         // missing, a JSONException is thrown and the spinner is built from whatever taskList
         // already holds.
         String url = "https://server.example/codes_from_courses/" + lang + "/training.php?" + "my_token=YOUR_TOKEN&" + "course_id=" + UserIdProvider.getCourseId();
-        j_2.a(this).a(new i_2(0, url, response -> {
+        Volley.newRequestQueue(this).add(new StringRequest(0, url, response -> {
             Log.i("responseRes1", response);
             Log.i("urllll", url);
             try {
@@ -840,7 +840,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         String lang = LanguageHelper.getLanguageCode(this);
         String url = "https://server.example/codes_from_courses/" + lang + "/training.php?" + "my_token=YOUR_TOKEN&" +
                 "course_id=" + UserIdProvider.getCourseId();
-        j_2.a(this).a(new i_2(url, response -> {
+        Volley.newRequestQueue(this).add(new StringRequest(url, response -> {
             Log.i("respnosedd", response);
 
             try {
@@ -882,7 +882,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 youTubePlayer = player;
-                player.c(videoKey);
+                player.cueVideo(videoKey);
                 // Stores the key that was actually loaded, so other screens see the same video.
                 UserIdProvider.setVideoLink(videoKey);
                 Log.i("videoLinkkk", videoKey);
@@ -952,13 +952,13 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
              // The null checks cover rotation before the player has finished initializing.
              if (youTubePlayer != null) {
-                youTubePlayer.b(true);
+                youTubePlayer.setFullscreen(true);
             }
         }
 
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (youTubePlayer != null) {
-                youTubePlayer.b(false);
+                youTubePlayer.setFullscreen(false);
             }
         }
     }
@@ -1000,11 +1000,11 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         // connection and reinitializes the player.
         showAdIfFree();
         loadGameProgress();
-        ConnectionChecker.ensureConnected(this,this);
+        ConnectionChecker.check(this,this);
         initYoutubePlayer();
 
         Log.i("GameMenu", "onStart");
-        apiClient.d();
+        apiClient.connect();
 
     }
 

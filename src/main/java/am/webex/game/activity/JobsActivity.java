@@ -57,14 +57,15 @@ public class JobsActivity extends BaseActivity {
 
         bindViews();
 
-        jobSet = new HashSet<>();
-        descriptionSet = new HashSet<>();
+        jobSet = new LinkedHashSet<>();
+        descriptionSet = new LinkedHashSet<>();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(JobsActivity.this));
         feedReader = new FeedReader("https://gamestudio.example/stack_jobs/getFeed.php");
         feedReader.fetch();
         new Handler().postDelayed(() -> {
-            while (feedReader.parsing) {
+            while (feedReader.parsing) Thread.yield();
+            for (FeedReader feedReader : this.feedReader.getEntries()) {
                 if (!feedReader.getTitle().equals("title")) {
                     String date = feedReader.getUpdated().substring(0, 10);
                     jobSet.add(new FeedReader(
@@ -81,6 +82,7 @@ public class JobsActivity extends BaseActivity {
             HashSet<FeedReader> removeDuplicate = new LinkedHashSet<>(jobSet);
             jobs = new ArrayList<>(removeDuplicate);
             descriptions = new ArrayList<>(descriptionSet);
+            if (descriptions.size() > 5) {
             Log.i("vvvddd", descriptions.get(IndexPicker.pick()));
             Log.i("xmlArra0", descriptions.get(0));
             Log.i("xmlArra1", descriptions.get(1));
@@ -88,6 +90,7 @@ public class JobsActivity extends BaseActivity {
             Log.i("xmlArra3", descriptions.get(3));
             Log.i("xmlArra4", descriptions.get(4));
             Log.i("xmlArra5", descriptions.get(5));
+            }
             progressBar.setVisibility(View.GONE);
             adapter = new JobsAdapter(jobs, this);
             recyclerView.setAdapter(adapter);

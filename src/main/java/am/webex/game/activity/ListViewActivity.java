@@ -34,6 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.countries.IconCatalog;
@@ -44,23 +45,34 @@ import app.countries.ResultsAdapter;
 import app.countries.ScoreItem;
 import app.binding.DrawerBindingBase;
 import app.game.core.model.CourseStatus;
-import app.game.core.model.UserIdProvider;
+import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 import app.game.util.CircleTransformation;
 import app.game.util.ConnectionChecker;
 import app.game.util.SessionManager;
-import app.game.util.SessionManager2;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.material.navigation.NavigationView;
 import com.hbb20.CountryCodePicker;
 
-import g.b.b.l_2;
-import g.b.b.m_2;
-import g.b.b.r;
-import g.h.a.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.file.FileToStreamDecoder;
+import com.caverock.androidsvg.SVG;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -75,19 +87,20 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 
-public class ListViewActivity extends BaseActivity implements com.google.android.gms.ads.n.c_2, NavigationView.b {
+public class ListViewActivity extends BaseActivity implements RewardedVideoAdListener, NavigationView.OnNavigationItemSelectedListener {
 
     protected ResultsAdapter courseAdapter;
     protected LevelListAdapter lessonAdapter;
     private IconCatalog courseCatalog;
     private ProgressDialog progressDialog;
-    private com.google.android.gms.ads.n.b rewardedAd;
+    private RewardedVideoAd rewardedAd;
     private DrawerBindingBase dataBinding;
     private int selectedCourseIndex,selectedLevelIndex, levelSize, coins, serverCoins;
     private boolean showingLessons, boughtPackage;
     private SessionManager userPreferences;
-    private SessionManager2 loginState;
+    private SessionManager loginState;
     private String firstName, surname,lastName,languageCode, facebookImageUrl, uniqueId = "g",accountCreatedAt, facebookUid,
             courseName, userName, userLastName,countryCode, countryFlagUrl,countryName;
     private Bundle intentExtras;
@@ -123,46 +136,46 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     private View navigationHeaderView;
 
     @Override
-    public void B() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void C() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void x() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void H0(com.google.android.gms.ads.n.a reward) {
+    public void onRewarded(RewardItem reward) {
         addDiamondsBonus();
         addDiamondsBonus();
     }
 
     private void addDiamondsBonus() {
-        g.b.b.t.i_2 request = new g.b.b.t.i_2(1, "https://backend.example/android_test/manageDiamonds.php", new m_2.b<String>() {
+        StringRequest request = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 loadDiamondCount();
                 Toast.makeText(ListViewActivity.this, "+2 diamonds", Toast.LENGTH_LONG).show();
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", UserIdProvider.getUniqueId());
                 Log.i("UserIdDd", UserIdProvider.getUniqueId());
@@ -184,7 +197,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         protected Void doInBackground(Void... voids) {
             Log.i("ChekkER", "doInBackground");
             try {
-                configText = m.a.c_2.a("http://config.example/android_test/config.txt").get().r0();
+                configText = Jsoup.connect("http://config.example/android_test/config.txt").get().text();
             } catch (IOException e) {
                 Log.i("exceptioN", e.getMessage());
                 e.printStackTrace();
@@ -259,7 +272,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                 lessonAdapter = new LevelListAdapter(ListViewActivity.this, lessonItems, levelHeaders, true);
                 lessonsListView.setAdapter(lessonAdapter);
 
-                courseCatalog = IconCatalog.create(courseLevelCounts[0], courseLevelCounts[1], courseLevelCounts[2], courseLevelCounts[3],
+                courseCatalog = IconCatalog.getInstance(courseLevelCounts[0], courseLevelCounts[1], courseLevelCounts[2], courseLevelCounts[3],
                         courseLevelCounts[4], courseLevelCounts[5], courseLevelCounts[6], courseLevelCounts[7], courseLevelCounts[8], courseLevelCounts[9]);
 
                 loadCourses();
@@ -268,7 +281,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
                         courseListView.setVisibility(View.GONE);
                         loadingView.setVisibility(View.VISIBLE);
-                        loadingView.k();
+                        loadingView.startAnimation();
 
                         ScoreItem o = (ScoreItem) parent.getAdapter().getItem(position);
 
@@ -282,10 +295,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                         Log.i("cHEck", courseName);
                         showingLessons = false;
 
-                        courseImageRes = IconCatalog.courseImages[position];
-                        levelImageRes = o.levelImage;
-                        lockedIconRes = o.getLockedImage();
-                        levelCount = o.getLevelCount();
+                        courseImageRes = IconCatalog.backgroundIcons[position];
+                        levelImageRes = o.backgroundRes;
+                        lockedIconRes = o.getLockLogoRes();
+                        levelCount = o.getScore();
                         Log.i("numberOfLevelsSS", "" + levelCount);
                         selectedCourseIndex = position;
 
@@ -304,7 +317,6 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                         }
 
                         loadLevelsForCourse(uniqueId, course_name);
-                        loadUserCoins();
                     }
 
                 });
@@ -320,9 +332,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                             levelBefore = null;
                         }
                         selectedLevelIndex = position;
-                        if (o.isLocked()) {
+                        if (o.isCompleted()) {
                             if (levelBefore != null) {
-                                if ((position + 1) > levelSize && levelBefore.isStarted()) {
+                                if ((position + 1) > levelSize && levelBefore.isBonus()) {
                                     if (userCoins >= coins) {
                                         Log.i("checkK_k", "Mtav 1");
                                         showUnlockWithCoinsDialog(view , false);
@@ -376,10 +388,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                 for (int i = 0; i < size; i++) {
                     ScoreItem o;
                     if (i < levelScores.size()) {
-                        o = new ScoreItem(i + 1, 3, levelScores.get(i).getScore(), title + " " + (i + 1), image);
+                        o = new ScoreItem(i + 1, 3, levelScores.get(i).getMark(), title + " " + (i + 1), image);
                         o.setImage(levelImageRes);
                         o.setLocked(false);
-                        o.setStarted(true);
+                        o.setBonus(true);
                         Log.i("activeLevelSize", "" + levelScores.get(i).getLevel());
                     } else {
                         o = new ScoreItem(i + 1, 3, 0, title + " " + (i + 1), image);
@@ -400,7 +412,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     @Override
-    public void c0(int position) {
+    public void onRewardedVideoAdFailedToLoad(int position) {
 
     }
 
@@ -409,12 +421,12 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         if (showingLessons) {
             Log.i("chEEEck", "1");
 
-            if (p().e() != 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
                 restartActivity();
                 fragmentContainer.setVisibility(View.GONE);
                 allContentLayout.setVisibility(View.VISIBLE);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                p().i();
+                getSupportFragmentManager().popBackStack();
             } else {
                 Log.i("fragmentIsOn", "Fragment is on");
                 finish();
@@ -433,10 +445,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.facebook.n_2.w(this);
-        h_2.b(this, getString(R.string.app_id));
+        com.facebook.FacebookSdk.sdkInitialize(this);
+        MobileAds.initialize(this, getString(R.string.app_id));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        dataBinding = androidx.databinding.f_2.d(this,R.layout.activity_list_view);
+        dataBinding = DataBindingUtil.setContentView(this,R.layout.activity_list_view);
 
         bindViews();
         setupClickListeners();
@@ -530,7 +542,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     @Override
     protected void onDestroy() {
-        rewardedAd.O(this);
+        rewardedAd.destroy(this);
         handler.removeCallbacks(refreshRunnable);
         super.onDestroy();
     }
@@ -541,23 +553,23 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("isFirst", false);
         editor.apply();
-        rewardedAd.Q(this);
+        rewardedAd.pause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        rewardedAd.N(this);
+        rewardedAd.resume(this);
         super.onResume();
     }
 
     @Override
-    public void G0() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public boolean c(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
 
         switch (menuItem.getItemId()) {
 
@@ -571,7 +583,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     logout();
                 }
                 if (loginWithFacebook) {
-                    com.facebook.login.m_2.e().j();
+                    com.facebook.login.LoginManager.getInstance().logOut();
                     PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("user_id", null).apply();
                     Intent login = new Intent(this, LoginActivity.class);
                     startActivity(login);
@@ -605,7 +617,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
             default:
                 return true;
         }
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
         return true;
     }
 
@@ -617,7 +629,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     @Override
     protected void onStart() {
-        LocaleHelper.setLocale(this);
+        LocaleHelper.loadSavedLocale(this);
         super.onStart();
         bindCountdownViews();
         ConnectionChecker.check(this, this);
@@ -666,10 +678,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void loadUserSubscription(final TextView subscriptionName) {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/login.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -713,16 +725,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("unique_id", UserIdProvider.getUniqueId());
                 return params;
@@ -734,10 +746,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void loadCountryFlag() {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/login.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -758,33 +770,33 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                         UserIdProvider.setFlagUrl(countryFlagUrl);
                         Log.i("asdvsavdasv", countryFlagUrl);
                         // The flag is an SVG image, so it is decoded and rendered as a PictureDrawable
-                        g.d.a.c_2 requestBuilder = g.d.a.g_2.t(ListViewActivity.this)
-                                .w(g.d.a.g_2.e(Uri.class, ListViewActivity.this), InputStream.class)
-                                .c(Uri.class)
-                                .a(g.e.a.c_2.class)
-                                .y(new g.a.a.b(), PictureDrawable.class)
-                                .v(new g.d.a.n.j.o_2())
-                                .g(new g.d.a.n.k.g.c_2<>(new g.a.a.a()))
-                                .j(new g.a.a.a())
-                                .o(new g.a.a.c_2<>());
+                        GenericRequestBuilder requestBuilder = Glide.with(ListViewActivity.this)
+                                .using(Glide.buildStreamModelLoader(Uri.class, ListViewActivity.this), InputStream.class)
+                                .from(Uri.class)
+                                .as(SVG.class)
+                                .transcode(new g.a.a.b(), PictureDrawable.class)
+                                .sourceEncoder(new StreamEncoder())
+                                .cacheDecoder(new FileToStreamDecoder<>(new g.a.a.a()))
+                                .decoder(new g.a.a.a())
+                                .listener(new g.a.a.c_2<>());
                         Uri uri = Uri.parse(countryFlagUrl);
-                        requestBuilder.k(g.d.a.n.i.b.SOURCE)
-                                .p(uri)
-                                .m(countryFlagImage);
+                        requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .load(uri)
+                                .into(countryFlagImage);
                     }
                 } catch (JSONException e) {
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> userData = new HashMap<String, String>();
                 userData.put("email", UserIdProvider.getEmail());
                 userData.put("password", UserIdProvider.getPassword() + "");
@@ -798,13 +810,13 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void initRewardedAd() {
-        rewardedAd = h_2.a(this);
-        rewardedAd.P(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
     }
 
     private void setupClickListeners() {
-        drawerOpenIcon.setOnClickListener(v -> drawerLayout.G(8388611));
+        drawerOpenIcon.setOnClickListener(v -> drawerLayout.openDrawer(8388611));
         upgradeProIcon.setOnClickListener(v -> {
             Log.i("isUserRpro", boughtPackage + "");
             if (boughtPackage) {
@@ -818,8 +830,8 @@ public class ListViewActivity extends BaseActivity implements com.google.android
             startActivity(goToPurchase);
         });
         getDiamondsIcon.setOnClickListener(v -> {
-            if (rewardedAd.L()) {
-                rewardedAd.g();
+            if (rewardedAd.isLoaded()) {
+                rewardedAd.show();
             } else {
                 Toast.makeText(ListViewActivity.this, "Try again later", Toast.LENGTH_SHORT).show();
             }
@@ -827,9 +839,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void loadUserCoins() {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/userProgressManager.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     Log.i("bbb", jObj.toString());
@@ -845,16 +857,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     Log.i("coins2", "sdsd");
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("level", "" + (levelSize + 1));
                 params.put("course_id", "" + (selectedCourseIndex + 1));
@@ -869,9 +881,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void checkPreviousLevels(View view) {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/userProgressManager.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     Log.i("bbb", jObj.toString());
@@ -889,16 +901,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                 } catch (JSONException e) {
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 if (courseName.equals("javascript") || courseName.equals("java_script")) {
                     params.put("unique_id", uniqueId);
@@ -923,9 +935,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     private void loadDiamondCount() {
         String userUniqueId = UserIdProvider.getUniqueId();
         Log.i("OurUnique_id", userUniqueId);
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/manageDiamonds.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("result", response);
 
                 try {
@@ -941,17 +953,17 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
 
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", userUniqueId);
                 Log.i("UserId", userUniqueId);
@@ -967,10 +979,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     private void loadCourseHeaders(final int course_id) {
 
         String tag_string_req = "req_headers";
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/index.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/index.php", new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -989,16 +1001,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("course_id", "" + course_id);
                 params.put("lang", languageCode);
@@ -1024,9 +1036,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void loadUserProfile() {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/login.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
 
@@ -1073,16 +1085,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("unique_id", uniqueId);
                 Log.i("uniqueIDD", uniqueId);
@@ -1095,9 +1107,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void loadCourseStatuses() {
         courseStatuses = new ArrayList<>();
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/login.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
                     Log.i("JsonResponse1", obj.toString());
@@ -1118,16 +1130,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", UserIdProvider.getEmail());
                 params.put("password", UserIdProvider.getPassword());
@@ -1147,9 +1159,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void openJavaScriptGame() {
 
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/userProgressManager.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("JsonResponse1_1", response);
 
                 if (response.length() > 2) {
@@ -1160,16 +1172,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     Toast.makeText(ListViewActivity.this, "You need to unlock JavaScript lesson", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> navParams = new HashMap<String, String>();
                 navParams.put("unique_id", UserIdProvider.getUniqueId());
                 navParams.put("operation", "2");
@@ -1184,13 +1196,13 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void openLevel(final int course_id, final int level) {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.k();
+        loadingView.startAnimation();
         lessonsListView.setVisibility(View.GONE);
         String tag_string_req = "req_login";
 
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/index.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/index.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("mmmm1", response);
                 JSONObject jObjInfo;
                 String infoLink = "", fulCode="", possibleGame1="", possibleGame2="", possibleGame3="", possibleGame4="";
@@ -1228,16 +1240,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                 Log.i("course_nameE", courseName + " 3");
                 finish();
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("course_id", "" + course_id);
                 params.put("level", "" + level);
@@ -1252,9 +1264,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     public void loadLevelsForCourse(final String user_id, final String course_name) {
 
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/userProgressManager.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     Log.i("java_script_response", response);
                     JSONArray userArray = new JSONArray(response);
@@ -1271,8 +1283,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                         Log.i("levelsSize", String.valueOf(levelSize));
                     }
                     Log.i("numberOfLevelsS", levelCount + "");
+                    loadUserCoins();
                     addLessonItems(courseImageRes, courseName, levelCount, levelInfos);
-                    loadingView.l();
+                    loadingView.stopAnimation();
                     loadingView.setVisibility(View.GONE);
                     lessonAdapter.notifyDataSetChanged();
                     lessonsListView.setVisibility(View.VISIBLE);
@@ -1280,16 +1293,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("unique_id", user_id);
                 params.put("course_name", course_name);
@@ -1313,8 +1326,8 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void loadRewardedAd() {
-        if (!rewardedAd.L()) {
-            rewardedAd.M(getString(R.string.rewarded_video), new com.google.android.gms.ads.c_2.a().d());
+        if (!rewardedAd.isLoaded()) {
+            rewardedAd.loadAd(getString(R.string.rewarded_video), new AdRequest.Builder().build());
         }
     }
 
@@ -1407,12 +1420,12 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void logout() {
         if (loginWithFacebook) {
-            com.facebook.login.m_2.e().j();
+            com.facebook.login.LoginManager.getInstance().logOut();
             PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("user_id", null).apply();
             Intent login = new Intent(this, LoginActivity.class);
             startActivity(login);
         } else {
-            loginState.setLogin(false);
+            loginState.setLoggedIn(false);
             userPreferences.clearUser();
             PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("user_id", null).apply();
             Intent login = new Intent(this, LoginActivity.class);
@@ -1431,10 +1444,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         // Tag used to cancel the request
         String tag_string_req = "request";
 
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/login.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 Log.d("reqQQq", "Login Response: " + response);
 
@@ -1473,16 +1486,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                 }
 
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("req", "Login Error: " + error.getMessage());
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 //get user email from SharedPreferences
                 SharedPreferences User = getSharedPreferences("MyUser", 0);
@@ -1503,7 +1516,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void setupUserMenu(String imageUrl, String first_name, String last_name) {
         Log.i("mtavAVv", "Sovorakan.......");
-        navigationHeaderView = dataBinding.navigationView.c(0);
+        navigationHeaderView = dataBinding.navigationView.getHeaderView(0);
 
         TextView profileFirstNameLastName = navigationHeaderView.findViewById(R.id.user_name_txt);
         packageNameText = navigationHeaderView.findViewById(R.id.package_name_txt);
@@ -1519,13 +1532,13 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         if (!AppFlags.facebookLogin) {
             Log.i("cheKer", "Facebook chi");
             loadCountryFlag();
-            t.o(this)
-                    .j(imageUrl)
-                    .h(R.drawable.img_circle_placeholder)
-                    .i(avatarSize, avatarSize)
-                    .a()
-                    .j(new CircleTransformation())
-                    .f(profileImagePhotoView);
+            Picasso.with(this)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.img_circle_placeholder)
+                    .resize(avatarSize, avatarSize)
+                    .centerCrop()
+                    .transform(new CircleTransformation())
+                    .into(profileImagePhotoView);
         }
 
         Log.i("urlL", imageUrl + "   2");
@@ -1535,7 +1548,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     @SuppressLint("SetTextI18n")
     private void setupFacebookMenu(String first_name, String last_name, String imageurl, String fb_uid) {
         Log.i("mtavAVv", "Facebook.......");
-        navigationHeaderView = dataBinding.navigationView.c(0);
+        navigationHeaderView = dataBinding.navigationView.getHeaderView(0);
 
         TextView profileFirstNameLastName = navigationHeaderView.findViewById(R.id.user_name_txt);
         profileFirstNameLastName.setText(first_name + " " + last_name);
@@ -1545,13 +1558,13 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         loadUserSubscription(packageNameText);
         int avatarSize = getResources().getDimensionPixelSize(R.dimen.global_menu_avatar_size);
 
-        t.o(this)
-                .j(imageurl)
-                .h(R.drawable.img_circle_placeholder)
-                .i(avatarSize, avatarSize)
-                .a()
-                .j(new CircleTransformation())
-                .f(profileImagePhotoView);
+        Picasso.with(this)
+                .load(imageurl)
+                .placeholder(R.drawable.img_circle_placeholder)
+                .resize(avatarSize, avatarSize)
+                .centerCrop()
+                .transform(new CircleTransformation())
+                .into(profileImagePhotoView);
 
         Log.i("userPicT", imageurl + "     44444");
         //Init Country Flag views
@@ -1569,22 +1582,22 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void registerWithPhone(String number, String email) {
 
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/free_register.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/free_register.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("JsonResponse1_1", response);
                 Toast.makeText(ListViewActivity.this, "", Toast.LENGTH_SHORT).show();
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("other_params", "true");
@@ -1619,11 +1632,11 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         } else {
             returnDialog.putString("url", profileImageUrl);
         }
-        itemsFragment.d1(returnDialog);
-        e.k.a.o_2 transaction = p().a();
-        transaction.b(R.id.fragment_items_container, itemsFragment);
-        transaction.e(null);
-        transaction.g();
+        itemsFragment.setArguments(returnDialog);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_items_container, itemsFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void showAboutDialog() {
@@ -1636,12 +1649,12 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void uploadFacebookPicture(String image, String fb_uid) {
-        l_2 requestQueue = g.b.b.t.j_2.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String Url = "https://backend.example/android_test/uploadpicture.php?fb_img1=" + image + "&fb_uid=" + fb_uid;
-        g.b.b.t.i_2 stringRequest = new g.b.b.t.i_2(0, Url,
-                new m_2.b<String>() {
+        StringRequest stringRequest = new StringRequest(0, Url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.i("userImgResponse", response);
                         try {
                             new JSONObject(response);
@@ -1652,21 +1665,21 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
                     }
                 },
-                new m_2.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void registerFacebookUser() {
 
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/free_register.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/free_register.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     Log.i("resPonse", jObj.toString());
@@ -1683,16 +1696,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     // JSON error
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("name", firstName);
                 params.put("last_name", surname);
@@ -1707,9 +1720,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void checkEmailAndRegister(final String userEmail, final String phoneNumber) {
         showProgress();
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/mailcheckfor_register.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/mailcheckfor_register.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 dismissProgress();
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -1725,16 +1738,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     // JSON error
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 dismissProgress();
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", userEmail);
                 return params;
@@ -1797,7 +1810,7 @@ public class ListViewActivity extends BaseActivity implements com.google.android
         loginWithFacebook = false;
         intentExtras = getIntent().getExtras();
         userPreferences = new SessionManager(getApplicationContext());
-        loginState = new SessionManager2(getApplicationContext());
+        loginState = new SessionManager(getApplicationContext());
 
         try {
             if ((Boolean) intentExtras.get("login_with_fb")) {
@@ -1834,9 +1847,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void unlockFirstLevel() {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/userProgressManager.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("responsik", String.valueOf(response));
 
                 try {
@@ -1847,10 +1860,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     boolean error = Boolean.parseBoolean(jObj.getString("error"));
 
                     if (!error) {
-                        ScoreItem o = new ScoreItem(selectedLevelIndex, 3, 0, courseName + " " + selectedLevelIndex + "1", courseImageRes);
+                        ScoreItem o = new ScoreItem(selectedLevelIndex + 1, 3, 0, courseName + " " + (selectedLevelIndex + 1), courseImageRes);
                         o.setImage(levelImageRes);
                         o.setLocked(false);
-                        lessonItems.add(selectedLevelIndex, o);
+                        lessonItems.set(selectedLevelIndex, o);
                         lessonAdapter.notifyDataSetChanged();
                         openLevel(selectedCourseIndex + 1, selectedLevelIndex + 1);
                         Log.i("course_nameE", courseName + " 5");
@@ -1859,16 +1872,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("operation", "unlock_first_level");
                 params.put("coins", "" + coins);
@@ -1883,9 +1896,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void payLevelWithDiamonds(final int properDiamondCount) {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/manageDiamonds.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     Log.i("resik3", response);
                     JSONObject jObj = new JSONObject(response);
@@ -1893,10 +1906,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     boolean error = jObj.getBoolean("error");
                     diamondCount = jObj.getInt("diamonds");
                     if (!error) {
-                        ScoreItem o = new ScoreItem(selectedLevelIndex, 3, 0, courseName + " " + selectedLevelIndex + "1", courseImageRes);
+                        ScoreItem o = new ScoreItem(selectedLevelIndex + 1, 3, 0, courseName + " " + (selectedLevelIndex + 1), courseImageRes);
                         o.setImage(levelImageRes);
                         o.setLocked(false);
-                        lessonItems.add(selectedLevelIndex, o);
+                        lessonItems.set(selectedLevelIndex, o);
                         lessonAdapter.notifyDataSetChanged();
                         openLevel(selectedCourseIndex + 1, selectedLevelIndex + 1);
                         Log.i("course_nameE", courseName + " 7");
@@ -1906,16 +1919,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     Log.i("coins2", "sdsd");
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
 
                 if (courseName.equals("javascript") || courseName.equals("java_script")) {
@@ -1942,9 +1955,9 @@ public class ListViewActivity extends BaseActivity implements com.google.android
     }
 
     private void payLevelWithCoins() {
-        g.b.b.t.i_2 strReq = new g.b.b.t.i_2(1, "https://backend.example/android_test/manageDiamonds.php", new m_2.b<String>() {
+        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     Log.i("resik2", response);
                     JSONObject jObj = new JSONObject(response);
@@ -1959,10 +1972,10 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                             course = "reactjs";
                             courseName = course;
                         }
-                        ScoreItem o = new ScoreItem(selectedLevelIndex, 3, 0, courseName + " " + selectedLevelIndex + "1", courseImageRes);
+                        ScoreItem o = new ScoreItem(selectedLevelIndex + 1, 3, 0, courseName + " " + (selectedLevelIndex + 1), courseImageRes);
                         o.setImage(levelImageRes);
                         o.setLocked(false);
-                        lessonItems.add(selectedLevelIndex, o);
+                        lessonItems.set(selectedLevelIndex, o);
                         lessonAdapter.notifyDataSetChanged();
                         openLevel(selectedCourseIndex + 1, selectedLevelIndex + 1);
                         Log.i("course_nameE", courseName + " 6");
@@ -1972,16 +1985,16 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     Log.i("coins2", "sdsd");
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 String mtav = " ";
                 if (courseName.equals("javascript") || courseName.equals("java_script")) {
@@ -2017,12 +2030,12 @@ public class ListViewActivity extends BaseActivity implements com.google.android
 
     private void fetchTestPhotos() {
         String url = "https://jsonplaceholder.typicode.com/photos";
-        l_2 requestQueue = g.b.b.t.j_2.a(this);
-        g.b.b.t.i_2 stringRequest
-                = new g.b.b.t.i_2(0, url,
-                new m_2.b<String>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest stringRequest
+                = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.i("testResponse", response);
                         try {
                             JSONArray jsonArray = new JSONArray(response);
@@ -2039,13 +2052,13 @@ public class ListViewActivity extends BaseActivity implements com.google.android
                     }
                 },
 
-                new m_2.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 }

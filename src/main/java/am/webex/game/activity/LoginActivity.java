@@ -26,22 +26,24 @@ import app.countries.LocaleHelper;
 import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 import app.game.util.SessionManager;
-import app.game.core.util.UserStore;
 
-import com.facebook.b0;
-import com.facebook.e_2;
-import com.facebook.h_2;
-import com.facebook.login.m_2;
-import com.facebook.login.o_2;
-import com.facebook.n_2;
-import com.facebook.y;
-import com.google.android.gms.common.api.f_2;
-
-import g.b.b.t.i_2;
-import g.b.b.t.j_2;
-import g.f.b.c.d.a;
-import g.f.b.c.d.b;
-import g.f.b.c.d.d_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,7 +54,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity {
     private SessionManager session;
-    private UserStore userStore;
+    private SessionManager userStore;
     private Button loginButton;
     private Button registerButton;
     private Button facebookButton;
@@ -65,10 +67,10 @@ public class LoginActivity extends BaseActivity {
     private ImageView youtubeIcon;
     private ImageView instagramIcon;
     private ImageView twitterIcon;
-    private com.facebook.f_2 callbackManager;
-    private f_2 googleApiClient;
-    private e_2 accessTokenTracker;
-    private b0 profileTracker;
+    private CallbackManager callbackManager;
+    private GoogleApiClient googleApiClient;
+    private AccessTokenTracker accessTokenTracker;
+    private ProfileTracker profileTracker;
     private Intent intent;
     private static final String TAG = RegisterActivity.class.getSimpleName();
     private static String userId;
@@ -76,7 +78,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.P(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         AppFlags.loginSucceeded = true;
     }
 
@@ -86,7 +88,7 @@ public class LoginActivity extends BaseActivity {
     private void login(final String email, final String password) {
         progressDialog.setMessage("Logging in ...");
         showProgress();
-        i_2 postRequest = new i_2(1,
+        StringRequest postRequest = new StringRequest(1,
                 "https://gamestudio.example/android_test/login.php",
                 response -> {
                     Log.d(TAG, "Login Response: " + response);
@@ -186,7 +188,7 @@ public class LoginActivity extends BaseActivity {
         ) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 // Posting parameters to login url
                 Map<String, String> params = new HashMap<>();
                 params.put("email", email);
@@ -208,7 +210,7 @@ public class LoginActivity extends BaseActivity {
 
     private void setListeners() {
         facebookButton.setOnClickListener(view ->
-                m_2.e().i(LoginActivity.this, Arrays.asList("public_profile", "user_friends")));
+                LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, Arrays.asList("public_profile", "user_friends")));
 
         loginButton.setOnClickListener(view -> {
             AppFlags.loginSucceeded = false;
@@ -310,28 +312,28 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void registerFacebookCallback() {
-        m_2.e().n(callbackManager, new h_2<o_2>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(o_2 result) {
+            public void onSuccess(LoginResult result) {
                 AppFlags.loginSucceeded = true;
                 Toast.makeText(LoginActivity.this, getString(R.string.success), Toast.LENGTH_SHORT).show();
-                Log.i("resultT", "" + result.a());
+                Log.i("resultT", "" + result.getAccessToken());
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
                 Toast.makeText(LoginActivity.this, getString(R.string.login_cancled), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void c(com.facebook.j_2 error) {
+            public void onError(FacebookException error) {
                 Toast.makeText(LoginActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                 Log.i("resultT", "error = " + error.toString());
             }
         });
     }
 
-    private void handleFacebookSession(y profile) {
+    private void handleFacebookSession(Profile profile) {
         if (profile == null) {
             return;
         }
@@ -340,15 +342,15 @@ public class LoginActivity extends BaseActivity {
         Log.i("mtAv", "Mtav 2");
 
         Intent mainIntent = new Intent(LoginActivity.this, ListViewActivity.class);
-        Log.i("tester", profile.d());
-        Log.i("tester", profile.f());
-        Log.i("tester", String.valueOf(profile.e()));
-        mainIntent.putExtra("name", profile.d());
-        mainIntent.putExtra("surname", profile.f());
-        mainIntent.putExtra("imageUrl", profile.g(200, 200).toString());
+        Log.i("tester", profile.getFirstName());
+        Log.i("tester", profile.getLastName());
+        Log.i("tester", String.valueOf(profile.getId()));
+        mainIntent.putExtra("name", profile.getFirstName());
+        mainIntent.putExtra("surname", profile.getLastName());
+        mainIntent.putExtra("imageUrl", profile.getProfilePictureUri(200, 200).toString());
 
         PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit()
-                .putString("pic_url", profile.g(200, 200).toString()).
+                .putString("pic_url", profile.getProfilePictureUri(200, 200).toString()).
                 apply();
 
         PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit()
@@ -359,10 +361,10 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences.Editor preferenceEditor = userPrefs.edit();
         if (userId != null) {
             preferenceEditor.putString("user_id", userId);
-            preferenceEditor.putString("pic_url", profile.g(200, 200).toString());
+            preferenceEditor.putString("pic_url", profile.getProfilePictureUri(200, 200).toString());
             preferenceEditor.apply();
         }
-        mainIntent.putExtra("fb_uid", profile.e());
+        mainIntent.putExtra("fb_uid", profile.getId());
         mainIntent.putExtra("login_with_fb", true);
         mainIntent.putExtra("user_id", userId);
 
@@ -371,27 +373,27 @@ public class LoginActivity extends BaseActivity {
                     putString("user_id", userId).
                     apply();
             PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().
-                    putString("first_name", profile.d()).
+                    putString("first_name", profile.getFirstName()).
                     apply();
             PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().
-                    putString("last_name", profile.f()).
+                    putString("last_name", profile.getLastName()).
                     apply();
             PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().
-                    putString("pic", profile.g(200, 200).toString()).
+                    putString("pic", profile.getProfilePictureUri(200, 200).toString()).
                     apply();
         }
         startActivity(mainIntent);
         finish();
     }
 
-    private void registerFacebookUser(final y profile) {
-        final String fb_uid = profile.e().trim();
-        final String fb_first_name = profile.d().trim();
-        final String fb_last_name = profile.f().trim();
+    private void registerFacebookUser(final Profile profile) {
+        final String fb_uid = profile.getId().trim();
+        final String fb_first_name = profile.getFirstName().trim();
+        final String fb_last_name = profile.getLastName().trim();
 
         Log.i("fb_user_last_name", fb_last_name);
 
-        i_2 postRequest = new i_2(1,
+        StringRequest postRequest = new StringRequest(1,
                 "https://gamestudio.example/android_test/register.php",
                 response -> {
                     try {
@@ -438,7 +440,7 @@ public class LoginActivity extends BaseActivity {
 
         ) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("fb_uid", fb_uid);
                 params.put("name", fb_first_name);
@@ -451,7 +453,7 @@ public class LoginActivity extends BaseActivity {
         };
 
         // Adding request to request queue
-        j_2.a(this).a(postRequest);
+        Volley.newRequestQueue(this).add(postRequest);
     }
 
     private void showProgress() {
@@ -481,8 +483,8 @@ public class LoginActivity extends BaseActivity {
 
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        n_2.w(getApplicationContext());
-        com.facebook.h0.g_2.e(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         setContentView(R.layout.activity_login);
 
         bindViews(); //bind our views
@@ -496,33 +498,33 @@ public class LoginActivity extends BaseActivity {
         passwordField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
 
         //create callback manager for facebook integration
-        callbackManager = com.facebook.f_2.a.a();
+        callbackManager = CallbackManager.Factory.create();
 
         registerFacebookCallback();
 
-        accessTokenTracker = new e_2() {
+        accessTokenTracker = new AccessTokenTracker() {
             @Override
-            protected void c(com.facebook.a oldAccessToken, com.facebook.a currentAccessToken) {
+            protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
 
             }
         };
 
-        profileTracker = new b0() {
+        profileTracker = new ProfileTracker() {
             @Override
-            protected void b(y oldProfile, y currentProfile) {
+            protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
                 registerFacebookUser(currentProfile);
             }
         };
 
-        accessTokenTracker.d();
-        profileTracker.c();
+        accessTokenTracker.startTracking();
+        profileTracker.startTracking();
 
         // Progress dialog
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
 
         // Local user store
-        userStore = new UserStore(getApplicationContext());
+        userStore = new SessionManager(getApplicationContext());
 
         // Session manager
         session = new SessionManager(getApplicationContext());
@@ -537,9 +539,9 @@ public class LoginActivity extends BaseActivity {
             finish();
         }
 
-        f_2.a builder = new f_2.a(this);
-        builder.a(b.a);
-        googleApiClient = builder.b();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(AppIndex.API);
+        googleApiClient = builder.build();
     }
 
     @Override
@@ -550,37 +552,37 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handleFacebookSession(y.c());
+        handleFacebookSession(Profile.getCurrentProfile());
         AppFlags.loginSucceeded = true;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        googleApiClient.d();
+        googleApiClient.connect();
 
-        b.b.b(googleApiClient, buildAction());
+        AppIndex.AppIndexApi.start(googleApiClient, buildAction());
     }
 
-    public a buildAction() {
-        d_2.a builder = new d_2.a();
-        builder.d("Login Page")
-                .e(Uri.parse("http://[ENTER-YOUR-URL-HERE]"));
+    public Action buildAction() {
+        Thing.Builder builder = new Thing.Builder();
+        builder.setName("Login Page")
+                .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"));
 
-        d_2 myPage = builder.a();
-        return new a.a_2("http://schema.org/ViewAction")
-                .j(myPage)
-                .h("http://schema.org/CompletedActionStatus")
-                .a();
+        Thing myPage = builder.build();
+        return new Action.Builder("http://schema.org/ViewAction")
+                .setObject(myPage)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        b.b.a(googleApiClient, buildAction());
-        accessTokenTracker.e();
-        profileTracker.d();
-        googleApiClient.e();
+        AppIndex.AppIndexApi.end(googleApiClient, buildAction());
+        accessTokenTracker.stopTracking();
+        profileTracker.stopTracking();
+        googleApiClient.disconnect();
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -33,21 +34,21 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.game.common.listener.RecyclerItemClickListener;
+import app.game.listeners.RecyclerItemClickListener;
 import app.game.util.AppFlags;
-import app.game.common.util.MultiplayerUser;
-import app.game.common.util.ScorePercentCalculator;
-import app.game.common.util.UserIdProvider;
+import app.game.model.MultiplayerUser;
+import app.game.model.ScorePercentCalculator;
+import app.game.core.user.UserIdProvider;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
-import g.b.b.m_2;
-import g.b.b.r;
-import g.b.b.t.i_2;
-import g.d.a.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 
-import i.c.b.e_2;
-import i.c.c.a;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
     private static String uniqueId;
 
-    private e_2 socketClient;
+    private Socket socketClient;
 
     private Button letterA, letterB, letterC, letterD, letterE, letterF, letterG, letterH, letterI;
     private Button letterJ, letterK, letterL, letterM, letterN, letterO, letterP, letterQ, letterR;
@@ -131,7 +132,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
     private RecyclerView roomRecyclerView;
     private UserListAdapter roomAdapter;
-    private g.d.a.r.h.d_2 gifTarget;
+    private com.bumptech.glide.request.target.GlideDrawableImageViewTarget gifTarget;
     private AlphaAnimation fadeInAnimation;
     private Map<String, Button> letterButtonsMap;
     private Map<String, Button> symbolButtonsMap;
@@ -186,7 +187,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
     private ArrayList<JSONObject> roomList = new ArrayList<>();
     private ArrayList<MultiplayerUser> roomUsers = new ArrayList<>();
 
-    private a.a_2 connectListener,
+    private Emitter.Listener connectListener,
             roomsListener,
             showSearchListener,
             prepareToJoinListener,
@@ -201,14 +202,14 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         // listeners. A malformed server URL is rethrown unchecked, which makes the activity fail
         // to construct rather than run without a socket.
         try {
-            socketClient = i.c.b.b.a(CHAT_SERVER_URL);
+            socketClient = io.socket.client.IO.socket(CHAT_SERVER_URL);
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }
 
-        connectListener = new a.a_2() {
+        connectListener = new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 runOnUiThread(() -> {
                     // The connected flag makes "adduser" go out at most once, even if the connect
                     // event fires again.
@@ -218,7 +219,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                         // is still marked as made.
                         if (levelSize != 0) {
 
-                            socketClient.a("adduser", uniqueId, 3, firstName, levelSize);
+                            socketClient.emit("adduser", uniqueId, 3, firstName, levelSize);
                             Log.i("tryamTr", "If");
                         }
 
@@ -229,9 +230,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             }
         };
 
-        roomsListener = new a.a_2() {
+        roomsListener = new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 runOnUiThread(() -> {
                     // Both lists are cleared before every rebuild, so repeated room broadcasts
                     // replace the list instead of appending duplicates.
@@ -264,7 +265,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                         }
                         // The search request is re-sent after every room update, whether or not
                         // the list was shown.
-                        socketClient.a("searchRoomEvent", socketClient.y().D());
+                        socketClient.emit("searchRoomEvent", socketClient.connect().id());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -273,15 +274,15 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         };
 
 
-        showSearchListener = new a.a_2() {
+        showSearchListener = new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 runOnUiThread(() -> {
                     String data = (String) args[0];
 
                     // An empty payload from "showSearchBtn" does not trigger a new room search.
                     if (!data.isEmpty()) {
-                        socketClient.a("searchRoomEvent", socketClient.y().D());
+                        socketClient.emit("searchRoomEvent", socketClient.connect().id());
                         Log.i("checkerR", "Call 1");
 
                     }
@@ -289,15 +290,15 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             }
         };
 
-        prepareToJoinListener = new a.a_2() {
+        prepareToJoinListener = new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 runOnUiThread(() -> {
                     int flags = (int) args[0];
                     // Only a flag of exactly 1 continues to "attemptToJoin". Any other value stops
                     // the running question timer.
                     if (flags == 1) {
-                        socketClient.a("attemptToJoin", socketClient.D());
+                        socketClient.emit("attemptToJoin", socketClient.id());
                         Log.i("checkerR", "Call 2");
                     } else {
                         gameTimer.cancel();
@@ -309,9 +310,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             }
         };
 
-        joinListener = new a.a_2() {
+        joinListener = new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 runOnUiThread(() -> {
                     JSONObject data = (JSONObject) args[0];
 
@@ -327,7 +328,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                             roomRecyclerView.setVisibility(View.GONE);
                             keyboardLayout.setVisibility(View.VISIBLE);
                             questionTextView.setVisibility(View.VISIBLE);
-                            loadingView.l();
+                            loadingView.stopAnimation();
                             loadingView.setVisibility(View.GONE);
                             gameOverallLayout.setVisibility(View.VISIBLE);
 
@@ -357,7 +358,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
                         // This client is whichever pair entry has the matching id. The other entry
                         // is treated as the opponent.
-                        if (user_id_1.equals(socketClient.D())) {
+                        if (user_id_1.equals(socketClient.id())) {
 
                             myUserInfo = userInfo1;
                             opponentUserInfo = userInfo2;
@@ -386,9 +387,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             }
         };
 
-        gameEndListener = new a.a_2() {
+        gameEndListener = new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 runOnUiThread(() -> {
                     JSONObject jsonObject = (JSONObject) args[0];
 
@@ -397,7 +398,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                     try {
                         // The coin total is taken only from a game-end message addressed to this
                         // client. Messages for the opponent are just logged.
-                        if (jsonObject.get("client_id").equals(socketClient.D())) {
+                        if (jsonObject.get("client_id").equals(socketClient.id())) {
                             allCoins = jsonObject.getInt("allCoins");
                             user_id_coins = String.valueOf(allCoins);
                         } else {
@@ -419,16 +420,14 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             }
         };
 
-        unmountListener = new a.a_2() {
+        unmountListener = new Emitter.Listener() {
 
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
 
                 runOnUiThread(() -> {
 
                     JSONObject jsonObject = (JSONObject) args[0];
-
-                    socketClient.A();
 
                     try {
                         Log.i("new_data", jsonObject.getJSONObject("playerInfo").toString());
@@ -445,7 +444,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                     JSONObject playerData = new JSONObject();
 
                     try {
-                        playerData.put("client_id", socketClient.D());
+                        playerData.put("client_id", socketClient.id());
                         playerData.put("this_coins", coins);
                         playerData.put("this_Dots", dots);
                         playerData.put("room_id", andRoomId);
@@ -455,7 +454,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                     }
 
 
-                    socketClient.a("thisUserProgress", userId);
+                    socketClient.emit("thisUserProgress", userId);
 
                     // Clearing progressPending stops nextQuestion from sending a second
                     // "thisUserProgress" for this game.
@@ -480,6 +479,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
 
                     }
+                    socketClient.disconnect();
 
                 });
 
@@ -487,9 +487,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         };
 
 
-        chatListener = new a.a_2() {
+        chatListener = new Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 runOnUiThread(new Runnable() {
 
 
@@ -569,7 +569,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
 
                                             try {
-                                                playerData.put("client_id", socketClient.D());
+                                                playerData.put("client_id", socketClient.id());
                                                 playerData.put("that_coins", coins);
                                                 playerData.put("that_Dots", dots);
                                                 playerData.put("room_id", andRoomId);
@@ -579,7 +579,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                             }
 
 
-                                            socketClient.a("thatUserProgress", userId);
+                                            socketClient.emit("thatUserProgress", userId);
 
                                             break;
 
@@ -593,7 +593,6 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                 // A false hisLetter means a wrong-guess or picture-progress
                                 // message, carrying hisPicNum and sometimes hisCoins.
                                 int thatpicNum = userInfoD.getInt("hisPicNum");
-                                int thatLetter = userInfoD.getInt("hisLetter");
 
                                 Log.i("thatpicNum", String.valueOf(thatpicNum));
 
@@ -736,7 +735,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         }
 
         Log.i("tesq", userId.toString());
-        socketClient.a("componentWillUnmount", userId);
+        socketClient.emit("componentWillUnmount", userId);
         coins = Integer.parseInt(pointsTextView.getText().toString());
         starLevelFor(coins);
 
@@ -790,7 +789,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             e.printStackTrace();
         }
 
-        socketClient.a("letterFlag", jsonObject);
+        socketClient.emit("letterFlag", jsonObject);
     }
 
 
@@ -817,7 +816,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             e.printStackTrace();
         }
 
-        socketClient.a("letterFlag", jsonObject);
+        socketClient.emit("letterFlag", jsonObject);
     }
 
     /**
@@ -994,11 +993,11 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
 
 
-    private void loadGif(String url, g.d.a.r.h.e_2 target) {
-        g.d.a.b<String> gifRequest = g_2.t(this).q(url);
-        gifRequest.A();
-        gifRequest.C(g.d.a.n.i.b.ALL);
-        gifRequest.n(target);
+    private void loadGif(String url, com.bumptech.glide.request.target.ImageViewTarget target) {
+        com.bumptech.glide.DrawableTypeRequest<String> gifRequest = Glide.with(this).load(url);
+        gifRequest.crossFade();
+        gifRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        gifRequest.into(target);
     }
 
 
@@ -1009,8 +1008,8 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      */
     private void showDisconnectedDialog() {
 
-        socketClient.A();
-        socketClient.x();
+        socketClient.disconnect();
+        socketClient.close();
 
         Log.i("disconnectedDD", "Disconnected");
 
@@ -1128,7 +1127,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             e.printStackTrace();
         }
 
-        socketClient.a("letterFlag", jsonObject);
+        socketClient.emit("letterFlag", jsonObject);
 
     }
 
@@ -1168,7 +1167,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             e.printStackTrace();
         }
 
-        socketClient.a("letterFlag", jsonObject);
+        socketClient.emit("letterFlag", jsonObject);
 
     }
 
@@ -1194,7 +1193,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         }
         roomAdapter = new UserListAdapter(roomUsers, this);
         roomRecyclerView.setAdapter(roomAdapter);
-        roomAdapter.k();
+        roomAdapter.notifyDataSetChanged();
 
     }
 
@@ -1400,7 +1399,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             JSONObject playerData = new JSONObject();
 
             try {
-                playerData.put("client_id", socketClient.D());
+                playerData.put("client_id", socketClient.id());
                 playerData.put("this_coins", coins);
                 playerData.put("this_Dots", dots);
                 playerData.put("room_id", andRoomId);
@@ -1409,7 +1408,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                 e.printStackTrace();
             }
 
-            socketClient.a("thisUserProgress", userId);
+            socketClient.emit("thisUserProgress", userId);
             progressPending = false;
         }
 
@@ -1447,7 +1446,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             if ((splittedAnswer[i]).equals(s)) {
                 hitsCount++;
                 // blanks are separated by spaces, so each letter takes two characters
-                int j = 2 * i - 2;
+                int j = Build.VERSION.SDK_INT < 29 ? 2 * i - 2 : 2 * i;
                 guessDash.setCharAt(j, s.charAt(0));
                 sendSameQuestion(guessDash.toString());
                 Log.i("thisDots", String.valueOf(dots));
@@ -1633,7 +1632,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             e.printStackTrace();
         }
 
-        socketClient.a("letterFlag", jsonObject);
+        socketClient.emit("letterFlag", jsonObject);
 
     }
 
@@ -1737,9 +1736,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         Log.i("OurUnique_id", uniqueID);
 
         // method 1 is POST
-        i_2 request = new i_2(1, "https://game-server.example/android_test/manageDiamonds.php", new m_2.b<String>() {
+        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("result", response);
 
                 try {
@@ -1759,13 +1758,13 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                     ex.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", uniqueID);
                 Log.i("UserId", uniqueID);
@@ -1782,9 +1781,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         loadLanguage();
 
-        i_2 request = new i_2(1, "https://game-server.example/android_test/alphabet_game.php", new m_2.b<String>() {
+        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/alphabet_game.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The response holds "count" plus objects keyed "ans1" to "ansN". For example,
@@ -1812,9 +1811,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                     e1.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network error the error dialog is shown. Its button calls fetchQuestions
                 // again, so the user can retry without limit.
                 errorDialog.show();
@@ -1823,7 +1822,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("game_id", "" + gameId);
                 params.put("lang", languageCode);
@@ -2007,9 +2006,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      */
     public void submitProgress(String mark, String points) {
         gameOver = true;
-        i_2 request = new i_2(1, "https://game-server.example/android_test/userProgressManager.php", new m_2.b<String>() {
+        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
-            public void a(String s) {
+            public void onResponse(String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
 
@@ -2022,16 +2021,16 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                 } catch (JSONException e) {
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 errorDialog.show();
 
                 errorDialog.getWindow().setLayout(1200, 400);
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("game_id", "" + gameId);
@@ -2097,7 +2096,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         }
 
         Log.i("tesq", userId.toString());
-        socketClient.a("componentWillUnmount", userId);
+        socketClient.emit("componentWillUnmount", userId);
         super.onBackPressed();
     }
 
@@ -2121,9 +2120,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         roomRecyclerView.setAdapter(roomAdapter);
         // Choosing a room sends "users_choice" and marks the player as joined, so later room
         // broadcasts will not reopen the picker.
-        roomRecyclerView.k(new RecyclerItemClickListener(getApplicationContext(), roomRecyclerView, (view, position) -> {
+        roomRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), roomRecyclerView, (view, position) -> {
 
-            socketClient.a("users_choice", socketClient.y().D(), roomUsers.get(position).getId());
+            socketClient.emit("users_choice", socketClient.connect().id(), roomUsers.get(position).getId());
             roomRecyclerView.setVisibility(View.GONE);
             keyboardLayout.setVisibility(View.VISIBLE);
             Log.i("iDDdd", "2    " + roomUsers.get(position).getId());
@@ -2137,18 +2136,18 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         // The connect listener is registered before the client call that follows, so the connect
         // event is not missed.
-        socketClient.e("connect", connectListener);
-        socketClient.y();
+        socketClient.on("connect", connectListener);
+        socketClient.connect();
 
 
-        socketClient.e("showSearchBtn", showSearchListener);
+        socketClient.on("showSearchBtn", showSearchListener);
 
-        socketClient.e("receiveChat", chatListener);
-        socketClient.e("otherLevelFreeRooms", roomsListener);
-        socketClient.e("prepareToJoin", prepareToJoinListener);
-        socketClient.e("onJoin", joinListener);
-        socketClient.e("onGameEnd", gameEndListener);
-        socketClient.e("receiveUnmount", unmountListener);
+        socketClient.on("receiveChat", chatListener);
+        socketClient.on("otherLevelFreeRooms", roomsListener);
+        socketClient.on("prepareToJoin", prepareToJoinListener);
+        socketClient.on("onJoin", joinListener);
+        socketClient.on("onGameEnd", gameEndListener);
+        socketClient.on("receiveUnmount", unmountListener);
 
         Log.i("SockeEEt", socketClient.toString());
 
@@ -2165,7 +2164,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         wordTextView1 = findViewById(R.id.alphabetWordArea1);
         progressBar.setProgress(60);
 
-        gifTarget = new g.d.a.r.h.d_2(robotImage, 1);
+        gifTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(robotImage, 1);
 
         loadGif("https://game-server.example/dashboard/static/media/static.81a15286.gif", gifTarget);
 
@@ -2324,7 +2323,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         loadingView = findViewById(R.id.progress_view_alphabet);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.k();
+        loadingView.startAnimation();
 
 
         // Keys stay disabled until joinListener confirms a join and enables them.
@@ -2352,15 +2351,15 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         gameOver = true;
         // The listeners are removed after the session ends, so no callback reaches the destroyed
         // activity's views.
-        socketClient.A();
+        socketClient.disconnect();
 
-        socketClient.d("connect", connectListener);
-        socketClient.d("showSearchBtn", showSearchListener);
-        socketClient.d("prepareToJoin", prepareToJoinListener);
-        socketClient.d("onJoin", joinListener);
-        socketClient.d("receiveChat", chatListener);
-        socketClient.d("otherLevelFreeRooms", roomsListener);
-        socketClient.d("onGameEnd", gameEndListener);
+        socketClient.off("connect", connectListener);
+        socketClient.off("showSearchBtn", showSearchListener);
+        socketClient.off("prepareToJoin", prepareToJoinListener);
+        socketClient.off("onJoin", joinListener);
+        socketClient.off("receiveChat", chatListener);
+        socketClient.off("otherLevelFreeRooms", roomsListener);
+        socketClient.off("onGameEnd", gameEndListener);
 
 
     }

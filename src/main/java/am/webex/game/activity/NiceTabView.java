@@ -7,8 +7,8 @@ import android.os.PersistableBundle;
 
 import app.game.cards.CardsFragment;
 
-import e.k.a.d_2;
-import e.k.a.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 public class NiceTabView extends BaseActivity {
     private CardsFragment contentFragment;
@@ -18,12 +18,12 @@ public class NiceTabView extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nice_tab_view);
         if (savedInstanceState == null) {
-            o_2 trx = p().a();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
             contentFragment = CardsFragment.newInstance();
-            trx.b(R.id.root, contentFragment);
-            trx.g();
+            trx.add(R.id.root, contentFragment);
+            trx.commit();
         } else {
-            d_2 findFragmentById = p().c(R.id.root);
+            Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.root);
             if (findFragmentById instanceof CardsFragment)
                 contentFragment = (CardsFragment) findFragmentById;
         }
@@ -42,10 +42,10 @@ public class NiceTabView extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Let the content fragment consume the back press first
-        d_2 startingFan = p().c(R.id.root);
+        Fragment startingFan = getSupportFragmentManager().findFragmentById(R.id.root);
         if (startingFan instanceof CardsFragment)
             contentFragment = (CardsFragment) startingFan;
-        if (contentFragment != null && contentFragment.M())
+        if (contentFragment != null && contentFragment.isAdded())
             if (contentFragment.closeFanIfOpen())
                 return;
         super.onBackPressed();

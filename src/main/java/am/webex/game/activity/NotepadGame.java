@@ -32,18 +32,27 @@ import app.countries.Answers;
 import app.game.util.AppFlags;
 import app.game.util.ConnectionChecker;
 import app.quiz.QuestionEntry;
-import app.quiz.ScorePercentCalculator;
-import app.quiz.UserIdProvider;
+import app.game.model.ScorePercentCalculator;
+import app.game.core.user.UserIdProvider;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
-import g.b.b.m_2;
-import g.b.b.r;
-import g.b.b.t.i_2;
-import g.d.a.r.h.d_2;
-import g.d.a.r.h.j_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
-import j.a.a.a;
+import me.alexrs.wavedrawable.WaveDrawable;
+
+import tyrantgit.explosionfield.ExplosionField;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,11 +82,11 @@ public class NotepadGame extends BaseActivity {
     private LinearLayout firstLayout;
     private int currentQuestion = 1, questionCount, timerProgress, maxPoints = 0, gameId=5;
     public int progressMark, elapsedProgress;
-    private a greenBackground, redBackground;
+    private WaveDrawable greenBackground, redBackground;
     private boolean timerRunning = false, button1Unanswered=true, button2Unanswered=true, button3Unanswered=true, button4Unanswered = true;
     private AlertDialog ratingDialog;
     private TreeMap<String, Answers> answers;
-    private d_2 glideTarget;
+    private GlideDrawableImageViewTarget glideTarget;
     private ArrayList<QuestionEntry> questionList;
     private int  questionNumber = 1, threshold30 = 0, threshold60 = 0, threshold90 = 0,level;
     private boolean hasText1 = false,hasText2 = false, hasText3 = false, hasText4 = false;
@@ -87,7 +96,7 @@ public class NotepadGame extends BaseActivity {
     final AlphaAnimation button3FadeIn = new AlphaAnimation(0.0f, 1.0f);
     final AlphaAnimation button4FadeIn = new AlphaAnimation(0.0f, 1.0f);
     boolean isAttribute = false,isValue = false,isValueEnd = false;
-    private n.a.b soundManager;
+    private ExplosionField soundManager;
     private String diamondsValue = "0";
 
     private void updateStars() {
@@ -715,11 +724,11 @@ public class NotepadGame extends BaseActivity {
         final String unique_id = UserIdProvider.getUserId();
         Log.i("OurUnique_id", unique_id);
 
-        i_2 request;
+        StringRequest request;
 
-        request = new i_2(1, "https://game-server.example/android_test/manageDiamonds.php", new m_2.b<String>() {
+        request = new StringRequest(1, "https://game-server.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("result", response);
 
                 try {
@@ -744,14 +753,14 @@ public class NotepadGame extends BaseActivity {
                 }
 
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", unique_id);
                 Log.i("UserId", unique_id);
@@ -779,7 +788,7 @@ public class NotepadGame extends BaseActivity {
     private void showFalseAnimation() {
         greenImage.setVisibility(View.GONE);
         redImage.setVisibility(View.VISIBLE);
-        redBackground.c();
+        redBackground.startAnimation();
         falseText.startAnimation(falseTextFadeOut);
         falseText.setVisibility(View.VISIBLE);
     }
@@ -859,7 +868,7 @@ public class NotepadGame extends BaseActivity {
 
     private void loadQuestions(int diff) {
 
-        i_2 request = new i_2(1, "https://game-server.example/android_test/notepad_game.php", response -> {
+        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/notepad_game.php", response -> {
 
             try {
                 JSONObject jObj = new JSONObject(response);
@@ -981,7 +990,7 @@ public class NotepadGame extends BaseActivity {
                 Log.i("gameButtons",answerButton3.getText().toString());
                 Log.i("gameButtons",answerButton4.getText().toString());
 
-                progressView.l();
+                progressView.stopAnimation();
                 progressView.setVisibility(View.GONE);
                 firstLayout.setVisibility(View.VISIBLE);
                 secondLayout.setVisibility(View.VISIBLE);
@@ -996,7 +1005,7 @@ public class NotepadGame extends BaseActivity {
 
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("game_id", gameId + "");
                 Log.i("game_idd", gameId + "");
@@ -1007,10 +1016,10 @@ public class NotepadGame extends BaseActivity {
     }
 
     private void loadDiamonds(){
-        i_2 request;
-        request = new i_2(1, "https://game-server.example/android_test/login.php", new m_2.b<String>() {
+        StringRequest request;
+        request = new StringRequest(1, "https://game-server.example/android_test/login.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     JSONObject jObj2 = jObj.getJSONObject("user");
@@ -1027,14 +1036,14 @@ public class NotepadGame extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }){
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("unique_id",uniqueId);
                 return params;
@@ -1046,10 +1055,10 @@ public class NotepadGame extends BaseActivity {
 
     private void loadQuestionList() {
 
-        i_2 request;
-        request = new i_2(1, "https://game-server.example/android_test/notepad_game.php", new m_2.b<String>() {
+        StringRequest request;
+        request = new StringRequest(1, "https://game-server.example/android_test/notepad_game.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -1074,7 +1083,7 @@ public class NotepadGame extends BaseActivity {
 
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("game_id",gameId+"");
 
@@ -1088,7 +1097,7 @@ public class NotepadGame extends BaseActivity {
 
     private void showHelpDialog() {
         PurchasePromptFragment f1 = new PurchasePromptFragment();
-        f1.z1(p(),"");
+        f1.show(getSupportFragmentManager(),"");
 
     }
 
@@ -1096,24 +1105,24 @@ public class NotepadGame extends BaseActivity {
         Log.i("checkKkk","Mtav method");
         String imageUrl;
         Log.i("course_nameEEEe",course_name);
-        g.d.a.b request;
-        g.d.a.r.d_2<String, g.d.a.n.k.f.b> listener;
+        DrawableTypeRequest request;
+        RequestListener<String, GlideDrawable> listener;
         if (course_name.equals("html")){
             Log.i("checkKkk","Mtav HTML");
             imageUrl = "https://game-server.example/android_test/notepad_images/" + gameId + ".png";
-            glideTarget = new d_2(webImage);
+            glideTarget = new GlideDrawableImageViewTarget(webImage);
 
-            request = g.d.a.g_2.t(this).q(imageUrl);
+            request = Glide.with(this).load(imageUrl);
 
-            listener = new g.d.a.r.d_2<String, g.d.a.n.k.f.b>() {
+            listener = new RequestListener<String, GlideDrawable>() {
 
                 @Override
-                public boolean b(Exception e, String model, j_2<g.d.a.n.k.f.b> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(g.d.a.n.k.f.b resource, String model, j_2<g.d.a.n.k.f.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     timerRunning = true;
                     startTimer();
                     setAnswerButtonsEnabled(true);
@@ -1126,21 +1135,21 @@ public class NotepadGame extends BaseActivity {
                 Log.i("gameIddd",gameId+"");
                 Log.i("checkKkk","Mtav Css & Bootstrap");
                 imageUrl = "https://game-server.example/android_test/notepad_images/" + gameId + ".gif";
-                glideTarget = new d_2(webImage, 60);
-                request = g.d.a.g_2.t(this).q(imageUrl);
-                request.A();
-                request.C(g.d.a.n.i.b.ALL);
+                glideTarget = new GlideDrawableImageViewTarget(webImage, 60);
+                request = Glide.with(this).load(imageUrl);
+                request.crossFade();
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                listener = new g.d.a.r.d_2<String, g.d.a.n.k.f.b>() {
+                listener = new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean b(Exception e, String model, j_2<g.d.a.n.k.f.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         Log.i("readyOrNot", "Not Ready");
                         return false;
                     }
 
                     @Override
-                    public boolean a(g.d.a.n.k.f.b resource, String model, j_2<g.d.a.n.k.f.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         Log.i("readyOrNot", "Ready");
                         timerRunning = true;
                         startTimer();
@@ -1153,8 +1162,8 @@ public class NotepadGame extends BaseActivity {
                 return;
             }
         }
-        request.E(listener);
-        request.n(glideTarget);
+        request.listener(listener);
+        request.into(glideTarget);
     }
 
     private int getStarCount(int mark) {
@@ -1274,7 +1283,7 @@ public class NotepadGame extends BaseActivity {
             wrongAnswer = false;
             Log.i("answerFalse","answerFalse ooo"+wrongAnswer);
 
-            greenBackground.c();
+            greenBackground.startAnimation();
             gameText.startAnimation(notepadFadeOut);
             gameText.setVisibility(View.VISIBLE);
 
@@ -1282,9 +1291,9 @@ public class NotepadGame extends BaseActivity {
     }
 
     private void setupImageView(ImageView imageView) {
-        o.a.a.a.d_2 target = new o.a.a.a.d_2(imageView);
-        target.F(ImageView.ScaleType.FIT_XY);
-        target.H();
+        PhotoViewAttacher target = new PhotoViewAttacher(imageView);
+        target.setScaleType(ImageView.ScaleType.FIT_XY);
+        target.update();
     }
 
     public void readIntentExtras() {
@@ -1323,7 +1332,7 @@ public class NotepadGame extends BaseActivity {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         View v = getLayoutInflater().inflate(R.layout.rating_dialog, null);
-        builder1.l(v);
+        builder1.setView(v);
         ratingLightImage = (ImageView) v.findViewById(R.id.light);
         Button goBack = (Button) v.findViewById(R.id.dialogue_go_back_button);
         Button retry = (Button) v.findViewById(R.id.dialogue_retry_button);
@@ -1373,25 +1382,25 @@ public class NotepadGame extends BaseActivity {
             }
         });
 
-        ratingDialog = builder1.a();
+        ratingDialog = builder1.create();
         ratingDialog.getWindow().setLayout(-1, -1);
 
         loadQuestions(1);
 
         progressView.setVisibility(View.VISIBLE);
-        progressView.k();
+        progressView.startAnimation();
         timerProgress = 0;
 
-        soundManager = n.a.b.b(this);
+        soundManager = ExplosionField.attach2Window(this);
 
 
-        greenBackground = new a(Color.parseColor("#50a24a"), 1500);
+        greenBackground = new WaveDrawable(Color.parseColor("#50a24a"), 1500);
         greenImage.setBackground(greenBackground);
-        redBackground = new a(Color.parseColor("#A52E60"), 1500);
+        redBackground = new WaveDrawable(Color.parseColor("#A52E60"), 1500);
         redImage.setBackground(redBackground);
 
-        greenBackground.b(new AnticipateOvershootInterpolator());
-        redBackground.b(new AnticipateOvershootInterpolator());
+        greenBackground.setWaveInterpolator(new AnticipateOvershootInterpolator());
+        redBackground.setWaveInterpolator(new AnticipateOvershootInterpolator());
         notepadFadeOut = new AlphaAnimation(0,0);
         falseTextFadeOut = new AlphaAnimation(0,0);
 
@@ -1869,7 +1878,7 @@ public class NotepadGame extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                greenBackground.d();
+                greenBackground.stopAnimation();
                 gameText.setVisibility(View.INVISIBLE);
                 if (button1Unanswered)
                     answerButton1.startAnimation(button1FadeOut);
@@ -1973,7 +1982,7 @@ public class NotepadGame extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                redBackground.d();
+                redBackground.stopAnimation();
                 falseText.setVisibility(View.INVISIBLE);
 
                 answerButton1.setEnabled(true);
@@ -1995,7 +2004,7 @@ public class NotepadGame extends BaseActivity {
             elapsedProgress = progressBar.getProgress();
             progressBar.setProgress(timerProgress);
             answerButton1.setVisibility(View.GONE);
-            soundManager.d(explodeButton1);
+            soundManager.explode(explodeButton1);
             answerButton1.getText().toString();
             Answers current = answers.get("" + currentQuestion);
             handleAnswer(1);
@@ -2009,7 +2018,7 @@ public class NotepadGame extends BaseActivity {
         answerButton2.setOnClickListener(view -> {
             button2Unanswered = false;
             answerButton2.setVisibility(View.GONE);
-            soundManager.d(explodeButton2);
+            soundManager.explode(explodeButton2);
             timerRunning = false;
             elapsedProgress = progressBar.getProgress();
             timerProgress = 0;
@@ -2025,7 +2034,7 @@ public class NotepadGame extends BaseActivity {
         answerButton3.setOnClickListener(view -> {
             button3Unanswered = false;
             answerButton3.setVisibility(View.GONE);
-            soundManager.d(explodeButton3);
+            soundManager.explode(explodeButton3);
             timerRunning = false;
             elapsedProgress = progressBar.getProgress();
             timerProgress = 0;
@@ -2041,7 +2050,7 @@ public class NotepadGame extends BaseActivity {
         answerButton4.setOnClickListener(view -> {
             button4Unanswered = false;
             answerButton4.setVisibility(View.GONE);
-            soundManager.d(explodeButton4);
+            soundManager.explode(explodeButton4);
             timerRunning = false;
             elapsedProgress = progressBar.getProgress();
             timerProgress = 0;
@@ -2068,9 +2077,9 @@ public class NotepadGame extends BaseActivity {
     }
 
     public void reportProgress(final String stars, final String progressMark){
-        i_2 request;
+        StringRequest request;
 
-        request = new i_2(1, "https://game-server.example/android_test/userProgressManager.php", response -> {
+        request = new StringRequest(1, "https://game-server.example/android_test/userProgressManager.php", response -> {
 try {
 JSONObject jsonObject = new JSONObject(response);
                 rankText.setText(jsonObject.getString("rank"));
@@ -2080,7 +2089,7 @@ JSONObject jsonObject = new JSONObject(response);
 
         }){
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
     Map<String, String> params = new HashMap<>();
         params.put("game_id", gameId+"");
                 params.put("unique_id", uniqueId);

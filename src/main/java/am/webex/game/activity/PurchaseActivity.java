@@ -60,7 +60,7 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
                         Log.i("errorRR", "" + promoFailed);
                         if (!promoFailed) {
                             AppFlags.promoActive = true;
-                            pagerAdapter.refreshPages();
+                            pagerAdapter.notifyDataSetChanged();
                             Toast.makeText(PurchaseActivity.this, getString(R.string.success), Toast.LENGTH_SHORT).show();
                             promoInput.setVisibility(View.GONE);
                         } else
@@ -181,7 +181,7 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
 
     @Override
     public void onProductPurchased(String productId, TransactionDetails details) {
-        if (trialChecking && !AppFlags.diamondMode) {
+        if (trialChecking && !AppFlags.buyDiamonds) {
             sendOrderRequest(planId, userId);
             markTrialUsed();
             Log.i("testT", "mtav else");
@@ -226,7 +226,7 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
             promoInput.setVisibility(View.GONE);
         }
 
-        if (AppFlags.diamondMode)
+        if (AppFlags.buyDiamonds)
             promoInput.setVisibility(View.GONE);
         Intent intent = getIntent();
         userId = intent.getStringExtra("unique_id");
@@ -239,56 +239,56 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getText(R.string.frag_one)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getText(R.string.frag_two)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getText(R.string.frag_three)));
-        pagerAdapter = new ModePagerAdapter(p(), tabLayout.getTabCount(), trialChecking);
+        pagerAdapter = new ModePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), trialChecking);
         viewPager.setAdapter(pagerAdapter);
         buyButton.setOnClickListener(v -> {
             String plan = planName(viewPager.getCurrentItem());
             switch (plan) {
                 case "basic":
-                    if (AppFlags.promoActive) {
+                    if (AppFlags.promoActive && !AppFlags.buyDiamonds) {
                         billing.purchase(this, "basic_promo_code_20");
-                        billing.n("basic_promo_code_20");
+                        billing.consumePurchase("basic_promo_code_20");
                         Log.i("mtavVV", "1");
-                    } else {
+                    } else if (!AppFlags.buyDiamonds) {
                         billing.purchase(this, "basic_subscribe");
-                        billing.n("basic_subscribe");
+                        billing.consumePurchase("basic_subscribe");
                         Log.i("mtavVV", "2");
                     }
                     planId = "small1";
-                    if (AppFlags.diamondMode) {
+                    if (AppFlags.buyDiamonds) {
                         billing.purchase(this, "5_diamonds");
-                        billing.n("5_diamonds");
+                        billing.consumePurchase("5_diamonds");
                         diamondCount = 5;
                         Log.i("mtavVV", "3");
                     }
                     break;
                 case "standard":
-                    if (AppFlags.promoActive) {
+                    if (AppFlags.promoActive && !AppFlags.buyDiamonds) {
                         billing.purchase(this, "standard_promo_code_20");
-                        billing.n("standard_promo_code_20");
-                    } else {
+                        billing.consumePurchase("standard_promo_code_20");
+                    } else if (!AppFlags.buyDiamonds) {
                         billing.purchase(this, "normal_subscribe");
-                        billing.n("normal_subscribe");
+                        billing.consumePurchase("normal_subscribe");
                     }
                     planId = "small2";
-                    if (AppFlags.diamondMode) {
+                    if (AppFlags.buyDiamonds) {
                         billing.purchase(this, "60_diamonds");
-                        billing.n("60_diamonds");
+                        billing.consumePurchase("60_diamonds");
                         diamondCount = 60;
                     }
                     break;
                 case "premium":
-                    if (AppFlags.promoActive) {
+                    if (AppFlags.promoActive && !AppFlags.buyDiamonds) {
                         billing.purchase(this, "premium_promo_code_20");
-                        billing.n("premium_promo_code_20");
-                    } else {
+                        billing.consumePurchase("premium_promo_code_20");
+                    } else if (!AppFlags.buyDiamonds) {
                         billing.purchase(this, "premium_subscribe");
-                        billing.n("premium_subscribe");
+                        billing.consumePurchase("premium_subscribe");
                     }
                     planId = "small3";
-                    if (AppFlags.diamondMode) {
+                    if (AppFlags.buyDiamonds) {
                         billing.purchase(this, "200_diamonds");
-                        billing.n("200_diamonds");
+                        billing.consumePurchase("200_diamonds");
                         diamondCount = 200;
                     }
                     break;

@@ -98,7 +98,7 @@ public class RatingActivity extends BaseActivity {
         countryInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         countryInput.setOnItemClickListener((parent, view, position, id) -> {
             selectedCountry = "" + parent.getItemAtPosition(position);
-            TabPagerAdapter tab_Adapter = new TabPagerAdapter(p(), tabLayout.getTabCount());
+            TabPagerAdapter tab_Adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(tab_Adapter);
             Toast.makeText(RatingActivity.this, String.valueOf(parent.getItemAtPosition(position)), Toast.LENGTH_SHORT).show();
         });
@@ -116,7 +116,7 @@ public class RatingActivity extends BaseActivity {
         String json = loadCountriesJson();
         ArrayList<String> countriesArr = parseCountries(json);
         setupCountryInput(countriesArr);
-        TabPagerAdapter tab_Adapter = new TabPagerAdapter(p(), tabLayout.getTabCount());
+        TabPagerAdapter tab_Adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tab_Adapter);
     }
 }

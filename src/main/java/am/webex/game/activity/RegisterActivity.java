@@ -16,13 +16,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.game.util.SessionManager2;
+import app.game.util.SessionManager;
 
 import com.hbb20.CountryCodePicker;
 
-import g.b.b.m_2;
-import g.b.b.r;
-import g.b.b.t.i_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,10 +132,10 @@ public class RegisterActivity extends BaseActivity {
     private void checkEmailAvailability() {
         loadingProgressBar.setVisibility(View.VISIBLE);
         String url = "https://lessons.example/android_test/mailcheckfor_register.php";
-        // Method 1 with a String listener. The overridden p() below supplies the form body.
-        i_2 stringRequest = new i_2(1, url, new m_2.b<String>() {
+        // Method 1 with a String listener. The overridden getParams() below supplies the form body.
+        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -159,14 +159,14 @@ public class RegisterActivity extends BaseActivity {
 
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // Reads the field at send time, which is the email captured by the latest
                 // validateAndSubmit.
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
 
         bindViews();
         nameEdit.getBackground().mutate().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        SessionManager2 session = new SessionManager2(getApplicationContext());
+        SessionManager session = new SessionManager(getApplicationContext());
         boolean logged = session.isLoggedIn();
         // A user who is already logged in skips registration. The listeners below are still
         // attached, but finish() closes this screen.

@@ -37,13 +37,13 @@ public class SocialWebView extends BaseActivity {
             instagramLink = intent.getStringExtra("instagramLink");
             twitterLink = intent.getStringExtra("twitterLink");
             youtubeLink = intent.getStringExtra("youtubeLink");
-            if (AppFlags.showFacebook) {
+            if (AppFlags.facebookLinkOpened) {
                 webView.loadUrl(facebookLink);
-            } else if (AppFlags.showInstagram) {
+            } else if (AppFlags.instagramLinkOpened) {
                 webView.loadUrl(instagramLink);
-            } else if (AppFlags.showTwitter) {
+            } else if (AppFlags.twitterLinkOpened) {
                 webView.loadUrl(twitterLink);
-            } else if (AppFlags.showYoutube) {
+            } else if (AppFlags.youtubeLinkOpened) {
                 webView.loadUrl(youtubeLink);
             }
         }

@@ -19,11 +19,10 @@ import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
-import com.google.android.material.internal.f_2;
-
-import g.b.b.m_2;
-import g.b.b.r;
-import g.b.b.t.i_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.internal.NavigationMenu;
 
 import io.github.yavski.fabspeeddial.FabSpeedDial;
 
@@ -65,9 +64,9 @@ public class StartTask extends BaseActivity {
     private void submitTaskCode() {
 
         String url = "https://lessons.example/android_test/login.php";
-        i_2 stringRequest = new i_2(1, url, new m_2.b<String>() {
+        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -82,15 +81,15 @@ public class StartTask extends BaseActivity {
                         saveTaskCode();
                         statusFragment = new SendEmailDialogFragment();
                         // Both dialogs are shown with an empty tag.
-                        statusFragment.z1(p(), "");
-                        progressView.l();
+                        statusFragment.show(getSupportFragmentManager(), "");
+                        progressView.stopAnimation();
                         progressView.setVisibility(View.GONE);
 
                     } else {
 
                         noStatusFragment = new BecomeProDialogFragment();
-                        noStatusFragment.z1(p(), "");
-                        progressView.l();
+                        noStatusFragment.show(getSupportFragmentManager(), "");
+                        progressView.stopAnimation();
                         progressView.setVisibility(View.GONE);
                     }
 
@@ -98,15 +97,15 @@ public class StartTask extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new m_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             // The body holds only unique_id, which is read at the moment the request is built.
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("unique_id", UserIdProvider.getUniqueId());
                 return params;
@@ -159,14 +158,14 @@ public class StartTask extends BaseActivity {
     }
 
     private void setupFabMenu() {
-        fabMenu.setMenuListener(new FabSpeedDial.e_2() {
+        fabMenu.setMenuListener(new FabSpeedDial.MenuListener() {
             @Override
-            public boolean c(f_2 menu) {
+            public boolean onPrepareMenu(NavigationMenu menu) {
                 return true;
             }
 
             @Override
-            public boolean b(MenuItem menuItem) {
+            public boolean onMenuItemSelected(MenuItem menuItem) {
                 // Items are matched by their title text, so these strings must stay the same as
                 // the menu resource in every locale.
                 if (menuItem.getTitle().equals(getString(R.string.run_code))) {
@@ -198,7 +197,7 @@ public class StartTask extends BaseActivity {
                     taskCode = taskCodeEdit.getText().toString();
                     // The spinner starts here, but only the success path stops it.
                     progressView.setVisibility(View.VISIBLE);
-                    progressView.k();
+                    progressView.startAnimation();
                     submitTaskCode();
                 } else if (menuItem.getTitle().equals(getString(R.string.watch_tutorial))) {
                     AppFlags.showTaskCode = true;
@@ -219,7 +218,7 @@ public class StartTask extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onMenuClosed() {
 
             }
         });

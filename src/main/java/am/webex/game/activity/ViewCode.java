@@ -18,10 +18,9 @@ import app.game.util.AppFlags;
 import br.ixdavio.codeview.CodeView;
 import br.ixdavio.codeview.a;
 
-import com.google.android.material.internal.f_2;
-
-import g.b.b.t.i_2;
-import g.b.b.t.j_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.internal.NavigationMenu;
 
 import io.github.yavski.fabspeeddial.FabSpeedDial;
 
@@ -32,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Fetches the lesson code for the current level, shows it highlighted, and offers run or edit.
  */
-public class ViewCode extends BaseActivity implements CodeView.a {
+public class ViewCode extends BaseActivity implements CodeView.OnHighlightListener {
     private CodeView codeView;
     private FabSpeedDial fabMenu;
     private String code;
@@ -50,14 +49,14 @@ public class ViewCode extends BaseActivity implements CodeView.a {
     }
 
     private void setupFabMenu() {
-        fabMenu.setMenuListener(new FabSpeedDial.e_2() {
+        fabMenu.setMenuListener(new FabSpeedDial.MenuListener() {
             @Override
-            public boolean c(f_2 menu) {
+            public boolean onPrepareMenu(NavigationMenu menu) {
                 return true;
             }
 
             @Override
-            public boolean b(MenuItem menuItem) {
+            public boolean onMenuItemSelected(MenuItem menuItem) {
                 if (menuItem.getTitle().equals(getString(R.string.run_code))) {
                     openRunCode();
                 } else if (menuItem.getTitle().equals(getString(R.string.edit_code))) {
@@ -72,20 +71,20 @@ public class ViewCode extends BaseActivity implements CodeView.a {
             }
 
             @Override
-            public void a() {
+            public void onMenuClosed() {
 
             }
         });
     }
 
     private void displayCode(String code) {
-        codeView.f(new a());
-        codeView.c(code);
-        codeView.d(a.a_2.AUTO);
-        codeView.h(a.b.ATELIER_DUNE_DARK);
-        codeView.e(true);
-        codeView.g(14);
-        codeView.a();
+        codeView.setSyntaxHighlighter(new a());
+        codeView.setCode(code);
+        codeView.setLanguage(a.Languages.AUTO);
+        codeView.setTheme(a.Themes.ATELIER_DUNE_DARK);
+        codeView.setShowLineNumber(true);
+        codeView.setTextSize(14);
+        codeView.apply();
     }
 
     private void bindViews() {
@@ -100,7 +99,7 @@ public class ViewCode extends BaseActivity implements CodeView.a {
         // token is sent in the query string.
         String url = "https://lessons.example/codes_from_courses/" + LanguageHelper.getLanguageCode(ViewCode.this) +  "/training.php?my_token=YOUR_API_TOKEN&course_id="+ UserIdProvider.getCourseId();
 
-        i_2 stringRequest = new i_2(0, url,
+        StringRequest stringRequest = new StringRequest(0, url,
                 response -> {
 
                     Log.i("respnosedd", response);
@@ -141,7 +140,7 @@ public class ViewCode extends BaseActivity implements CodeView.a {
                 });
 
         // Uses a queue created from this context instead of the AppController queue.
-        j_2.a(ViewCode.this).a(stringRequest);
+        Volley.newRequestQueue(ViewCode.this).add(stringRequest);
     }
 
     private void openEditCode() {

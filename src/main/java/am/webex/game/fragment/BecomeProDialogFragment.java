@@ -10,14 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 
-import e.k.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog offering the upgrade; one button opens the purchase screen, the other only dismisses.
  */
-public class BecomeProDialogFragment extends c_2 {
+public class BecomeProDialogFragment extends DialogFragment {
 
     private Button becomeProButton;
     private Button closeButton;
@@ -25,7 +26,7 @@ public class BecomeProDialogFragment extends c_2 {
     private View rootView;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated without attaching, since the returned view is attached by the fragment host.
         rootView = inflater.inflate(R.layout.fragment_become_pro_dialog, container, false);
@@ -47,9 +48,9 @@ public class BecomeProDialogFragment extends c_2 {
         becomeProButton.setOnClickListener(view -> {
             // Set before launching so the purchase screen can tell which prompt opened it.
             AppFlags.fromBecomePro = true;
-            o1(new Intent(q(), PurchaseActivity.class));
+            startActivity(new Intent(getContext(), PurchaseActivity.class).putExtra("unique_id", UserIdProvider.getUniqueId()));
         });
 
-        closeButton.setOnClickListener(view -> s1());
+        closeButton.setOnClickListener(view -> dismiss());
     }
 }

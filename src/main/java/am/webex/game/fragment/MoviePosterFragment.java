@@ -6,12 +6,12 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import e.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Holds one button bound by the generated view binding class; no other state or behaviour.
  */
-public class MoviePosterFragment extends d_2 {
+public class MoviePosterFragment extends Fragment {
     @BindView(R.id.frButton)
     Button frButton;
 

@@ -10,14 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 
-import e.k.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Prompt asking the user to buy; same flow as the upgrade dialog but flagged separately.
  */
-public class PurchasePromptFragment extends c_2 {
+public class PurchasePromptFragment extends DialogFragment {
 
     private LinearLayout buyLayout;
     private LinearLayout noThanksLayout;
@@ -25,7 +26,7 @@ public class PurchasePromptFragment extends c_2 {
     private View rootView;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_would_you_like_to_purchase, container, false);
 
         buyLayout = rootView.findViewById(R.id.buy_linear_layout);
@@ -35,11 +36,11 @@ public class PurchasePromptFragment extends c_2 {
             // Set before launching so the purchase screen can tell this prompt opened it, not the
             // upgrade dialog.
             AppFlags.fromPurchasePrompt = true;
-            o1(new Intent(q(), PurchaseActivity.class));
+            startActivity(new Intent(getContext(), PurchaseActivity.class).putExtra("unique_id", UserIdProvider.getUniqueId()));
         });
 
         // Dismisses only; nothing is recorded about the refusal.
-        noThanksLayout.setOnClickListener(view -> s1());
+        noThanksLayout.setOnClickListener(view -> dismiss());
 
         return rootView;
     }

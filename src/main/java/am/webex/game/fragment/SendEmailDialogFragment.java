@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.game.common.model.TaskData;
-import app.game.common.model.UserData;
+import app.game.core.user.TaskSelection;
+import app.game.core.user.UserIdProvider;
 
-import e.k.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
-import g.b.b.t.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Confirmation dialog that posts the saved task code and user details, then dismisses on any
  * parsed reply.
  */
-public class SendEmailDialogFragment extends c_2 {
+public class SendEmailDialogFragment extends DialogFragment {
 
     private Button yesButton;
     private Button noButton;
@@ -40,7 +40,7 @@ public class SendEmailDialogFragment extends c_2 {
     private String taskCode;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_send_email_fragment_dialog, container, false);
 
@@ -73,11 +73,11 @@ public class SendEmailDialogFragment extends c_2 {
             submitTask();
         });
 
-        noButton.setOnClickListener(view -> s1());
+        noButton.setOnClickListener(view -> dismiss());
     }
 
     private void loadTaskCode() {
-        SharedPreferences sp = i().getSharedPreferences("SavedCode", Context.MODE_PRIVATE);
+        SharedPreferences sp = getActivity().getSharedPreferences("SavedCode", Context.MODE_PRIVATE);
         // Assigns only when a code exists, leaving any earlier value in place otherwise.
         if (sp.getString("taskCode", null) != null) {
             taskCode = sp.getString("taskCode", "");
@@ -86,7 +86,7 @@ public class SendEmailDialogFragment extends c_2 {
 
     private void submitTask() {
         // request method 1 is POST
-        i_2 stringRequest = new i_2(1, "https://service.example/task_sender/bindex.php", response -> {
+        StringRequest stringRequest = new StringRequest(1, "https://service.example/task_sender/bindex.php", response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
 
@@ -95,11 +95,11 @@ public class SendEmailDialogFragment extends c_2 {
                 boolean check = jsonObject.getBoolean("OK");
 
                 if (check) {
-                    s1();
-                    Toast.makeText(q(), H(R.string.task_has_been_sent), Toast.LENGTH_SHORT).show();
+                    dismiss();
+                    Toast.makeText(getContext(), getString(R.string.task_has_been_sent), Toast.LENGTH_SHORT).show();
                 } else {
-                    s1();
-                    Toast.makeText(q(), H(R.string.error_please_try), Toast.LENGTH_SHORT).show();
+                    dismiss();
+                    Toast.makeText(getContext(), getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                 }
                 Log.i("responseEEe", jsonObject.toString());
                 Log.i("responseEEe", check + "");
@@ -114,14 +114,14 @@ public class SendEmailDialogFragment extends c_2 {
         }) {
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("user_id", UserData.getUserId());
-                params.put("user_name", UserData.getUserName());
-                params.put("course_name", UserData.getCourseName());
-                params.put("level", UserData.getLevel() + "");
-                params.put("task_id", TaskData.getTaskId());
+                params.put("user_id", UserIdProvider.getUserId());
+                params.put("user_name", UserIdProvider.getUserName());
+                params.put("course_name", UserIdProvider.getCourseName());
+                params.put("level", UserIdProvider.getLevel() + "");
+                params.put("task_id", TaskSelection.getTaskId());
                 params.put("task_code", taskCode);
                 params.put("tasktoken", "YOUR_TASK_TOKEN");
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -35,8 +35,8 @@ public class UnityPlayerActivity extends Activity {
 
     private int marioMaxPoints, puzzleMaxPoints, questMaxPoints;
 
-    private b dialogue;
-    private b ratingDialog;
+    private AlertDialog dialogue;
+    private AlertDialog ratingDialog;
     private Button goBackButton;
     private Button retryButton;
     private TextView rankText;
@@ -158,17 +158,17 @@ public class UnityPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFormat(PixelFormat.RGBX_8888);
 
-        b.a builder = new b.a(this);
-        builder.l(getLayoutInflater().inflate(R.layout.new_dialogue,null));
-        dialogue=builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(getLayoutInflater().inflate(R.layout.new_dialogue,null));
+        dialogue=builder.create();
         dialogue.setCancelable(false);
         // Sized to a fixed 400 × 200 pixels. The dialog can't be dismissed by tapping outside or
         // pressing back.
         dialogue.getWindow().setLayout(400,200);
 
-        b.a rating_dialog = new b.a(this);
+        AlertDialog.Builder rating_dialog = new AlertDialog.Builder(this);
         View inflated_view = getLayoutInflater().inflate(R.layout.rating_dialog,null);
-        rating_dialog.l(inflated_view);
+        rating_dialog.setView(inflated_view);
 
         lightView = inflated_view.findViewById(R.id.light);
         goBackButton = inflated_view.findViewById(R.id.dialogue_go_back_button);
@@ -191,7 +191,7 @@ public class UnityPlayerActivity extends Activity {
         });
 
 
-        ratingDialog = rating_dialog.a();
+        ratingDialog = rating_dialog.create();
         ratingDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
         // The UnityPlayer becomes the whole content view. It must exist before the lifecycle
@@ -329,10 +329,11 @@ public class UnityPlayerActivity extends Activity {
     // Pass key, touch and motion events straight to UnityPlayer; the back key also finishes the activity
     @Override public boolean onKeyUp(int keyCode, KeyEvent event)     { return unityPlayer.injectEvent(event); }
     @Override public boolean onKeyDown(int keyCode, KeyEvent event)   {
-        // The back key finishes the activity and quits Unity. The event is still injected
-        // afterwards.
+        // The back key returns to game select through onBackPressed, then finishes the activity
+        // and quits Unity. The event is still injected afterwards.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
+            onBackPressed();
             finish();
             unityPlayer.quit();
             Log.i("OnBackPressed","onBackPressed 1");

@@ -5,13 +5,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import org.xmlpull.v1.XmlPullParser;
+
 /**
  * Helpers that read a styled attribute only when the parser shows the attribute in the android
  * namespace, and otherwise return the caller's default.
  */
 public class g_2
 {
-  public static boolean a(TypedArray typedArray, m.d.a.a parser, String attrName, int index, boolean defaultValue)
+  public static boolean a(TypedArray typedArray, XmlPullParser parser, String attrName, int index, boolean defaultValue)
   {
     if (!h(parser, attrName)) {
       return defaultValue;
@@ -19,7 +21,7 @@ public class g_2
     return typedArray.getBoolean(index, defaultValue);
   }
   
-  public static int b(TypedArray typedArray, m.d.a.a parser, String attrName, int index, int defaultValue)
+  public static int b(TypedArray typedArray, XmlPullParser parser, String attrName, int index, int defaultValue)
   {
     if (!h(parser, attrName)) {
       return defaultValue;
@@ -32,7 +34,7 @@ public class g_2
    * may be a color state list or gradient. If that yields null, the default color is wrapped
    * instead.
    */
-  public static b c(TypedArray typedArray, m.d.a.a parser, Resources.Theme theme, String attrName, int index, int defaultValue)
+  public static b c(TypedArray typedArray, XmlPullParser parser, Resources.Theme theme, String attrName, int index, int defaultValue)
   {
     if (h(parser, attrName))
     {
@@ -50,7 +52,7 @@ public class g_2
     return b.b(defaultValue);
   }
   
-  public static float d(TypedArray typedArray, m.d.a.a parser, String attrName, int index, float defaultValue)
+  public static float d(TypedArray typedArray, XmlPullParser parser, String attrName, int index, float defaultValue)
   {
     if (!h(parser, attrName)) {
       return defaultValue;
@@ -58,7 +60,7 @@ public class g_2
     return typedArray.getFloat(index, defaultValue);
   }
   
-  public static int e(TypedArray typedArray, m.d.a.a parser, String attrName, int index, int defaultValue)
+  public static int e(TypedArray typedArray, XmlPullParser parser, String attrName, int index, int defaultValue)
   {
     if (!h(parser, attrName)) {
       return defaultValue;
@@ -66,7 +68,7 @@ public class g_2
     return typedArray.getInt(index, defaultValue);
   }
   
-  public static int f(TypedArray typedArray, m.d.a.a parser, String attrName, int index, int defaultValue)
+  public static int f(TypedArray typedArray, XmlPullParser parser, String attrName, int index, int defaultValue)
   {
     if (!h(parser, attrName)) {
       return defaultValue;
@@ -74,7 +76,7 @@ public class g_2
     return typedArray.getResourceId(index, defaultValue);
   }
   
-  public static String g(TypedArray typedArray, m.d.a.a parser, String attrName, int index)
+  public static String g(TypedArray typedArray, XmlPullParser parser, String attrName, int index)
   {
     if (!h(parser, attrName)) {
       return null;
@@ -86,9 +88,9 @@ public class g_2
    * An attribute counts as present only when its android-namespace lookup returns non-null.
    * Attributes set through a style or theme alone are not seen here.
    */
-  public static boolean h(m.d.a.a parser, String attrName)
+  public static boolean h(XmlPullParser parser, String attrName)
   {
-    return parser.b("http://schemas.android.com/apk/res/android", attrName) != null;
+    return parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null;
   }
   
   /**
@@ -106,7 +108,7 @@ public class g_2
   /**
    * Returns null both when the attribute is absent and when peekValue finds no value.
    */
-  public static TypedValue j(TypedArray typedArray, m.d.a.a parser, String attrName, int index)
+  public static TypedValue j(TypedArray typedArray, XmlPullParser parser, String attrName, int index)
   {
     if (!h(parser, attrName)) {
       return null;

@@ -33,15 +33,15 @@ import app.game.util.CircleTransformation;
 import app.game.util.InputValidator;
 import app.game.util.SessionManager;
 
-import com.facebook.n_2;
+import com.facebook.FacebookSdk;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import g.b.b.t.i_2;
-import g.h.a.t;
-import g.h.a.x;
+import com.android.volley.toolbox.StringRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -51,7 +51,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SettingsFragment extends d_2 {
+public class SettingsFragment extends Fragment {
 
     private View rootView;
     private Context context;
@@ -112,28 +112,29 @@ public class SettingsFragment extends d_2 {
         this.newPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutPassword);
         this.confirmPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutConfirmPassword);
         this.oldPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutOldPassword);
+        this.avatarView = (ImageView) getActivity().findViewById(R.id.ivMenuUserProfilePhoto);
     }
 
     // Detaches and re-attaches this fragment so its views are rebuilt
     private void refreshFragment() {
         SettingsFragment fragme = null;
 
-        if (v() != null) {
-            fragme = (SettingsFragment) v().c(R.id.fragment_items_container);
+        if (getFragmentManager() != null) {
+            fragme = (SettingsFragment) getFragmentManager().findFragmentById(R.id.fragment_items_container);
         }
 
-        if (v() != null) {
-            e.k.a.o_2 fragmentTransaction = v().a();
-            fragmentTransaction.j(fragme);
-            fragmentTransaction.f(fragme);
-            fragmentTransaction.g();
+        if (getFragmentManager() != null) {
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.detach(fragme);
+            fragmentTransaction.attach(fragme);
+            fragmentTransaction.commit();
         }
     }
 
     private void updateLanguageIndicator() {
         String langIden = "";
 
-        if (!i().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).
+        if (!getActivity().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).
                 getBoolean("armenian_language", false)) {
             this.englishUnderline.setVisibility(View.VISIBLE);
             this.armenianUnderline.setVisibility(View.GONE);
@@ -147,25 +148,25 @@ public class SettingsFragment extends d_2 {
     }
 
     private void uploadProfilePicture(final String encodedImage) {
-        i_2 stringRequest = new i_2(1,
+        StringRequest stringRequest = new StringRequest(1,
                 "https://backend.example/android_test/uploadpicture.php",
                 response -> {
                     Log.i("image_response", response.toString());
                     try {
                         JSONObject jObj = new JSONObject(response);
                         String url = jObj.getString("url");
-                        g.h.a.x profileImageRequest = t.o(n_2.d()).j("https://backend.example/android_test/tmp/" + url);
-                        profileImageRequest.d();
-                        profileImageRequest.b();
-                        profileImageRequest.f(profilePic);
+                        RequestCreator profileImageRequest = Picasso.with(FacebookSdk.getApplicationContext()).load("https://backend.example/android_test/tmp/" + url);
+                        profileImageRequest.fit();
+                        profileImageRequest.centerInside();
+                        profileImageRequest.into(profilePic);
 
-                        g.h.a.x headerProfileImageRequest = t.o(n_2.d()).j("https://backend.example/android_test/tmp/" + url);
-                        headerProfileImageRequest.i(90, 90);
-                        headerProfileImageRequest.a();
-                        headerProfileImageRequest.j(new CircleTransformation());
-                        headerProfileImageRequest.f(avatarView);
+                        RequestCreator headerProfileImageRequest = Picasso.with(FacebookSdk.getApplicationContext()).load("https://backend.example/android_test/tmp/" + url);
+                        headerProfileImageRequest.resize(90, 90);
+                        headerProfileImageRequest.centerCrop();
+                        headerProfileImageRequest.transform(new CircleTransformation());
+                        headerProfileImageRequest.into(avatarView);
 
-                        new Handler().postDelayed(() -> Toast.makeText(n_2.d(), "Avatar image successfully changed !" , Toast.LENGTH_LONG).show(), 3000);
+                        new Handler().postDelayed(() -> Toast.makeText(FacebookSdk.getApplicationContext(), "Avatar image successfully changed !" , Toast.LENGTH_LONG).show(), 3000);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -175,7 +176,7 @@ public class SettingsFragment extends d_2 {
 
                 }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("url", encodedImage);
                 params.put("id", userId);
@@ -209,10 +210,10 @@ public class SettingsFragment extends d_2 {
         }
     }
 
-    private androidx.appcompat.app.b createImagePickerDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this.context);
-        builder.k("Add Images");
-        builder.g(this.pickerOptions, (DialogInterface dialog, int item) -> {
+    private androidx.appcompat.app.AlertDialog createImagePickerDialog() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+        builder.setTitle("Add Images");
+        builder.setItems(this.pickerOptions, (DialogInterface dialog, int item) -> {
             Intent intent;
             int code;
             if (SettingsFragment.this.pickerOptions[item].equals("Gallery")) {
@@ -230,7 +231,7 @@ public class SettingsFragment extends d_2 {
 
             SettingsFragment.this.startActivityForResult(intent, code);
         });
-        return builder.m();
+        return builder.show();
     }
 
     private void lockFacebookFields() {
@@ -239,7 +240,7 @@ public class SettingsFragment extends d_2 {
             this.lastNameInput.setEnabled(false);
             this.emailInput.setEnabled(false);
             this.changePasswordText.setEnabled(false);
-            Toast.makeText(this.context, H(R.string.can_not_change_fb_data), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, getString(R.string.can_not_change_fb_data), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -250,7 +251,7 @@ public class SettingsFragment extends d_2 {
     }
 
     private void switchToArmenian() {
-        SharedPreferences.Editor editor = i().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).edit();
         editor.putBoolean("armenian_language", true);
         editor.apply();
 
@@ -261,7 +262,7 @@ public class SettingsFragment extends d_2 {
     }
 
     private void switchToEnglish() {
-        SharedPreferences.Editor editor = i().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("choose_languages", Context.MODE_PRIVATE).edit();
         editor.putBoolean("armenian_language", false);
         editor.apply();
 
@@ -274,7 +275,7 @@ public class SettingsFragment extends d_2 {
     private void bindClickListeners() {
         this.profilePic.setOnClickListener(v -> {
             if (this.isLogInFacebook) {
-                Toast.makeText(n_2.d(), "You can't change Facebook profile picture",
+                Toast.makeText(FacebookSdk.getApplicationContext(), "You can't change Facebook profile picture",
                         Toast.LENGTH_LONG).show();
             } else {
                 createImagePickerDialog();
@@ -287,7 +288,7 @@ public class SettingsFragment extends d_2 {
 
         this.cameraPic.setOnClickListener(v -> {
             if (this.isLogInFacebook) {
-                Toast.makeText(n_2.d(), "You can't change Facebook profile picture",
+                Toast.makeText(FacebookSdk.getApplicationContext(), "You can't change Facebook profile picture",
                         Toast.LENGTH_LONG).show();
             } else {
                 createImagePickerDialog();
@@ -298,15 +299,15 @@ public class SettingsFragment extends d_2 {
             String firstName, lastName, email;
             if (!inPasswordMode) {
                 if (!formValidator.validateNotEmpty(firstNameInput, firstNameLayout,
-                        H(R.string.error_message_name)))
+                        getString(R.string.error_message_name)))
                     return;
 
                 if (!formValidator.validateNotEmpty(lastNameInput, lastNameLayout,
-                        H(R.string.error_message_email)))
+                        getString(R.string.please_enter_your_last_name)))
                     return;
 
                 if (!formValidator.validateEmail(emailInput, emailLayout,
-                        H(R.string.error_message_email)))
+                        getString(R.string.error_message_email)))
                     return;
 
                 firstName = this.firstNameInput.getText().toString().trim();
@@ -324,19 +325,19 @@ public class SettingsFragment extends d_2 {
                 this.userSession.addUser(firstName, email, uid, createdAt, lastName);
             } else {
                 if (!formValidator.validateNotEmpty(oldPasswordInput, oldPasswordLayout,
-                        this.H(R.string.error_message_password)))
+                        this.getString(R.string.error_message_password)))
                     return;
 
                 if (!formValidator.validateNotEmpty(confirmPasswordInput, confirmPasswordLayout,
-                        this.H(R.string.error_message_password)))
+                        this.getString(R.string.error_message_password)))
                     return;
 
                 if (!this.formValidator.validateNotEmpty(newPasswordInput, newPasswordLayout,
-                        this.H(R.string.error_message_password)))
+                        this.getString(R.string.error_message_password)))
                     return;
 
                 if (!formValidator.validatePasswordMatch(newPasswordInput, confirmPasswordInput,
-                        confirmPasswordLayout, this.H(R.string.error_password_match))) {
+                        confirmPasswordLayout, this.getString(R.string.error_password_match))) {
                     return;
                 }
 
@@ -345,7 +346,7 @@ public class SettingsFragment extends d_2 {
                 updatePassword(this.userId, this.oldPassword, this.newPassword);
             }
 
-            this.i().onBackPressed();
+            this.getActivity().onBackPressed();
         });
 
         this.englishFlag.setOnClickListener(view -> {
@@ -361,7 +362,7 @@ public class SettingsFragment extends d_2 {
 
     public void updateProfileOnServer(final String id, final String firstName,
                                       final String lastName, final String email) {
-        i_2 updateProfile = new i_2(1,
+        StringRequest updateProfile = new StringRequest(1,
                 "https://backend.example/android_test/updateUser.php",
                 response -> {
                     try {
@@ -375,7 +376,7 @@ public class SettingsFragment extends d_2 {
 
                 }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("first_name", firstName);
                 params.put("last_name", lastName);
@@ -387,9 +388,9 @@ public class SettingsFragment extends d_2 {
         AppController.getInstance().addToRequestQueue(updateProfile);
     }
 
-    @Override  // d_2
-    public void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    @Override  // Fragment
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             Bitmap bitmap;
             Bundle extras;
@@ -399,7 +400,7 @@ public class SettingsFragment extends d_2 {
                     if (selectedImage != null) {
                         try {
                             this.selectedBitmap = BitmapFactory.decodeStream(
-                                    i().getContentResolver().openInputStream(selectedImage));
+                                    getActivity().getContentResolver().openInputStream(selectedImage));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -423,17 +424,17 @@ public class SettingsFragment extends d_2 {
         }
     }
 
-    @Override  // d_2
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override  // Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
-        n_2.w(context = q());
+        FacebookSdk.sdkInitialize(context = getContext());
         LocaleHelper.loadSavedLocale(this.context);
-        this.userSession = new SessionManager(n_2.d());
+        this.userSession = new SessionManager(FacebookSdk.getApplicationContext());
         this.initViews();
         updateLanguageIndicator();
         formValidator = new InputValidator(context);
 
-        SharedPreferences userPreferences = i().getSharedPreferences("User", Context.MODE_PRIVATE);
+        SharedPreferences userPreferences = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
         userPreferences.getString("user_id", "thisIsNotWork");
 
         this.firstName = PreferenceManager.getDefaultSharedPreferences(context).getString("first_name", "");
@@ -442,20 +443,20 @@ public class SettingsFragment extends d_2 {
         this.userId = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", "");
 
 
-        userSession = new SessionManager(n_2.d());
+        userSession = new SessionManager(FacebookSdk.getApplicationContext());
 
         // Retrieving the image url from the bundle and displaying it
-        if (o() != null) {
-            this.imageUrl = o().getString("url");
-            isLogInFacebook = o().getBoolean("isLogInFacebook", false);
+        if (getArguments() != null) {
+            this.imageUrl = getArguments().getString("url");
+            isLogInFacebook = getArguments().getBoolean("isLogInFacebook", false);
         }
 
         lockFacebookFields();
 
-        g.h.a.x headerProfileImageRequest = t.o(this.context).j(this.imageUrl);
-        headerProfileImageRequest.d();
-        headerProfileImageRequest.b();
-        headerProfileImageRequest.f(this.profilePic);
+        RequestCreator headerProfileImageRequest = Picasso.with(this.context).load(this.imageUrl);
+        headerProfileImageRequest.fit();
+        headerProfileImageRequest.centerInside();
+        headerProfileImageRequest.into(this.profilePic);
         inPasswordMode = false;
 
         firstNameInput.setText(this.firstName);
@@ -468,7 +469,7 @@ public class SettingsFragment extends d_2 {
     }
 
     public void updatePassword(final String id, final String oldPassword, final String newPassword) {
-        i_2 updatePassword = new i_2(1,
+        StringRequest updatePassword = new StringRequest(1,
                 "https://backend.example/android_test/updateUser.php",
                 response -> {
 
@@ -477,7 +478,7 @@ public class SettingsFragment extends d_2 {
 
                 }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("old_password", oldPassword);
                 params.put("new_password", newPassword);

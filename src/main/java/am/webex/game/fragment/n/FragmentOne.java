@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class FragmentOne extends e.k.a.d_2{
+public class FragmentOne extends androidx.fragment.app.Fragment{
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params; the caller adds the
         // returned view itself.
         View view = inflater.inflate(R.layout.fragment_one,container, false);

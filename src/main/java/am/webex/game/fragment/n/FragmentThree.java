@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class FragmentThree extends  e.k.a.d_2{
+public class FragmentThree extends  androidx.fragment.app.Fragment{
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the returned view is not yet a child of container; the caller
         // attaches it.
         View view = inflater.inflate(R.layout.fragment_three,container, false);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class TrialPremiumFragment extends e.k.a.d_2 {
+public class TrialPremiumFragment extends androidx.fragment.app.Fragment {
     private View rootView;
 
     private TextView premiumPriceText;
@@ -23,7 +23,7 @@ public class TrialPremiumFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_trial_premium, container, false);
 
         bindPremiumViews();

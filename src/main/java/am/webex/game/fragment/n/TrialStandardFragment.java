@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class TrialStandardFragment extends e.k.a.d_2 {
+public class TrialStandardFragment extends androidx.fragment.app.Fragment {
 
     private View rootView;
 
@@ -24,7 +24,7 @@ public class TrialStandardFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_trial_standard, container, false);
 
         bindStandardViews();

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import game.adapters.RatingAdapter;
 
-import app.game.common.model.RatingItem;
-import app.game.common.model.UserData;
+import app.game.core.model.RatingItem;
+import app.game.core.user.UserIdProvider;
 
-import e.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import g.b.b.l_2;
-import g.b.b.t.i_2;
-import g.b.b.t.j_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * Lists Bootstrap course ratings, either for the current user or for a selected country.
  */
-public class BootstrapRatingFragment extends d_2 {
+public class BootstrapRatingFragment extends Fragment {
 
     private Context context;
     private String id;
@@ -60,9 +60,9 @@ public class BootstrapRatingFragment extends d_2 {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = q();
+        context = getContext();
         rootView = inflater.inflate(R.layout.fragment_boot_strap, container, false);
 
         findViews();
@@ -84,14 +84,14 @@ public class BootstrapRatingFragment extends d_2 {
     }
 
     private void loadRatings() {
-        l_2 requestQueue = j_2.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
 
         String url;
 
         // A null country means the user's own view keyed by user id; otherwise the country name is
         // URL encoded and other_country is set.
         if (RatingActivity.selectedCountry == null) {
-            url = "https://service.example/android_test/ratings.php" + "?unique_id=" + UserData.getUserId() + "&course_name=" + "bootstrap";
+            url = "https://service.example/android_test/ratings.php" + "?unique_id=" + UserIdProvider.getUserId() + "&course_name=" + "bootstrap";
         } else {
             url = "https://service.example/android_test/ratings.php" + "?&country_name=" + Uri.encode(RatingActivity.selectedCountry) + "&course_name=" + "bootstrap" + "&other_country=true";
 
@@ -100,7 +100,7 @@ public class BootstrapRatingFragment extends d_2 {
         // The lambda needs an effectively final copy of url to log it.
         String finalUrl = url;
         // request method 0 is GET
-        i_2 request = new i_2(0, url, response -> {
+        StringRequest request = new StringRequest(0, url, response -> {
 
             Log.i("responseRes1", response);
             Log.i("urllll", finalUrl);
@@ -162,6 +162,6 @@ public class BootstrapRatingFragment extends d_2 {
         }, error -> {
         });
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

@@ -20,10 +20,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import game.adapters.RatingAdapter;
-import core.app.game.data.RatingItem;
-import core.app.game.data.UserIdProvider;
+import app.game.core.model.RatingItem;
+import app.game.core.user.UserIdProvider;
 
-import e.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * Shows the JavaScript course ranking, loaded from the server once each time its view is created.
  */
-public class JavaScriptRatingFragment extends d_2 {
+public class JavaScriptRatingFragment extends Fragment {
 
     private View rootView;
     private Context context;
@@ -51,10 +51,10 @@ public class JavaScriptRatingFragment extends d_2 {
 
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The context must be read before the request is queued, because the request queue is
         // built from it.
-        context = q();
+        context = getContext();
         rootView = inflater.inflate(R.layout.fragment_java_script, container, false);
         // Views are bound first, because the following lines and the response callback use them.
         bindViews();

@@ -20,10 +20,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import game.adapters.RatingAdapter;
-import core.app.game.data.RatingItem;
-import core.app.game.data.UserIdProvider;
+import app.game.core.model.RatingItem;
+import app.game.core.user.UserIdProvider;
 
-import e.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shows the overall ranking for one country, loaded from the server once each time its view is
  * created.
  */
-public class TotalRatingFragment extends d_2 {
+public class TotalRatingFragment extends Fragment {
 
     private View rootView;
     private Context context;
@@ -51,9 +51,9 @@ public class TotalRatingFragment extends d_2 {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The context is kept before loading, because the queue and the adapter are built from it.
-        context = q();
+        context = getContext();
         rootView = inflater.inflate(R.layout.fragment_total, container, false);
         // Views are bound before use by the layout manager and by the response callback.
         bindViews();

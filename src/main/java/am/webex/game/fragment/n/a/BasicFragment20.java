@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-public class BasicFragment20 extends d_2 {
+public class BasicFragment20 extends Fragment {
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the caller attaches the returned view.
         View view = inflater.inflate(R.layout.fragment_basic_fragment_20,container,false);
         return view;

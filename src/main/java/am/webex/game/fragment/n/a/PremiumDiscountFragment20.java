@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import e.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-public class PremiumDiscountFragment20 extends d_2 {
+public class PremiumDiscountFragment20 extends Fragment {
 
     private View rootView;
 
@@ -24,7 +24,7 @@ public class PremiumDiscountFragment20 extends d_2 {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_premium_fragment_20, container, false);
 
         bindPremiumDiscountViews();

@@ -1,0 +1,29 @@
+package app.game.core.model;
+
+/**
+ * A course's progress as login.php reports it in "course_status": the course name and its sum.
+ */
+public class CourseStatus {
+
+    private String courseName;
+    private String sum;
+
+    public CourseStatus() {
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public String getSum() {
+        return sum;
+    }
+
+    public void setSum(String sum) {
+        this.sum = sum;
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for CodeView (br.tiagohm.codeview 0.1.4, here under br.ixdavio.codeview), not the real
+// library: it is not served. A text view that shows the code as plain text (no highlighting) when
+// apply() is called, with the setters the app calls. The language, theme and highlighter it is
+// given are the first commit's Language (b), Theme (e_2) and SyntaxHighlighter (d_2).
+package br.ixdavio.codeview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+public class CodeView extends TextView {
+
+    /** Highlight callbacks; both do nothing unless an implementer overrides them. */
+    public interface OnHighlightListener {
+        default void onStartCodeHighlight() {
+        }
+
+        default void onFinishCodeHighlight() {
+        }
+    }
+
+    private d_2 syntaxHighlighter;
+    private String code = "";
+    private b language;
+    private e_2 theme;
+    private boolean showLineNumber;
+    private int textSize = 14;
+
+    public CodeView(Context context) {
+        this(context, null);
+    }
+
+    public CodeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CodeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setTypeface(Typeface.MONOSPACE);
+    }
+
+    public CodeView setSyntaxHighlighter(d_2 syntaxHighlighter) {
+        this.syntaxHighlighter = syntaxHighlighter;
+        return this;
+    }
+
+    public CodeView setCode(String code) {
+        this.code = code == null ? "" : code;
+        return this;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public CodeView setLanguage(b language) {
+        this.language = language;
+        return this;
+    }
+
+    public CodeView setTheme(e_2 theme) {
+        this.theme = theme;
+        return this;
+    }
+
+    public CodeView setShowLineNumber(boolean showLineNumber) {
+        this.showLineNumber = showLineNumber;
+        return this;
+    }
+
+    public CodeView setTextSize(int textSize) {
+        this.textSize = textSize;
+        return this;
+    }
+
+    /** Shows the code; a theme given to the view or its highlighter draws it light on dark. */
+    public void apply() {
+        if (syntaxHighlighter != null) {
+            if (theme != null) {
+                syntaxHighlighter.e(theme);
+            }
+            syntaxHighlighter.d(showLineNumber);
+        }
+        if (theme != null || (syntaxHighlighter != null && syntaxHighlighter.b() != null)) {
+            setBackgroundColor(Color.rgb(0x20, 0x20, 0x1d));
+            setTextColor(Color.rgb(0xe8, 0xe4, 0xcf));
+        }
+        super.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        setText(code);
+    }
+}

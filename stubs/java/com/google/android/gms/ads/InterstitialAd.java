@@ -1,0 +1,58 @@
+// Stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads SDK), not the real library:
+// loading always succeeds (onAdLoaded is called on the main looper); show() of a loaded ad calls
+// onAdOpened then onAdClosed and uses the ad up, so isLoaded() is false until the next loadAd.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class InterstitialAd {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private String mAdUnitId;
+    private AdListener mAdListener;
+    private boolean mLoaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        mAdUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mLoaded = true;
+                if (mAdListener != null) {
+                    mAdListener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return mLoaded;
+    }
+
+    public void show() {
+        if (!mLoaded) {
+            return;
+        }
+        mLoaded = false;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mAdListener != null) {
+                    mAdListener.onAdOpened();
+                    mAdListener.onAdClosed();
+                }
+            }
+        });
+    }
+}
