@@ -26,9 +26,18 @@ public abstract class AppRun {
     protected Backend backend;
 
     @Before
-    public void startStandIns() {
+    public void startStandIns() throws IllegalAccessException {
         backend = Routing.installBackend();
         backend.reset();
+        // The app keeps screen-to-screen state in static fields, which outlive one test in this JVM.
+        for (Class<?> holder : new Class<?>[] {app.game.util.AppFlags.class, app.game.core.user.UserIdProvider.class}) {
+            for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) false : field.getType() == int.class ? (Object) 0 : null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -71,6 +80,16 @@ public abstract class AppRun {
         assertNotNull(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app at its launcher and logs in with e-mail and password; returns the intent of the next screen. */
+    public static Intent logIn(String email, String password) {
+        am.webex.game.activity.LoginActivity login =
+                Robolectric.buildActivity(am.webex.game.activity.LoginActivity.class).setup().get();
+        type(login, R.id.email, email);
+        type(login, R.id.password, password);
+        click(login, R.id.login_btn);
+        return nextStarted(login);
     }
 
     public static String waitForToast() {

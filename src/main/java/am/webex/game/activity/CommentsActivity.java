@@ -112,8 +112,9 @@ public class CommentsActivity extends BaseActivity {
 
     private void fetchComments(){
         level = String.valueOf(UserIdProvider.getLevel());
-        // The course is the category postComment sends as the "cat" value.
-        category = String.valueOf(UserIdProvider.getCourseName());
+        // Turns a null category into the text "null", which postComment then sends as the "cat"
+        // value.
+        category = String.valueOf(category);
         uniqueId = UserIdProvider.getUniqueId();
         courseName = UserIdProvider.getCourseName();
         StringRequest postRequest = new StringRequest(1, "https://game-backend.example/android_test/userProgressManager.php",
