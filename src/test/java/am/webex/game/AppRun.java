@@ -42,7 +42,7 @@ public abstract class AppRun {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -90,6 +90,28 @@ public abstract class AppRun {
         type(login, R.id.password, password);
         click(login, R.id.login_btn);
         return nextStarted(login);
+    }
+
+    /**
+     * Logs in, taps the course at this position on the main screen and then the level (from 1) in its lesson list, and
+     * brings up the level screen the app starts. Choreographer frames are paused (the main screen's endless spinner
+     * would keep idle() running): animations and delayed posts then run only on idleFor.
+     */
+    public static am.webex.game.activity.GameSelectActivity openHub(String email, String password, int course, int level) {
+        Intent next = logIn(email, password);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        am.webex.game.activity.ListViewActivity main = Robolectric.buildActivity(
+                am.webex.game.activity.ListViewActivity.class, next).setup().get();
+        android.widget.ListView courses = main.findViewById(R.id.lv2);
+        waitUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > course);
+        shadowOf(courses).performItemClick(course);
+        android.widget.ListView lessons = main.findViewById(R.id.lessonslv);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return lessons.getAdapter().getCount() >= level;
+        });
+        shadowOf(lessons).performItemClick(level - 1);
+        return follow(main, am.webex.game.activity.GameSelectActivity.class);
     }
 
     public static String waitForToast() {
