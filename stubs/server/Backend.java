@@ -62,6 +62,7 @@ public final class Backend {
     /** uid -> course_name of the user's last lesson screen (progress op 4); comments are posted without a course. */
     private final Map<String, String> currentCourse = new HashMap<>();
     private int serial;
+    private boolean feedDown;
 
     static final class User {
         String uid, email = "", password = "", name = "", lastName = "", createdAt, profilePic = "null";
@@ -139,6 +140,7 @@ public final class Backend {
         users.clear(); results.clear(); comments.clear(); tasks.clear(); orders.clear();
         uploads.clear(); promoUsers.clear(); currentCourse.clear();
         serial = 0;
+        feedDown = false;
         for (Object o : list(load("users.json").get("users"))) {
             Map<String, Object> m = map(o);
             User u = new User();
@@ -190,6 +192,9 @@ public final class Backend {
         u.proDate = LocalDate.now().plusDays(days).toString();
     }
 
+    /** Test hook: the jobs feed host is down (getFeed.php answers 503) until reset(). */
+    public synchronized void feedDown() { feedDown = true; }
+
     /** Test read access: a copy of the stored user (by e-mail or uid), or null. "opened" maps course_name to levels. */
     public synchronized Map<String, Object> user(String emailOrUid) {
         User u = byUid(emailOrUid);
@@ -219,6 +224,9 @@ public final class Backend {
 
     /** Test read access: tasks sent through task_sender/bindex.php. */
     public synchronized List<Map<String, Object>> tasks() { return copies(tasks); }
+
+    /** Test read access: plan orders sent through small1-3.php (plan, order_number, order_id, date). */
+    public synchronized List<Map<String, Object>> orders() { return copies(orders); }
 
     public static void main(String[] args) throws InterruptedException {
         Backend b = start();
@@ -283,7 +291,8 @@ public final class Backend {
             case "/android_test/ratings.php": return Reply.json(ratings(p));
             case "/android_test/config.txt": return Reply.text(200, "text/plain; charset=UTF-8", Json.write(config()));
             case "/task_sender/bindex.php": return Reply.json(sendTask(p));
-            case "/stack_jobs/getFeed.php": return Reply.text(200, "application/rss+xml; charset=UTF-8", feedXml());
+            case "/stack_jobs/getFeed.php": return feedDown ? Reply.text(503, "text/plain; charset=UTF-8", "Service Unavailable")
+                    : Reply.text(200, "application/rss+xml; charset=UTF-8", feedXml());
             default: break;
         }
         Matcher m = TRAINING.matcher(path);

@@ -1,11 +1,12 @@
 // Stand-in network setting for the app's backend, not part of the app: points the app's *.example URLs at the
-// stand-in servers on this machine, leaving the URLs in the app's code as written. JDK only.
+// stand-in servers on this machine, leaving the URLs in the app's code as written. JDK only, except installGameServer.
 // - "https" URLs are opened as the same URL over plain http, characters a URI may not hold percent-encoded
 //   (java.net.URL handler factory; http keeps the JDK's own handler because the factory answers null for it);
 // - hosts ending in ".example" go through the backend stand-in as an HTTP proxy (other hosts: the previous
 //   ProxySelector), so the backend sees the path and the host.
 // Volley (HurlStack), Picasso, Glide, jsoup and FeedReader all open java.net.URL connections, so all go this way.
-// The socket.io game server uses OkHttp, which this routing does not cover (see the place left for it below).
+// The socket.io game server uses OkHttp, which this routing does not cover: installGameServer(port) points
+// socket.io-client's OkHttp at the game server stand-in (GameServer); that part needs okhttp and socket.io-client.
 // The JVM-wide hooks can be set only once per JVM, also when Robolectric loads this class again in another
 // sandbox class loader: the guard and the port are therefore System properties, not static fields.
 package stubs.server;
@@ -93,8 +94,24 @@ public final class Routing {
         return b;
     }
 
-    // Place for the game server stand-in (socket.io at https://game-server.example:8443), e.g.
-    // installGameServer(int port): socket.io-client 1.0.0 goes through OkHttp, not java.net.URL, so neither the
-    // URL handler nor the proxy above reaches it; it needs IO.setDefaultOkHttpCallFactory /
-    // setDefaultOkHttpWebSocketFactory with an OkHttpClient that sends game-server.example to 127.0.0.1:<port>.
+    /**
+     * Routes the app's socket.io client to the game server stand-in on this port. socket.io-client 1.0.0 goes through
+     * OkHttp, not java.net.URL, so neither the URL handler nor the proxy above reaches it: its default OkHttp call and
+     * WebSocket factories get a client whose interceptor sends https://game-server.example:8443 (polling and the
+     * WebSocket upgrade) to http://&lt;stubs.host&gt;:&lt;port&gt;. The defaults are static in IO, so this is called in
+     * every class loader (Robolectric sandbox) before a socket is made; sockets made before keep their client.
+     */
+    public static void installGameServer(int port) {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().proxy(Proxy.NO_PROXY).addInterceptor(chain -> {
+            okhttp3.Request request = chain.request();
+            okhttp3.HttpUrl url = request.url();
+            if ("game-server.example".equals(url.host()) && url.port() == 8443) {
+                url = url.newBuilder().scheme("http").host(System.getProperty("stubs.host", "127.0.0.1")).port(port).build();
+                request = request.newBuilder().url(url).build();
+            }
+            return chain.proceed(request);
+        }).build();
+        io.socket.client.IO.setDefaultOkHttpCallFactory(client);
+        io.socket.client.IO.setDefaultOkHttpWebSocketFactory(client);
+    }
 }

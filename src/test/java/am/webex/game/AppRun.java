@@ -40,12 +40,19 @@ public abstract class AppRun {
         }
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    /**
+     * Runs the main looper until the condition holds (requests answer on other threads). With Choreographer frames
+     * paused, each round lets one frame pass: a pending layout holds a sync barrier that keeps every posted answer
+     * waiting until the next frame.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
+            }
+            if (org.robolectric.shadows.ShadowChoreographer.isPaused()) {
+                shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -98,10 +105,9 @@ public abstract class AppRun {
      * would keep idle() running): animations and delayed posts then run only on idleFor.
      */
     public static am.webex.game.activity.GameSelectActivity openHub(String email, String password, int course, int level) {
-        Intent next = logIn(email, password);
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         am.webex.game.activity.ListViewActivity main = Robolectric.buildActivity(
-                am.webex.game.activity.ListViewActivity.class, next).setup().get();
+                am.webex.game.activity.ListViewActivity.class, logIn(email, password)).setup().get();
         android.widget.ListView courses = main.findViewById(R.id.lv2);
         waitUntil(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > course);
         shadowOf(courses).performItemClick(course);
@@ -112,6 +118,32 @@ public abstract class AppRun {
         });
         shadowOf(lessons).performItemClick(level - 1);
         return follow(main, am.webex.game.activity.GameSelectActivity.class);
+    }
+
+    /**
+     * Facebook's statics outlive one test: its application context is pointed at this test's application, and the
+     * profile trackers of earlier tests' login screens (never stopped) are dropped, so they do not hear this test's profiles.
+     */
+    public static void freshFacebook() throws ReflectiveOperationException {
+        java.lang.reflect.Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager broadcasts =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field receivers = broadcasts.getClass().getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        for (Object receiver : new java.util.ArrayList<>(((java.util.Map<?, ?>) receivers.get(broadcasts)).keySet())) {
+            if (receiver.getClass().getName().matches("com\\.facebook\\..*Tracker.*")) {
+                broadcasts.unregisterReceiver((android.content.BroadcastReceiver) receiver);
+            }
+        }
+    }
+
+    /** Opens the main screen's drawer and taps this menu item. */
+    public static void drawer(am.webex.game.activity.ListViewActivity main, int item) {
+        click(main, R.id.drawer_open_icon_img);
+        ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(item, 0);
     }
 
     public static String waitForToast() {

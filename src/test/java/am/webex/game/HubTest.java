@@ -1,0 +1,202 @@
+package am.webex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import am.webex.game.activity.CommentsActivity;
+import am.webex.game.activity.FullScreenYoutubeActivity;
+import am.webex.game.activity.GameSelectActivity;
+import am.webex.game.activity.PurchaseActivity;
+import am.webex.game.activity.StartTask;
+import am.webex.game.activity.TestViewCode;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import io.github.yavski.fabspeeddial.FabSpeedDial;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HubTest extends AppRun {
+    private static final String ANNA = "5e1a0c9f3b2d1";
+    private static final String CODE = "<h1>My task</h1>";
+
+    private GameSelectActivity hub;
+    private ActivityController<StartTask> started;
+
+    private void openAnnasFirstLesson() {
+        hub = openHub("anna@mail.example", "anna1234", 0, 1);
+        waitUntil(() -> hub.findViewById(R.id.allLayoutGameSelect).getVisibility() == View.VISIBLE);
+    }
+
+    private void pickTask(int position) {
+        if (hub.findViewById(R.id.task_img).getVisibility() == View.VISIBLE) {
+            click(hub, R.id.task_img);
+        }
+        Spinner tasks = hub.findViewById(R.id.tasks_spinner);
+        waitUntil(() -> tasks.getVisibility() == View.VISIBLE);
+        tasks.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private ActivityController<StartTask> startTask() {
+        click(hub, R.id.start_task_img);
+        return Robolectric.buildActivity(StartTask.class, nextStarted(hub)).setup();
+    }
+
+    private StartTask typeTask() {
+        openAnnasFirstLesson();
+        pickTask(1);
+        started = startTask();
+        type(started.get(), R.id.type_task_edt, CODE);
+        return started.get();
+    }
+
+    private static void menu(StartTask task, int title) {
+        ((FabSpeedDial) task.findViewById(R.id.floating_up_arrow_start_task)).selectMenuItem(task.getString(title));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int stars(Activity activity, int... ids) {
+        int filled = 0;
+        for (int id : ids) {
+            ImageView star = activity.findViewById(id);
+            filled += shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star ? 1 : 0;
+        }
+        return filled;
+    }
+
+    private static void tapInDialog(int id) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    private String video(Activity from) {
+        FullScreenYoutubeActivity player = follow(from, FullScreenYoutubeActivity.class);
+        YouTubePlayerView view = player.findViewById(R.id.youtube_player_view);
+        waitUntil(() -> view.getVideoId() != null);
+        return view.getLastCall() + " " + view.getVideoId();
+    }
+
+    @Test
+    public void tilesShowTheRecordedPointsStarsAndLocks() {
+        openAnnasFirstLesson();
+        assertEquals("420", text(hub, R.id.game_select_game1_points));
+        assertEquals("520", text(hub, R.id.game_select_game1_max_points));
+        assertEquals(3, stars(hub, R.id.game_select_game1_star1_pic, R.id.game_select_game1_star2_pic, R.id.game_select_game1_star3_pic));
+        assertEquals(View.GONE, hub.findViewById(R.id.game_select_game1_lock).getVisibility());
+        assertEquals("900", text(hub, R.id.game_select_game2_points));
+        assertEquals("1320", text(hub, R.id.game_select_game2_max_points));
+        assertEquals(2, stars(hub, R.id.game_select_game2_star1_pic, R.id.game_select_game2_star2_pic, R.id.game_select_game2_star3_pic));
+        assertEquals("0", text(hub, R.id.game_select_game4_points));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.game_select_game4_lock).getVisibility());
+    }
+
+    @Test
+    public void choosingATaskCuesItsVideoAndStartsTheTaskWithIt() {
+        openAnnasFirstLesson();
+        pickTask(1);
+        YouTubePlayerView player = hub.findViewById(R.id.youtube_player_view);
+        assertEquals("htmlTask1b", player.getVideoId());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.start_task_relative).getVisibility());
+        click(hub, R.id.start_task_img);
+        Intent task = nextStarted(hub);
+        assertEquals(StartTask.class.getName(), task.getComponent().getClassName());
+        assertEquals("htmlTask1b", task.getStringExtra("taskVideoLink"));
+    }
+
+    @Test
+    public void typedCodeIsThereAfterLeavingAndComingBack() {
+        typeTask();
+        started.pause().stop().destroy();
+        assertEquals(CODE, text(startTask().get(), R.id.type_task_edt));
+    }
+
+    @Test
+    public void anotherTaskStartsFromTheTemplateInsteadOfTheSavedCode() {
+        typeTask();
+        started.pause().stop().destroy();
+        pickTask(0);
+        assertEquals(hub.getString(R.string.html_template), text(startTask().get(), R.id.type_task_edt));
+    }
+
+    @Test
+    public void runningTheTaskShowsTheTypedCode() {
+        StartTask task = typeTask();
+        menu(task, R.string.run_code);
+        TestViewCode page = follow(task, TestViewCode.class);
+        assertEquals(CODE, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data);
+    }
+
+    @Test
+    public void aFreeUsersTaskIsNotSentButOffersThePurchase() {
+        StartTask task = typeTask();
+        menu(task, R.string.send_to_check);
+        tapInDialog(R.id.become_pro_btn);
+        assertEquals(PurchaseActivity.class.getName(), nextStarted(task).getComponent().getClassName());
+        assertEquals(0, backend.tasks().size());
+    }
+
+    @Test
+    public void aProUsersTaskIsSentAndKept() {
+        backend.makePro(ANNA, 2);
+        StartTask task = typeTask();
+        menu(task, R.string.send_to_check);
+        tapInDialog(R.id.yes_btn);
+        waitUntil(() -> task.getString(R.string.task_has_been_sent).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sent = backend.tasks().get(0);
+        assertEquals(ANNA, sent.get("uid"));
+        assertEquals("Anna Petrosyan", sent.get("user_name"));
+        assertEquals("html", sent.get("course_name"));
+        assertEquals(1, sent.get("level"));
+        assertEquals(CODE, sent.get("task_code"));
+    }
+
+    @Test
+    public void taskAndTutorialVideosPlayInTheFullScreenPlayer() {
+        StartTask task = typeTask();
+        menu(task, R.string.watch_task_video);
+        assertEquals("load htmlTask1b", video(task));
+        menu(task, R.string.watch_tutorial);
+        assertEquals("load htmlLesson1", video(task));
+    }
+
+    @Test
+    public void commentsAreRefusedToAFreeUser() {
+        openAnnasFirstLesson();
+        click(hub, R.id.comments_relative);
+        assertEquals(hub.getString(R.string.only_pro_users), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+    }
+
+    @Test
+    public void commentsOpenForAProUser() {
+        backend.makePro(ANNA, 1);
+        openAnnasFirstLesson();
+        click(hub, R.id.comments_relative);
+        assertEquals(CommentsActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
+    }
+}
