@@ -152,7 +152,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     @Override
     public void onRewardedVideoAdClosed() {
-
+        loadRewardedAd();
     }
 
     @Override
@@ -827,6 +827,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 AppFlags.buyDiamonds = false;
             }
             Intent goToPurchase = new Intent(this, PurchaseActivity.class);
+            goToPurchase.putExtra("unique_id", uniqueId);
             startActivity(goToPurchase);
         });
         getDiamondsIcon.setOnClickListener(v -> {
