@@ -181,7 +181,7 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
 
     @Override
     public void onProductPurchased(String productId, TransactionDetails details) {
-        if (trialChecking && !AppFlags.buyDiamonds) {
+        if (!AppFlags.buyDiamonds) {
             sendOrderRequest(planId, userId);
             markTrialUsed();
             Log.i("testT", "mtav else");
