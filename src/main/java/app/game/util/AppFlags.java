@@ -11,14 +11,10 @@ public class AppFlags {
 
     public static boolean buyDiamonds;
     public static boolean buyPackage;
-    public static boolean diamondMode;
-    public static boolean regularMode;
-    public static boolean discountMode;
     public static boolean trialMode;
     public static boolean promoActive;
     public static boolean hasPromoCode;
 
-    public static boolean editMode;
     public static boolean testing;
     public static boolean passed;
     public static boolean showEditedCode;
@@ -29,10 +25,6 @@ public class AppFlags {
     public static boolean instagramLinkOpened;
     public static boolean twitterLinkOpened;
     public static boolean youtubeLinkOpened;
-    public static boolean showFacebook;
-    public static boolean showInstagram;
-    public static boolean showTwitter;
-    public static boolean showYoutube;
 
     public static boolean facebookLogin;
     public static boolean loginSucceeded;
@@ -44,8 +36,6 @@ public class AppFlags {
     public static boolean inForeground;
     public static boolean inMultiplayer;
 
-    public static boolean playUserVideo;
-    public static boolean playVideoTask;
     public static boolean watchingTutorial;
     public static boolean taskChanged;
     public static boolean useTemplate;
