@@ -146,9 +146,9 @@ public class FillGameActivity extends BaseActivity {
             if (expectedMatches == matchedCount) {
                 matchedCount = 0;
                 // questionIndex is increased only after this check, so the result appears when
-                // Check is pressed on the last question (index + 1 equals the count).
+                // Check is pressed on the last question (index + 1 equals the count), with its bonus.
                 if (totalQuestions == questionIndex + 1) {
-                    cancelTimer();
+                    addBonusPoints();
                     showResult();
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);

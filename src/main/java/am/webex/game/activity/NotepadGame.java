@@ -118,19 +118,19 @@ public class NotepadGame extends BaseActivity {
             secondStar.setImageResource(R.drawable.star_small_empty);
             thirdStar.setImageResource(R.drawable.star_small_empty);
             Log.i("mtavVVVvv", "< 30%");
-        } else if (currentPercent >= threshold30 && currentPercent <= threshold60) {
+        } else if (currentPercent >= threshold30 && currentPercent < threshold60) {
             firstStar.setImageResource(R.drawable.star_small);
             secondStar.setImageResource(R.drawable.star_small_empty);
             thirdStar.setImageResource(R.drawable.star_small_empty);
             Log.i("mtavVVVvv", ">= 30% && <= 60%");
 
-        } else if ((currentPercent > threshold60) && (currentPercent < threshold90)) {
+        } else if ((currentPercent >= threshold60) && (currentPercent < threshold90)) {
             firstStar.setImageResource(R.drawable.star_small);
             secondStar.setImageResource(R.drawable.star_small);
             thirdStar.setImageResource(R.drawable.star_small_empty);
             Log.i("mtavVVVvv", "> 60% && <= 90%");
 
-        } else if (progressMark > threshold90) {
+        } else if (progressMark >= threshold90) {
             firstStar.setImageResource(R.drawable.star_small);
             secondStar.setImageResource(R.drawable.star_small);
             thirdStar.setImageResource(R.drawable.star_small);
@@ -1029,6 +1029,7 @@ public class NotepadGame extends BaseActivity {
                     diamondsValue = String.valueOf(diamonds);
 
                     diamondsText.setText(diamondsValue);
+                    disableHelpWithoutDiamonds();
 
                     Log.i("diamondik",String.valueOf(diamonds));
 
@@ -2063,7 +2064,6 @@ public class NotepadGame extends BaseActivity {
             handleAnswer(4);
         });
 
-        disableHelpWithoutDiamonds();
     }
 
     @Override

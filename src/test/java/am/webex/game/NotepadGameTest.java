@@ -1,0 +1,219 @@
+package am.webex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import am.webex.game.activity.GameSelectActivity;
+import am.webex.game.activity.NotepadGame;
+import am.webex.game.fragment.PurchasePromptFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotepadGameTest extends AppRun {
+    private static final int[] BUTTONS = {R.id.game_button_1, R.id.game_button_2, R.id.game_button_3, R.id.game_button_4};
+    private GameSelectActivity hub;
+    private NotepadGame game;
+
+    /** The first course's level hub, its notepad tile's Play, and the game once Glide's ready callback has started it. */
+    private void play(String email, String password, int level) {
+        hub = openHub(email, password, 0, level);
+        click(hub, R.id.game_select_game1_pic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_play).performClick();
+        game = follow(hub, NotepadGame.class);
+        waitUntil(() -> game.findViewById(R.id.game_button_1).isEnabled());
+    }
+
+    /** Taps an answer button (1-4) and lets the screen's animations run their course. */
+    private void answer(int button) {
+        View view = game.findViewById(BUTTONS[button - 1]);
+        assertTrue(view.isEnabled() && view.getVisibility() == View.VISIBLE);
+        view.performClick();
+        sleep(1100);  // the question's timer thread ends before the next one starts
+        frames(3000);
+    }
+
+    /**
+     * Lets simulated time pass frame by frame. Robolectric draws no frames here, so each frame steps the legacy
+     * view animations of the window as drawing it would; their end listeners drive the game.
+     */
+    private void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            step(game.getWindow().getDecorView());
+        }
+    }
+
+    private static void step(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null && !animation.hasEnded()) {
+            if (!animation.isInitialized()) {
+                View parent = (View) view.getParent();
+                animation.initialize(view.getWidth(), view.getHeight(), parent.getWidth(), parent.getHeight());
+            }
+            animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                step(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private String buttons() {
+        StringBuilder shown = new StringBuilder();
+        for (int id : BUTTONS) {
+            shown.append(game.findViewById(id).getVisibility() == View.VISIBLE ? text(game, id) : "-").append(' ');
+        }
+        return shown.toString().trim();
+    }
+
+    /** The result dialog once the rank has arrived. */
+    private Dialog result() {
+        frames(2000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString().isEmpty());
+        return dialog;
+    }
+
+    private static int stars(Dialog dialog) {
+        int n = 0;
+        for (int id : new int[] {R.id.first_star, R.id.second_star, R.id.third_star}) {
+            if (shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.star_small) n++;
+        }
+        return n;
+    }
+
+    private Map<String, Object> recorded(String email, int level) {
+        Object uid = backend.user(email).get("uid");
+        return backend.results().stream().filter(r -> r.get("uid").equals(uid) && r.get("course").equals("html")
+                && r.get("level").equals(level) && r.get("game_id").equals(String.valueOf(level))).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aRoundWritesTheNotepadAndEndsWithTheRankTheHubTileAndARetry() {
+        play("sophie@mail.example", "sophie1234", 1);
+        assertEquals("<html> <body> </head> <page>", buttons());
+        answer(1);
+        CharSequence notepad = ((TextView) game.findViewById(R.id.notepad)).getText();
+        assertEquals("<html>", notepad.toString());
+        assertEquals(0xFF221199, ((Spanned) notepad).getSpans(0, 6, ForegroundColorSpan.class)[0].getForegroundColor());
+        waitUntil(() -> text(game, R.id.notepad_points_tv).equals("80"));
+        assertEquals("<header> <head> <heading> </head>", buttons());
+
+        answer(3);
+        assertEquals("<header> <head> - </head>", buttons());
+        assertEquals("<html>", text(game, R.id.notepad));
+        answer(2);
+        assertEquals("<html>\n\t<head>", text(game, R.id.notepad));
+        assertEquals("80", text(game, R.id.notepad_points_tv));
+        for (int button : new int[] {3, 1, 4, 1}) {
+            answer(button);
+        }
+        assertEquals("<html>\n\t<head>\n\t</head>\n\t<body>\n\t</body>\n</html>", text(game, R.id.notepad));
+        Dialog dialog = result();
+        assertEquals("360", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals(2, stars(dialog));
+        assertEquals("5", ((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString());
+        assertEquals(360, recorded("sophie@mail.example", 1).get("points"));
+        assertEquals(2, recorded("sophie@mail.example", 1).get("mark"));
+
+        dialog.findViewById(R.id.dialogue_retry_button).performClick();
+        Intent again = nextStarted(game);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getFlags());
+        assertEquals("1", again.getStringExtra("game_id"));
+        dialog.findViewById(R.id.dialogue_go_back_button).performClick();
+        assertTrue(game.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(hub);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(hub);
+        waitUntil(() -> text(hub, R.id.game_select_game1_points).equals("360"));
+
+        game = org.robolectric.Robolectric.buildActivity(NotepadGame.class, again).setup().get();
+        waitUntil(() -> game.findViewById(R.id.game_button_1).isEnabled());
+        assertEquals("<html> <body> </head> <page>", buttons());
+        assertEquals("", text(game, R.id.notepad));
+        assertEquals("0", text(game, R.id.notepad_points_tv));
+    }
+
+    @Test
+    public void fiftyFiftyTakesADiamondAndHidesTwoWrongAnswers() {
+        play("anna@mail.example", "anna1234", 1);
+        waitUntil(() -> text(game, R.id.diamonds_count).equals("5"));
+        assertTrue(game.findViewById(R.id.img_50_50).isEnabled());
+        click(game, R.id.img_50_50);
+        waitUntil(() -> text(game, R.id.diamonds_count).equals("4"));
+        assertEquals(4, backend.user("anna@mail.example").get("diamonds"));
+        assertTrue(buttons().startsWith("<html> "));
+        assertEquals(2, buttons().replace("-", "").trim().split(" +").length);
+    }
+
+    @Test
+    public void withoutDiamondsFiftyFiftyOpensThePurchasePrompt() {
+        play("lilit@mail.example", "lilit1234", 1);
+        View fiftyFifty = game.findViewById(R.id.img_50_50);
+        waitUntil(() -> !fiftyFifty.isEnabled());
+        answer(1);
+        assertTrue(fiftyFifty.isEnabled());
+        click(game, R.id.img_50_50);
+        waitUntil(() -> game.getSupportFragmentManager().findFragmentByTag("") instanceof PurchasePromptFragment);
+        assertEquals("<header> <head> <heading> </head>", buttons());
+        assertEquals("0", text(game, R.id.diamonds_count));
+        assertEquals(0, backend.user("lilit@mail.example").get("diamonds"));
+    }
+
+    /** 264 of 440 points is exactly 60 %: the dialog shows two stars and the hub gets mark 2. */
+    @Test
+    public void starsAndMarkAgreeAtExactlySixtyPercent() {
+        play("anna@mail.example", "anna1234", 3);
+        answer(2);
+        answer(1);
+        ProgressBar timer = game.findViewById(R.id.pb);
+        while (timer.getProgress() < 16) {
+            frames(16);
+            sleep(20);
+        }
+        answer(3);
+        answer(1);
+        answer(4);
+        answer(1);
+        Dialog dialog = result();
+        assertEquals("264", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals(2, stars(dialog));
+        assertEquals(2, recorded("anna@mail.example", 3).get("mark"));
+    }
+}
