@@ -804,8 +804,7 @@ public class AlphabetGameActivity extends BaseActivity {
      */
     private void updateStars() {
         // The thresholds must be computed before starLevel is called below, since starLevel reads
-        // these fields. The star images use <= 60% in the middle band while starLevel uses <, so
-        // the value exactly at 60% shows one star but submits mark 2.
+        // these fields.
         Log.i("alphabetMaxPoints", "" + maxPoints);
         ScorePercentCalculator calculator = new ScorePercentCalculator();
         thirtyPercentPoints = calculator.percentOf(maxPoints, 30);
@@ -820,17 +819,17 @@ public class AlphabetGameActivity extends BaseActivity {
             secondStarImage.setImageResource(R.drawable.star_small_empty);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             Log.i("mtavVVVvv", "< 30%");
-        } else if (ratingPercent >= thirtyPercentPoints && ratingPercent <= sixtyPercentPoints) {
+        } else if (ratingPercent >= thirtyPercentPoints && ratingPercent < sixtyPercentPoints) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small_empty);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             Log.i("mtavVVVvv", ">= 30% && <= 60%");
-        } else if (ratingPercent > sixtyPercentPoints && ratingPercent < ninetyPercentPoints) {
+        } else if (ratingPercent >= sixtyPercentPoints && ratingPercent < ninetyPercentPoints) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             Log.i("mtavVVVvv", "> 60% && <= 90%");
-        } else if (ratingPercent > ninetyPercentPoints) {
+        } else if (ratingPercent >= ninetyPercentPoints) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small);
@@ -1116,7 +1115,7 @@ public class AlphabetGameActivity extends BaseActivity {
 
             // The bonus is applied only if it keeps the score within maxPoints. Otherwise the
             // score stays unchanged.
-            if (Integer.parseInt(pointsIncrementView.getText().toString()) + extraTimePoints <= maxPoints)  {
+            if (totalPoints <= maxPoints)  {
                 pointsView.setText(String.valueOf(totalPoints));
             }
             nextQuestion();
@@ -1208,6 +1207,7 @@ public class AlphabetGameActivity extends BaseActivity {
             intent.putExtra("game3", game3);
             intent.putExtra("game4", game4);
             intent.putExtra("alphabetMaxPoints", maxPoints);
+            intent.putExtra("level_size", levelSize);
             startActivity(intent);
         });
 
@@ -2132,6 +2132,7 @@ public class AlphabetGameActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
+                if (p2 < maxPoints) runOnUiThread(() -> pointsView.setText("" + p2));
             }
         });
         wordThread.start();

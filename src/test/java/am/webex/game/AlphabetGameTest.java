@@ -1,0 +1,258 @@
+package am.webex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import am.webex.game.activity.AlphabetGameActivity;
+import am.webex.game.activity.FullScreenYoutubeActivity;
+import am.webex.game.activity.GameSelectActivity;
+import am.webex.game.fragment.PurchasePromptFragment;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubs.server.GameServer;
+import stubs.server.Routing;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlphabetGameTest extends AppRun {
+    static final String ANNA = "5e1a0c9f3b2d1";
+    private GameSelectActivity hub;
+    private AlphabetGameActivity game;
+
+    @Before
+    public void startGameServer() {
+        gameServer();
+    }
+
+    /** The game server stand-in, its routing, 1 ms frames (the game clock moves only when a test lets time pass) and the two sounds. */
+    static GameServer gameServer() {
+        GameServer server = GameServer.start();
+        Routing.installGameServer(server.port());
+        server.reset();
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
+        for (int sound : new int[] {R.raw.yes, R.raw.no}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://am.webex.game/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(300, 0));
+        }
+        return server;
+    }
+
+    /** Taps the hub's alphabet tile and one of the buttons of its dialog. */
+    static void alphabetTile(GameSelectActivity hub, int button) {
+        waitUntil(() -> hub.findViewById(R.id.allLayoutGameSelect).getVisibility() == View.VISIBLE);
+        click(hub, R.id.game_select_game2_pic);
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private AlphabetGameActivity play(String email, String password, int level) {
+        hub = openHub(email, password, 0, level);
+        alphabetTile(hub, R.id.btn_play);
+        game = follow(hub, AlphabetGameActivity.class);
+        waitUntil(() -> text(game, R.id.alphabetWordArea).startsWith("_") && !text(game, R.id.text_view_diamond).equals("-"));
+        return game;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static Button key(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = key(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Presses the keys by their text; each place of the answer a key reveals counts up this many points before the next key. */
+    static void press(Activity game, int perPlace, String... keys) {
+        for (String k : keys) {
+            int before = points(game);
+            String word = text(game, R.id.alphabetWordArea);
+            key(game.findViewById(R.id.alphabet_game_allover_layout), k).performClick();
+            long places = text(game, R.id.alphabetWordArea).chars().filter(c -> c == k.charAt(0)).count()
+                    - word.chars().filter(c -> c == k.charAt(0)).count();
+            waitUntil(() -> points(game) == before + perPlace * places);
+        }
+    }
+
+    static int points(Activity game) {
+        return Integer.parseInt(text(game, R.id.alphabet_points));
+    }
+
+    private void press(String... keys) {
+        press(game, 60, keys);
+    }
+
+    private int points() {
+        return points(game);
+    }
+
+    /** Next after a solved word: the seconds left are added to the points. */
+    private void next() {
+        int expected = points() + Integer.parseInt(text(game, R.id.textViewTime));
+        click(game, R.id.next_btn);
+        assertEquals(expected, points());
+    }
+
+    private Dialog result() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString().isEmpty());
+        return dialog;
+    }
+
+    private static int stars(Dialog dialog) {
+        int n = 0;
+        for (int id : new int[] {R.id.first_star, R.id.second_star, R.id.third_star}) {
+            if (shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.star_small) n++;
+        }
+        return n;
+    }
+
+    private Map<String, Object> recorded(String uid, int level) {
+        return backend.results().stream().filter(r -> r.get("uid").equals(uid) && r.get("level").equals(level)
+                && r.get("game_id").equals(game.getIntent().getStringExtra("game_id"))).findFirst().orElse(null);
+    }
+
+    private void letTimePass(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void aRoundEndsWithTheRankAndTheHubShowsTheResult() {
+        play("anna@mail.example", "anna1234", 3);
+        assertEquals("Which tag makes a table row? (2 letters)", text(game, R.id.questionAlphabet));
+        press("t", "x", "r");
+        assertEquals("t r", text(game, R.id.alphabetWordArea));
+        assertEquals(120, points());
+        next();
+        assertEquals("Which tag starts a list with bullets? (2 letters)", text(game, R.id.questionAlphabet));
+        letTimePass(60);
+        assertEquals("Which attribute gives an image its text for screen readers?", text(game, R.id.questionAlphabet));
+        assertEquals("_ _ _", text(game, R.id.alphabetWordArea));
+        press("a", "l", "t");
+        next();
+        press("b", "r");
+        next();
+        int total = points();
+        Dialog dialog = result();
+        assertEquals(String.valueOf(total), ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals(2, stars(dialog));
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString());
+        assertEquals(total, recorded(ANNA, 3).get("points"));
+        assertEquals(2, recorded(ANNA, 3).get("mark"));
+
+        dialog.findViewById(R.id.dialogue_retry_button).performClick();
+        AlphabetGameActivity retry = follow(game, AlphabetGameActivity.class);
+        assertEquals(game.getIntent().getIntExtra("level_size", -1), retry.getIntent().getIntExtra("level_size", -2));
+        waitUntil(() -> text(retry, R.id.alphabetWordArea).equals("_ _"));
+        assertEquals("0", text(retry, R.id.alphabet_points));
+
+        dialog.findViewById(R.id.dialogue_go_back_button).performClick();
+        assertTrue(game.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(hub);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(hub);
+        waitUntil(() -> text(hub, R.id.game_select_game2_points).equals(String.valueOf(total)));
+    }
+
+    @Test
+    public void eachHelperTakesOneDiamond() {
+        play("anna@mail.example", "anna1234", 3);
+        assertEquals("5", text(game, R.id.text_view_diamond));
+
+        click(game, R.id.btn_help);
+        FullScreenYoutubeActivity video = follow(game, FullScreenYoutubeActivity.class);
+        YouTubePlayerView player = video.findViewById(R.id.youtube_player_view);
+        waitUntil(() -> player.getVideoId() != null && text(game, R.id.text_view_diamond).equals("4"));
+        assertEquals(game.getIntent().getStringExtra("video_link"), player.getVideoId());
+        assertEquals(12000, player.getStartTimeMillis());
+
+        click(game, R.id.btn_help_time);
+        letTimePass(2);
+        String frozen = text(game, R.id.textViewTime);
+        letTimePass(70);
+        assertEquals(frozen, text(game, R.id.textViewTime));
+        assertEquals("_ _", text(game, R.id.alphabetWordArea));
+
+        click(game, R.id.image_hint);
+        waitUntil(() -> text(game, R.id.alphabetWordArea).equals("t _") && points() == 60);
+        waitUntil(() -> text(game, R.id.text_view_diamond).equals("2"));
+        assertEquals(2, backend.user(ANNA).get("diamonds"));
+    }
+
+    @Test
+    public void withoutDiamondsEveryHelperOpensThePurchasePrompt() {
+        play("lilit@mail.example", "lilit1234", 1);
+        assertEquals("0", text(game, R.id.text_view_diamond));
+        for (int helper : new int[] {R.id.btn_help, R.id.btn_help_time, R.id.image_hint}) {
+            click(game, helper);
+            waitUntil(() -> game.getSupportFragmentManager().findFragmentByTag("") != null);
+            PurchasePromptFragment prompt = (PurchasePromptFragment) game.getSupportFragmentManager().findFragmentByTag("");
+            prompt.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertEquals("_ _ _ _", text(game, R.id.alphabetWordArea));
+        assertEquals(0, backend.user("lilit@mail.example").get("diamonds"));
+    }
+
+    @Test
+    public void theSixthWrongLetterEndsTheGame() {
+        play("anna@mail.example", "anna1234", 3);
+        press("q", "w", "e", "y", "u");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        press("i");
+        Dialog dialog = result();
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals(0, stars(dialog));
+        assertFalse(key(game.findViewById(R.id.alphabet_game_allover_layout), "t").isEnabled());
+        assertEquals(0, recorded(ANNA, 3).get("mark"));
+    }
+
+    /** 468 of 780 points is exactly 60 %: the dialog's stars and the mark the hub gets are both 2. */
+    @Test
+    public void starsAndMarkAgreeAtTheirBounds() {
+        play("anna@mail.example", "anna1234", 3);
+        press("t", "r");
+        next();
+        press("u");
+        letTimePass(Integer.parseInt(text(game, R.id.textViewTime)) - (348 - 60 - points()));
+        press("l");
+        next();
+        press("a", "l");
+        assertEquals(468, points());
+        letTimePass(60);
+        letTimePass(60);
+        Dialog dialog = result();
+        assertEquals(2, stars(dialog));
+        assertEquals(2, recorded(ANNA, 3).get("mark"));
+    }
+}
