@@ -378,14 +378,7 @@ public final class Backend {
     private Map<String, Object> register(Map<String, String> p) {
         String fb = p.get("fb_uid");
         if (!blank(fb)) {
-            User u = byFb(fb);
-            if (u == null) {
-                u = newUser();
-                u.fbUid = fb;
-                u.name = nz(p.get("name"));
-                u.lastName = nz(p.get("last_name"));
-                users.add(u);
-            }
+            User u = facebookUser(p);
             return obj("uid", u.uid, "error", false, "user", obj("name", u.name, "last_name", u.lastName,
                     "email", u.email, "created_at", u.createdAt));
         }
@@ -428,15 +421,21 @@ public final class Backend {
         }
         String fb = p.get("fb_uid");
         if (blank(fb)) return fail("fb_uid is missing");
-        User u = byFb(fb);
+        User u = facebookUser(p);
+        return obj("error", false, "uid", u.uid, "country", u.countryName);
+    }
+
+    /** The account of a Facebook user, made on first sight. */
+    private User facebookUser(Map<String, String> p) {
+        User u = byFb(p.get("fb_uid"));
         if (u == null) {
             u = newUser();
-            u.fbUid = fb;
+            u.fbUid = p.get("fb_uid");
             u.name = nz(p.get("name"));
             u.lastName = nz(p.get("last_name"));
             users.add(u);
         }
-        return obj("error", false, "uid", u.uid, "country", u.countryName);
+        return u;
     }
 
     private Map<String, Object> updateUser(Map<String, String> p) {

@@ -129,14 +129,6 @@ public class AlphabetGameTest extends AppRun {
         return dialog;
     }
 
-    private static int stars(Dialog dialog) {
-        int n = 0;
-        for (int id : new int[] {R.id.first_star, R.id.second_star, R.id.third_star}) {
-            if (shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.star_small) n++;
-        }
-        return n;
-    }
-
     private Map<String, Object> recorded(String uid, int level) {
         return backend.results().stream().filter(r -> r.get("uid").equals(uid) && r.get("level").equals(level)
                 && r.get("game_id").equals(game.getIntent().getStringExtra("game_id"))).findFirst().orElse(null);
@@ -165,7 +157,7 @@ public class AlphabetGameTest extends AppRun {
         int total = points();
         Dialog dialog = result();
         assertEquals(String.valueOf(total), ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
-        assertEquals(2, stars(dialog));
+        assertEquals(2, ratingStars(dialog));
         assertEquals("1", ((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString());
         assertEquals(total, recorded(ANNA, 3).get("points"));
         assertEquals(2, recorded(ANNA, 3).get("mark"));
@@ -232,7 +224,7 @@ public class AlphabetGameTest extends AppRun {
         press("i");
         Dialog dialog = result();
         assertEquals("0", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
-        assertEquals(0, stars(dialog));
+        assertEquals(0, ratingStars(dialog));
         assertFalse(key(game.findViewById(R.id.alphabet_game_allover_layout), "t").isEnabled());
         assertEquals(0, recorded(ANNA, 3).get("mark"));
     }
@@ -252,7 +244,7 @@ public class AlphabetGameTest extends AppRun {
         letTimePass(60);
         letTimePass(60);
         Dialog dialog = result();
-        assertEquals(2, stars(dialog));
+        assertEquals(2, ratingStars(dialog));
         assertEquals(2, recorded(ANNA, 3).get("mark"));
     }
 }

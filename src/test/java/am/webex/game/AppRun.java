@@ -146,6 +146,15 @@ public abstract class AppRun {
                 .performIdentifierAction(item, 0);
     }
 
+    /** The filled stars of a game's rating_dialog. */
+    public static int ratingStars(android.app.Dialog dialog) {
+        int n = 0;
+        for (int id : new int[] {R.id.first_star, R.id.second_star, R.id.third_star}) {
+            if (shadowOf(((android.widget.ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.star_small) n++;
+        }
+        return n;
+    }
+
     public static String waitForToast() {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();

@@ -111,14 +111,6 @@ public class NotepadGameTest extends AppRun {
         return dialog;
     }
 
-    private static int stars(Dialog dialog) {
-        int n = 0;
-        for (int id : new int[] {R.id.first_star, R.id.second_star, R.id.third_star}) {
-            if (shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.star_small) n++;
-        }
-        return n;
-    }
-
     private Map<String, Object> recorded(String email, int level) {
         Object uid = backend.user(email).get("uid");
         return backend.results().stream().filter(r -> r.get("uid").equals(uid) && r.get("course").equals("html")
@@ -148,7 +140,7 @@ public class NotepadGameTest extends AppRun {
         assertEquals("<html>\n\t<head>\n\t</head>\n\t<body>\n\t</body>\n</html>", text(game, R.id.notepad));
         Dialog dialog = result();
         assertEquals("360", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
-        assertEquals(2, stars(dialog));
+        assertEquals(2, ratingStars(dialog));
         assertEquals("5", ((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString());
         assertEquals(360, recorded("sophie@mail.example", 1).get("points"));
         assertEquals(2, recorded("sophie@mail.example", 1).get("mark"));
@@ -213,7 +205,7 @@ public class NotepadGameTest extends AppRun {
         answer(1);
         Dialog dialog = result();
         assertEquals("264", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
-        assertEquals(2, stars(dialog));
+        assertEquals(2, ratingStars(dialog));
         assertEquals(2, recorded("anna@mail.example", 3).get("mark"));
     }
 }
