@@ -1,13 +1,14 @@
 package am.webex.game;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
-import am.webex.game.activity.GameSelectActivity;
 import am.webex.game.activity.ListViewActivity;
 import am.webex.game.unity.UnityPlayerActivity;
 
@@ -24,21 +25,19 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class OfficeSceneTest extends AppRun {
 
     @Test
-    public void javaScriptProgressOpensTheOfficeSceneAndBackReturnsToTheHub() {
+    public void javaScriptProgressOpensTheOfficeSceneAndBackReturnsToTheMainScreen() {
         ShadowChoreographer.setPaused(true);
         ListViewActivity main = Robolectric.buildActivity(ListViewActivity.class,
                 logIn("pierre@mail.example", "pierre1234")).setup().get();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_action_game, 0);
         UnityPlayerActivity office = follow(main, UnityPlayerActivity.class);
         assertArrayEquals(new String[] {"Main Camera", "Offise", ""}, UnityPlayer.getLastMessage());
+        UnityPlayer player = (UnityPlayer) ((ViewGroup) office.findViewById(android.R.id.content)).getChildAt(0);
 
         office.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Intent hub = nextStarted(office);
-        assertEquals(GameSelectActivity.class.getName(), hub.getComponent().getClassName());
-        assertEquals("5e1a0d7c8a4f2", hub.getStringExtra("unique_id"));
-        assertEquals("7", hub.getStringExtra("game_id"));
-        assertEquals("Offise", hub.getStringExtra("gameName"));
-        assertTrue(hub.getBooleanExtra("boolik", false));
         assertTrue(office.isFinishing());
+        assertTrue(player.isQuit());
+        assertNull(shadowOf(office).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }

@@ -329,11 +329,10 @@ public class UnityPlayerActivity extends Activity {
     // Pass key, touch and motion events straight to UnityPlayer; the back key also finishes the activity
     @Override public boolean onKeyUp(int keyCode, KeyEvent event)     { return unityPlayer.injectEvent(event); }
     @Override public boolean onKeyDown(int keyCode, KeyEvent event)   {
-        // The back key returns to game select through onBackPressed, then finishes the activity
-        // and quits Unity. The event is still injected afterwards.
+        // The back key finishes the activity and quits Unity. The event is still injected
+        // afterwards.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            onBackPressed();
             finish();
             unityPlayer.quit();
             Log.i("OnBackPressed","onBackPressed 1");
