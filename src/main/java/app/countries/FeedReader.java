@@ -4,7 +4,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -145,19 +144,6 @@ public class FeedReader {
     /** One reader per feed item, holding that item's values. */
     public ArrayList<FeedReader> getEntries() {
         return entries;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof FeedReader)) return false;
-        FeedReader other = (FeedReader) o;
-        return Objects.equals(link, other.link) && Objects.equals(title, other.title) && Objects.equals(author, other.author)
-                && Objects.equals(updated, other.updated) && Objects.equals(description, other.description);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(link, title, author, updated, description);
     }
 
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Picks each page's fragment from the global mode flags. They are checked in the order regular
- * (buying diamonds, or no promo code), discount (promo code), trial, so the first true flag wins.
+ * (no promo code), discount (promo code), trial, so the first true flag wins.
  */
 public class ModePagerAdapter
   extends FragmentStatePagerAdapter
@@ -67,7 +67,7 @@ public class ModePagerAdapter
         if (position != 2) {
           return null;
         }
-        if (AppFlags.buyDiamonds || !AppFlags.promoActive) {
+        if (!AppFlags.promoActive) {
           return new FragmentThree();
         }
         if (AppFlags.promoActive) {
@@ -79,7 +79,7 @@ public class ModePagerAdapter
       }
       else
       {
-        if (AppFlags.buyDiamonds || !AppFlags.promoActive) {
+        if (!AppFlags.promoActive) {
           return new FragmentTwo();
         }
         if (AppFlags.promoActive) {
@@ -92,7 +92,7 @@ public class ModePagerAdapter
     }
     else
     {
-      if (AppFlags.buyDiamonds || !AppFlags.promoActive) {
+      if (!AppFlags.promoActive) {
         return new FragmentOne();
       }
       if (AppFlags.promoActive) {

@@ -542,7 +542,7 @@ public class AlphabetGameActivity extends BaseActivity {
         goToMultiplayerIntent.putExtra("unique_id", uniqueId);
         goToMultiplayerIntent.putExtra("operation", operation);
         goToMultiplayerIntent.putExtra("course_name", courseName);
-        goToMultiplayerIntent.putExtra("course_id", Integer.parseInt(courseId));
+        goToMultiplayerIntent.putExtra("course_id", courseId);
         goToMultiplayerIntent.putExtra("level", level);
         goToMultiplayerIntent.putExtra("Frag_Less", fragLess);
         goToMultiplayerIntent.putExtra("video_link", videoLink);

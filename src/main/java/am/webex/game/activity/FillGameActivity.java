@@ -149,6 +149,7 @@ public class FillGameActivity extends BaseActivity {
                 // Check is pressed on the last question (index + 1 equals the count), with its bonus.
                 if (totalQuestions == questionIndex + 1) {
                     addBonusPoints();
+                    cancelTimer();
                     showResult();
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);

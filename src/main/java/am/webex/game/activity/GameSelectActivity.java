@@ -80,7 +80,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
     private int operation;
 
     private AlertDialog dialog;
-    private View refreshBtn;
+    private LinearLayout refreshBtn;
     private int notepadMaxPoints = 1;
     private int alphabetMaxPoints = 2;
     private int marioMaxPoints = 3;

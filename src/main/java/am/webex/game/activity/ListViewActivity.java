@@ -1861,10 +1861,10 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     boolean error = Boolean.parseBoolean(jObj.getString("error"));
 
                     if (!error) {
-                        ScoreItem o = new ScoreItem(selectedLevelIndex + 1, 3, 0, courseName + " " + (selectedLevelIndex + 1), courseImageRes);
+                        ScoreItem o = new ScoreItem(selectedLevelIndex, 3, 0, courseName + " " + selectedLevelIndex + "1", courseImageRes);
                         o.setImage(levelImageRes);
                         o.setLocked(false);
-                        lessonItems.set(selectedLevelIndex, o);
+                        lessonItems.add(selectedLevelIndex, o);
                         lessonAdapter.notifyDataSetChanged();
                         openLevel(selectedCourseIndex + 1, selectedLevelIndex + 1);
                         Log.i("course_nameE", courseName + " 5");
@@ -1907,10 +1907,10 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     boolean error = jObj.getBoolean("error");
                     diamondCount = jObj.getInt("diamonds");
                     if (!error) {
-                        ScoreItem o = new ScoreItem(selectedLevelIndex + 1, 3, 0, courseName + " " + (selectedLevelIndex + 1), courseImageRes);
+                        ScoreItem o = new ScoreItem(selectedLevelIndex, 3, 0, courseName + " " + selectedLevelIndex + "1", courseImageRes);
                         o.setImage(levelImageRes);
                         o.setLocked(false);
-                        lessonItems.set(selectedLevelIndex, o);
+                        lessonItems.add(selectedLevelIndex, o);
                         lessonAdapter.notifyDataSetChanged();
                         openLevel(selectedCourseIndex + 1, selectedLevelIndex + 1);
                         Log.i("course_nameE", courseName + " 7");
@@ -1973,10 +1973,10 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                             course = "reactjs";
                             courseName = course;
                         }
-                        ScoreItem o = new ScoreItem(selectedLevelIndex + 1, 3, 0, courseName + " " + (selectedLevelIndex + 1), courseImageRes);
+                        ScoreItem o = new ScoreItem(selectedLevelIndex, 3, 0, courseName + " " + selectedLevelIndex + "1", courseImageRes);
                         o.setImage(levelImageRes);
                         o.setLocked(false);
-                        lessonItems.set(selectedLevelIndex, o);
+                        lessonItems.add(selectedLevelIndex, o);
                         lessonAdapter.notifyDataSetChanged();
                         openLevel(selectedCourseIndex + 1, selectedLevelIndex + 1);
                         Log.i("course_nameE", courseName + " 6");

@@ -593,6 +593,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                 // A false hisLetter means a wrong-guess or picture-progress
                                 // message, carrying hisPicNum and sometimes hisCoins.
                                 int thatpicNum = userInfoD.getInt("hisPicNum");
+                                int thatLetter = userInfoD.getInt("hisLetter");
 
                                 Log.i("thatpicNum", String.valueOf(thatpicNum));
 
@@ -1237,21 +1238,21 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
 
             Log.i("mtavVVVvv", "< 30%");
-        } else if (coins >= thirtyPercentPoints && coins < sixtyPercentPoints) {
+        } else if (coins >= thirtyPercentPoints && coins <= sixtyPercentPoints) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small_empty);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
 
 
             Log.i("mtavVVVvv", ">= 30% && <= 60%");
-        } else if (coins >= sixtyPercentPoints && coins < ninetyPercentPoints) {
+        } else if (coins > sixtyPercentPoints && coins < ninetyPercentPoints) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
 
 
             Log.i("mtavVVVvv", "> 60% && <= 90%");
-        } else if (coins >= ninetyPercentPoints) {
+        } else if (coins > ninetyPercentPoints) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small);

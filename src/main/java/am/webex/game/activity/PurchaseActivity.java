@@ -245,11 +245,11 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
             String plan = planName(viewPager.getCurrentItem());
             switch (plan) {
                 case "basic":
-                    if (AppFlags.promoActive && !AppFlags.buyDiamonds) {
+                    if (AppFlags.promoActive) {
                         billing.purchase(this, "basic_promo_code_20");
                         billing.consumePurchase("basic_promo_code_20");
                         Log.i("mtavVV", "1");
-                    } else if (!AppFlags.buyDiamonds) {
+                    } else {
                         billing.purchase(this, "basic_subscribe");
                         billing.consumePurchase("basic_subscribe");
                         Log.i("mtavVV", "2");
@@ -263,10 +263,10 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
                     }
                     break;
                 case "standard":
-                    if (AppFlags.promoActive && !AppFlags.buyDiamonds) {
+                    if (AppFlags.promoActive) {
                         billing.purchase(this, "standard_promo_code_20");
                         billing.consumePurchase("standard_promo_code_20");
-                    } else if (!AppFlags.buyDiamonds) {
+                    } else {
                         billing.purchase(this, "normal_subscribe");
                         billing.consumePurchase("normal_subscribe");
                     }
@@ -278,10 +278,10 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
                     }
                     break;
                 case "premium":
-                    if (AppFlags.promoActive && !AppFlags.buyDiamonds) {
+                    if (AppFlags.promoActive) {
                         billing.purchase(this, "premium_promo_code_20");
                         billing.consumePurchase("premium_promo_code_20");
-                    } else if (!AppFlags.buyDiamonds) {
+                    } else {
                         billing.purchase(this, "premium_subscribe");
                         billing.consumePurchase("premium_subscribe");
                     }

@@ -11,16 +11,8 @@ public class CourseStatus {
     public CourseStatus() {
     }
 
-    public String getCourseName() {
-        return courseName;
-    }
-
     public void setCourseName(String courseName) {
         this.courseName = courseName;
-    }
-
-    public String getSum() {
-        return sum;
     }
 
     public void setSum(String sum) {

@@ -303,7 +303,7 @@ public class SettingsFragment extends Fragment {
                     return;
 
                 if (!formValidator.validateNotEmpty(lastNameInput, lastNameLayout,
-                        getString(R.string.please_enter_your_last_name)))
+                        getString(R.string.error_message_email)))
                     return;
 
                 if (!formValidator.validateEmail(emailInput, emailLayout,
