@@ -4,9 +4,11 @@
 // its state in memory (users, coins, diamonds, opened levels, game results, comments, promo codes, submitted
 // tasks, uploads) and reads its content and seed state from the data files in stubs/server/data.
 // Requests arrive through Routing (as an HTTP proxy for *.example, so with an absolute URI) or directly.
-// Start: Backend.start() (once per JVM); tests call reset() between tests to reload the data files.
+// Start: Backend.start() (once per class loader); tests call reset() between tests to reload the data files.
 package stubs.server;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,6 +17,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -41,12 +44,13 @@ import java.util.regex.Pattern;
 
 public final class Backend {
     private static Backend instance;
+    private static final ObjectMapper JSON = new ObjectMapper();
 
     private final Path data = Paths.get(System.getProperty("stubs.data", "stubs/server/data"));
     private final HttpServer server;
 
     // content (data files)
-    private Map<String, Object> settings, games, countries, feed;
+    private Map<String, Object> settings, games, feed;
     private List<Object> courses;
     private long versionCode;
     private Map<String, Object> extraConfig;
@@ -84,14 +88,14 @@ public final class Backend {
 
         Reply(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
 
-        static Reply json(Object o) { return text(200, "application/json; charset=UTF-8", Json.write(o)); }
+        static Reply json(Object o) { return text(200, "application/json; charset=UTF-8", Backend.json(o)); }
 
         static Reply text(int status, String type, String s) { return new Reply(status, type, s.getBytes(StandardCharsets.UTF_8)); }
     }
 
     // ---------------------------------------------------------------- life cycle and test hooks
 
-    /** Starts the server once per JVM (later calls return the running one). Bound on stubs.host (127.0.0.1), free port. */
+    /** Starts the server once per class loader (later calls return the running one). Bound on stubs.host (127.0.0.1), free port. */
     public static synchronized Backend start() {
         if (instance != null) return instance;
         Backend[] made = new Backend[1];
@@ -111,7 +115,7 @@ public final class Backend {
     private Backend() {
         reset();
         try {
-            server = HttpServer.create(new InetSocketAddress(System.getProperty("stubs.host", "127.0.0.1"), 0), 0);
+            server = HttpServer.create(new InetSocketAddress(host(), 0), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -134,7 +138,6 @@ public final class Backend {
         extraConfig = map(c.get("extra_config"));
         games = load("games.json");
         settings = load("settings.json");
-        countries = map(load("countries.json").get("countries"));
         feed = load("jobs.json");
 
         users.clear(); results.clear(); comments.clear(); tasks.clear(); orders.clear();
@@ -230,7 +233,7 @@ public final class Backend {
 
     public static void main(String[] args) throws InterruptedException {
         Backend b = start();
-        System.out.println("Backend stand-in on " + System.getProperty("stubs.host", "127.0.0.1") + ":" + b.port()
+        System.out.println("Backend stand-in on " + host() + ":" + b.port()
                 + " (use it as an HTTP proxy for the *.example hosts, or call paths directly)");
         Thread.currentThread().join();
     }
@@ -258,7 +261,7 @@ public final class Backend {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            reply = Reply.text(500, "application/json; charset=UTF-8", Json.write(fail("server error: " + e)));
+            reply = Reply.text(500, "application/json; charset=UTF-8", json(fail("server error: " + e)));
         }
         StringBuilder log = new StringBuilder("[backend] ").append(method).append(' ').append(host).append(path);
         params.forEach((k, v) -> log.append(' ').append(k).append('=').append(v.length() > 40 ? v.substring(0, 40) + "..." : v));
@@ -289,7 +292,7 @@ public final class Backend {
             case "/android_test/notepad_game.php": return Reply.json(notepadGame(p));
             case "/android_test/fill_game.php": return Reply.json(fillGame(p));
             case "/android_test/ratings.php": return Reply.json(ratings(p));
-            case "/android_test/config.txt": return Reply.text(200, "text/plain; charset=UTF-8", Json.write(config()));
+            case "/android_test/config.txt": return Reply.text(200, "text/plain; charset=UTF-8", json(config()));
             case "/task_sender/bindex.php": return Reply.json(sendTask(p));
             case "/stack_jobs/getFeed.php": return feedDown ? Reply.text(503, "text/plain; charset=UTF-8", "Service Unavailable")
                     : Reply.text(200, "application/rss+xml; charset=UTF-8", feedXml());
@@ -320,15 +323,12 @@ public final class Backend {
                     + "<rect width=\"640\" height=\"480\" fill=\"#cfd8dc\"/><text x=\"320\" y=\"290\" font-size=\"160\" "
                     + "text-anchor=\"middle\" fill=\"#37474f\">" + code + "</text></svg>\n");
         }
-        return Reply.text(404, "application/json; charset=UTF-8", Json.write(fail("Not found: " + path)));
+        return Reply.text(404, "application/json; charset=UTF-8", json(fail("Not found: " + path)));
     }
 
     private static String typeOf(String path) {
-        if (path.endsWith(".png")) return "image/png";
-        if (path.endsWith(".gif")) return "image/gif";
-        if (path.endsWith(".jpg") || path.endsWith(".jpeg")) return "image/jpeg";
-        if (path.endsWith(".svg")) return "image/svg+xml";
-        return "application/octet-stream";
+        String type = URLConnection.guessContentTypeFromName(path);
+        return type == null ? "application/octet-stream" : type;
     }
 
     // ---------------------------------------------------------------- accounts
@@ -409,12 +409,8 @@ public final class Backend {
         if ("true".equals(p.get("other_params"))) {  // Facebook user adds e-mail, phone and country
             User u = byUid(p.get("uid"));
             if (u == null) return fail("User not found");
-            String email = p.get("email");
-            if (!blank(email)) {
-                User other = byEmail(email);
-                if (other != null && other != u) return fail("User already existed with " + email);
-                u.email = email.trim();
-            }
+            Map<String, Object> taken = takeEmail(u, p.get("email"));
+            if (taken != null) return taken;
             if (!blank(p.get("phone_num"))) u.phone = p.get("phone_num");
             if (!blank(p.get("country"))) setCountry(u, p.get("country"));
             return obj("error", false, "uid", u.uid, "country", u.countryName);
@@ -438,6 +434,15 @@ public final class Backend {
         return u;
     }
 
+    /** Gives the user this e-mail unless it is blank; the refusal when another user has it. */
+    private Map<String, Object> takeEmail(User u, String email) {
+        if (blank(email)) return null;
+        User other = byEmail(email);
+        if (other != null && other != u) return fail("User already existed with " + email);
+        u.email = email.trim();
+        return null;
+    }
+
     private Map<String, Object> updateUser(Map<String, String> p) {
         User u = byUid(p.get("id"));
         if (u == null) return fail("User not found");
@@ -447,12 +452,8 @@ public final class Backend {
             u.password = p.get("new_password");
             return obj("error", false);
         }
-        String email = p.get("email");
-        if (!blank(email)) {
-            User other = byEmail(email);
-            if (other != null && other != u) return fail("User already existed with " + email);
-            u.email = email.trim();
-        }
+        Map<String, Object> taken = takeEmail(u, p.get("email"));
+        if (taken != null) return taken;
         if (!blank(p.get("first_name"))) u.name = p.get("first_name").trim();
         if (!blank(p.get("last_name"))) u.lastName = p.get("last_name").trim();
         return obj("error", false, "user", userJson(u));
@@ -511,7 +512,7 @@ public final class Backend {
             int type = (int) num(t.get(0));
             String id = str(t.get(1));
             // sent as JSON text; the app reads it with getString and parses it again
-            r.put("game" + (i + 1), Json.write(obj("type", String.valueOf(type), "game_id", id,
+            r.put("game" + (i + 1), json(obj("type", String.valueOf(type), "game_id", id,
                     "max_points", String.valueOf(maxPoints(type, id, lang)))));
         }
         return r;
@@ -544,7 +545,7 @@ public final class Backend {
             if (used.size() >= num(c.get("uses"))) return fail("This promo code is used up");
             used.add(u.uid);
             u.promo = str(c.get("code"));
-            return obj("error", false, "code", u.promo, "discount", num(c.get("discount")));
+            return obj("error", false);
         }
         return fail("Wrong promo code");
     }
@@ -581,15 +582,7 @@ public final class Backend {
 
     /** Level 5's code is sent as an array of two strings (the app joins them). */
     private static List<Object> codeInTwo(Map<String, Object> level) {
-        Object c = level.get("code");
-        if (c instanceof List && list(c).size() == 2) return list(c);
-        String all = code(level);
-        int cut = all.indexOf('\n', all.length() / 2);
-        if (cut < 0) cut = all.length();
-        List<Object> two = new ArrayList<>();
-        two.add(all.substring(0, cut));
-        two.add(all.substring(cut));
-        return two;
+        return list(level.get("code"));
     }
 
     // ---------------------------------------------------------------- progress, results, coins
@@ -648,7 +641,7 @@ public final class Backend {
                 r.mark = Math.max(r.mark, Math.max(0, Math.min(3, mark)));
                 u.coins += gained;
                 return obj("error", false, "rank", String.valueOf(rank(u.uid, course)), "points", String.valueOf(r.points),
-                        "coins_added", String.valueOf(gained), "coins", String.valueOf(u.coins));
+                        "coins", String.valueOf(u.coins));
             }
             case "get_coins": {  // price of a level of a course
                 Map<String, Object> level = level(courseById(p.get("course_id")), lv == null ? 0 : lv);
@@ -658,7 +651,6 @@ public final class Backend {
             case "get_info_previous_levels": {  // a course's first level may be opened once the previous course is begun
                 if (u == null) return fail("User not found");
                 Map<String, Object> c = courseById(p.get("course_id"));
-                if (c == null) c = courseByName(course);
                 if (c == null) return fail("No such course");
                 long id = num(c.get("id"));
                 Map<String, Object> prev = courseById(String.valueOf(id - 1));
@@ -863,27 +855,23 @@ public final class Backend {
         tasks.add(obj("uid", u.uid, "user_name", nz(p.get("user_name")), "course_name", nz(p.get("course_name")),
                 "level", level == null ? 0 : level, "task_id", nz(p.get("task_id")), "task_code", p.get("task_code"),
                 "date", now("yyyy-MM-dd HH:mm")));
-        return obj("OK", true, "id", tasks.size());
+        return obj("OK", true);
     }
 
     private Map<String, Object> order(String plan, Map<String, String> p) {
         // recorded only: a plan is given by a delivered purchase (the test hook makePro), not by this request
         orders.add(obj("plan", plan, "order_number", nz(p.get("orderNumber")).replace("\"", ""),
                 "order_id", nz(p.get("orderId")).replace("\"", ""), "date", now("yyyy-MM-dd HH:mm")));
-        return obj("error", false, "order", orders.size());
+        return obj("error", false);
     }
 
     private String feedXml() {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n")
                 // no channel-level title or description: the app's reader keeps the last title/description it met
                 .append("<rss version=\"2.0\" xmlns:a10=\"http://www.w3.org/2005/Atom\"><channel>\n");
-        int n = 0;
         for (Object o : list(feed.get("jobs"))) {
             Map<String, Object> j = map(o);
-            n++;
-            x.append("<item><guid isPermaLink=\"false\">").append(n).append("</guid>")
-                    .append("<link>https://gamestudio.example/stack_jobs/").append(n).append("</link>")
-                    .append("<a10:author><a10:name>").append(xml(str(j.get("author")))).append("</a10:name></a10:author>")
+            x.append("<item><a10:author><a10:name>").append(xml(str(j.get("author")))).append("</a10:name></a10:author>")
                     .append("<title>").append(xml(str(j.get("title")))).append("</title>")
                     .append("<description>").append(xml(str(j.get("description")))).append("</description>")
                     .append("<a10:updated>").append(xml(str(j.get("updated")))).append("</a10:updated>")
@@ -914,12 +902,10 @@ public final class Backend {
     private void setCountry(User u, String name) {
         if (blank(name)) return;
         u.countryName = name.trim();
-        Object code = countries.get(u.countryName);
-        if (code == null) {
-            for (String iso : Locale.getISOCountries())
-                if (new Locale("", iso).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(u.countryName)) code = iso;
-        }
-        u.countryCode = code == null ? "null" : str(code);
+        String code = null;
+        for (String iso : Locale.getISOCountries())
+            if (new Locale("", iso).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(u.countryName)) code = iso;
+        u.countryCode = code == null ? "null" : code;
     }
 
     private User byUid(String uid) {
@@ -969,7 +955,7 @@ public final class Backend {
 
     private Map<String, Object> load(String file) {
         try {
-            return map(Json.parse(new String(Files.readAllBytes(data.resolve(file)), StandardCharsets.UTF_8)));
+            return map(JSON.readValue(data.resolve(file).toFile(), Object.class));
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in backend data " + data.resolve(file).toAbsolutePath(), e);
         }
@@ -989,6 +975,17 @@ public final class Backend {
             }
         }
         return m;
+    }
+
+    /** The address the stand-ins listen on: the stubs.host setting, this machine by default. */
+    static String host() { return System.getProperty("stubs.host", "127.0.0.1"); }
+
+    static String json(Object o) {
+        try {
+            return JSON.writeValueAsString(o);
+        } catch (JsonProcessingException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static Map<String, Object> obj(Object... kv) {
@@ -1026,7 +1023,7 @@ public final class Backend {
         }
     }
 
-    private static String nz(String s) { return s == null ? "" : s; }
+    static String nz(String s) { return s == null ? "" : s; }
 
     private static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
 

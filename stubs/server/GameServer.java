@@ -87,7 +87,7 @@ public final class GameServer {
     private GameServer(int port) {
         this.port = port;
         Configuration config = new Configuration();
-        config.setHostname(System.getProperty("stubs.host", "127.0.0.1"));
+        config.setHostname(Backend.host());
         config.setPort(port);
         config.setBossThreads(1);
         config.setWorkerThreads(2);
@@ -105,7 +105,7 @@ public final class GameServer {
             synchronized (this) {
                 Player p = players.remove(client.getSessionId().toString());
                 if (p != null && p.room != null && !p.room.finishing && !p.room.over) {
-                    leave(p, mapOf("listenUnmount", true, "reason", "disconnected"));
+                    leave(p, Backend.obj("listenUnmount", true, "reason", "disconnected"));
                 }
             }
         });
@@ -175,11 +175,11 @@ public final class GameServer {
                 if (p.room != null || players.get(p.id) != p) return;
                 for (Player o : players.values()) {
                     if (o == p || !o.listed || o.room != null) continue;
-                    free.add(mapOf("id", o.id, "realyName", o.name == null ? "" : o.name, "level", o.level,
+                    free.add(Backend.obj("id", o.id, "realyName", o.name == null ? "" : o.name, "level", o.level,
                             "image", DEFAULT_PICTURE));
                 }
             }
-            client.sendEvent("otherLevelFreeRooms", mapOf("choiceData", free));
+            client.sendEvent("otherLevelFreeRooms", Backend.obj("choiceData", free));
         }, SEARCH_ANSWER_DELAY_MS, TimeUnit.MILLISECONDS);
     }
 
@@ -209,9 +209,9 @@ public final class GameServer {
         room.started = true;
         List<Object> pair = new ArrayList<>();
         pair.add(room.host.id);
-        pair.add(mapOf("id", room.host.id, "status", "hasGuest", "name", nz(room.host.name)));
-        pair.add(mapOf("id", room.guest.id, "status", "isGuest", "name", nz(room.guest.name)));
-        Map<String, Object> join = mapOf("joining", true, "pair", pair, "and_room_id", room.host.id);
+        pair.add(Backend.obj("id", room.host.id, "status", "hasGuest", "name", Backend.nz(room.host.name)));
+        pair.add(Backend.obj("id", room.guest.id, "status", "isGuest", "name", Backend.nz(room.guest.name)));
+        Map<String, Object> join = Backend.obj("joining", true, "pair", pair, "and_room_id", room.host.id);
         room.host.client.sendEvent("onJoin", join);
         room.guest.client.sendEvent("onJoin", join);
     }
@@ -240,7 +240,7 @@ public final class GameServer {
         Player winner = p.coins == o.coins ? null : p.coins > o.coins ? p : o;
         end(room, winner, "finished");
         for (Player x : new Player[] {p, o}) {
-            x.client.sendEvent("onGameEnd", mapOf("client_id", x.id, "allCoins", x.coins, "winner", winner == null ? "" : winner.id));
+            x.client.sendEvent("onGameEnd", Backend.obj("client_id", x.id, "allCoins", x.coins, "winner", winner == null ? "" : winner.id));
         }
     }
 
@@ -258,9 +258,9 @@ public final class GameServer {
         for (Player p : new Player[] {room.host, room.guest}) {
             p.room = null;
             p.listed = false;
-            both.add(mapOf("name", nz(p.name), "unique_id", nz(p.uniqueId), "coins", p.coins, "dots", p.dots));
+            both.add(Backend.obj("name", Backend.nz(p.name), "unique_id", Backend.nz(p.uniqueId), "coins", p.coins, "dots", p.dots));
         }
-        games.add(mapOf("players", both, "winner", winner == null ? "" : nz(winner.uniqueId), "ended", how));
+        games.add(Backend.obj("players", both, "winner", winner == null ? "" : Backend.nz(winner.uniqueId), "ended", how));
     }
 
     private static int num(Object o) {
@@ -272,17 +272,4 @@ public final class GameServer {
         }
     }
 
-    private static String nz(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static Map<String, Object> mapOf(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    public static void main(String[] args) {
-        start();
-    }
 }

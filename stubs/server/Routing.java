@@ -57,9 +57,8 @@ public final class Routing {
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
                 if (host != null && host.endsWith(".example")) {
-                    String host0 = System.getProperty("stubs.host", "127.0.0.1");
                     int port = Integer.parseInt(System.getProperty(BACKEND_PORT));
-                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host0, port)));
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(Backend.host(), port)));
                 }
                 return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
             }
@@ -106,7 +105,7 @@ public final class Routing {
             okhttp3.Request request = chain.request();
             okhttp3.HttpUrl url = request.url();
             if ("game-server.example".equals(url.host()) && url.port() == 8443) {
-                url = url.newBuilder().scheme("http").host(System.getProperty("stubs.host", "127.0.0.1")).port(port).build();
+                url = url.newBuilder().scheme("http").host(Backend.host()).port(port).build();
                 request = request.newBuilder().url(url).build();
             }
             return chain.proceed(request);

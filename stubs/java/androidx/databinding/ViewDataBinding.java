@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
-    private final View mRoot;
-    private final DataBindingComponent mBindingComponent;
     private boolean mPendingRebind = false;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private final Runnable mRebindRunnable = new Runnable() {
@@ -25,20 +23,9 @@ public abstract class ViewDataBinding {
 
     /** Included layouts of a binding; the generated code passes null when there are none. */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
-        mRoot = root;
     }
 
     protected abstract void executeBindings();
@@ -66,10 +53,6 @@ public abstract class ViewDataBinding {
     /** Marks the root view as bound by this binding (the real library stores it as a view tag). */
     protected void setRootTag(View view) {
         DataBindingUtil.sBindings.put(view, this);
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     /** Returns the binding bound to the given root view, or null. */

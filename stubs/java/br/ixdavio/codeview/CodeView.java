@@ -24,21 +24,12 @@ public class CodeView extends TextView {
 
     private d_2 syntaxHighlighter;
     private String code = "";
-    private b language;
     private e_2 theme;
     private boolean showLineNumber;
     private int textSize = 14;
 
-    public CodeView(Context context) {
-        this(context, null);
-    }
-
     public CodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setTypeface(Typeface.MONOSPACE);
     }
 
@@ -52,12 +43,7 @@ public class CodeView extends TextView {
         return this;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public CodeView setLanguage(b language) {
-        this.language = language;
         return this;
     }
 

@@ -12,18 +12,14 @@ import android.view.animation.Interpolator;
 
 public class WaveDrawable extends Drawable {
     private final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int radius;
-    private Interpolator waveInterpolator;
     private boolean running;
 
     public WaveDrawable(int color, int radius) {
-        this.radius = radius;
         wavePaint.setStyle(Paint.Style.FILL);
         wavePaint.setColor(color);
     }
 
     public void setWaveInterpolator(Interpolator interpolator) {
-        this.waveInterpolator = interpolator;
     }
 
     public void startAnimation() {

@@ -8,15 +8,7 @@ import android.widget.Button;
 
 public class FloatingTextButton extends Button {
 
-    public FloatingTextButton(Context context) {
-        super(context);
-    }
-
     public FloatingTextButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FloatingTextButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

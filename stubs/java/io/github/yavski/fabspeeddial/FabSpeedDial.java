@@ -2,8 +2,8 @@
 // served. A vertical layout with an up-arrow button; a tap opens the menu given by the layout's
 // app:fabMenu (asking MenuListener.onPrepareMenu first) as one button per visible item, titled
 // with the item's title; a tap on an item closes the menu and calls onMenuItemSelected; closing
-// calls onMenuClosed. Runs can tap as a user would: selectMenuItem(title) or selectMenuItem(id)
-// opens the menu and taps that item.
+// calls onMenuClosed. Runs can tap as a user would: selectMenuItem(title) opens the menu and taps
+// that item.
 package io.github.yavski.fabspeeddial;
 
 import android.content.Context;
@@ -34,16 +34,8 @@ public class FabSpeedDial extends LinearLayout {
     private MenuListener menuListener;
     private boolean menuOpen;
 
-    public FabSpeedDial(Context context) {
-        this(context, null);
-    }
-
     public FabSpeedDial(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FabSpeedDial(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         navigationMenu = new NavigationMenu(context);
         int menuId = 0;
@@ -76,10 +68,6 @@ public class FabSpeedDial extends LinearLayout {
 
     public void setMenuListener(MenuListener menuListener) {
         this.menuListener = menuListener;
-    }
-
-    public boolean isMenuOpen() {
-        return menuOpen;
     }
 
     public void openMenu() {
@@ -124,17 +112,6 @@ public class FabSpeedDial extends LinearLayout {
             Button button = (Button) itemsLayout.getChildAt(i);
             if (button.getText().toString().equals(title.toString())) {
                 return button.performClick();
-            }
-        }
-        return false;
-    }
-
-    /** Opens the menu and taps the item with this id, as a user would; false if there is none. */
-    public boolean selectMenuItem(int itemId) {
-        openMenu();
-        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
-            if (itemsLayout.getChildAt(i).getId() == itemId) {
-                return itemsLayout.getChildAt(i).performClick();
             }
         }
         return false;

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads SDK), not the real library:
-// loading always succeeds (onAdLoaded is called on the main looper); show() of a loaded ad calls
-// onAdOpened then onAdClosed and uses the ad up, so isLoaded() is false until the next loadAd.
+// loading always succeeds (onAdLoaded is called on the main looper); show() of a loaded ad uses it up,
+// so isLoaded() is false until the next loadAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.os.Looper;
 
 public final class InterstitialAd {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoaded;
 
@@ -17,7 +16,6 @@ public final class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -45,14 +43,5 @@ public final class InterstitialAd {
             return;
         }
         mLoaded = false;
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdListener != null) {
-                    mAdListener.onAdOpened();
-                    mAdListener.onAdClosed();
-                }
-            }
-        });
     }
 }

@@ -61,15 +61,6 @@ public class MobileAds {
                         mListener.onRewardedVideoAdOpened();
                         mListener.onRewardedVideoStarted();
                         mListener.onRewarded(new RewardItem() {
-                            @Override
-                            public String getType() {
-                                return "reward";
-                            }
-
-                            @Override
-                            public int getAmount() {
-                                return 1;
-                            }
                         });
                         mListener.onRewardedVideoAdClosed();
                     }

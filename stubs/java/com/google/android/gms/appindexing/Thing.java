@@ -1,35 +1,27 @@
 // Stand-in for Google Play services' legacy App Indexing (com.google.android.gms.appindexing.Thing),
-// not the real library: a plain value with a name and a URL.
+// not the real library: a plain value made by its builder (a name and a URL); the stand-in index keeps
+// nothing of it.
 package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
 public final class Thing {
 
-    private final String name;
-    private final Uri url;
-
-    private Thing(String name, Uri url) {
-        this.name = name;
-        this.url = url;
+    private Thing() {
     }
 
     public static final class Builder {
-        private String name;
-        private Uri url;
 
         public Builder setName(String name) {
-            this.name = name;
             return this;
         }
 
         public Builder setUrl(Uri url) {
-            this.url = url;
             return this;
         }
 
         public Thing build() {
-            return new Thing(name, url);
+            return new Thing();
         }
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the YouTube Android Player API's YouTubePlayerView, not the real library: a plain view
-// usable in layouts. initialize(key, listener) keeps the key and hands the listener a player on the
-// main looper. The player plays nothing; it records the video it was asked to cue, load or play,
-// which runs read here: getVideoId(), getStartTimeMillis(), getLastCall() ("cue", "load", "play"),
-// isPlaying(), isFullscreen(), getDeveloperKey().
+// usable in layouts. initialize(key, listener) hands the listener a player on the main looper. The
+// player plays nothing; it records the video it was asked to cue, load or play, which runs read
+// here: getVideoId(), getStartTimeMillis(), getLastCall() ("cue", "load", "play").
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -15,24 +14,14 @@ import android.widget.TextView;
 
 public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
 
-    private String developerKey;
     private String videoId;
     private int startTimeMillis;
     private String lastCall;
     private boolean playing;
-    private boolean fullscreen;
     private final YouTubePlayer player = new Player();
 
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
@@ -41,12 +30,7 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        this.developerKey = developerKey;
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, player, false));
-    }
-
-    public String getDeveloperKey() {
-        return developerKey;
     }
 
     public String getVideoId() {
@@ -59,14 +43,6 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 
     public String getLastCall() {
         return lastCall;
-    }
-
-    public boolean isPlaying() {
-        return playing;
-    }
-
-    public boolean isFullscreen() {
-        return fullscreen;
     }
 
     private void record(String call, String id, int millis, boolean play) {
@@ -106,7 +82,6 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 
         @Override
         public void setFullscreen(boolean value) {
-            fullscreen = value;
         }
     }
 }

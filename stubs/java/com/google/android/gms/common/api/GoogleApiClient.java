@@ -1,18 +1,12 @@
 // Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient, not the real
-// library: the client is built from the added APIs; connect and disconnect do no work.
+// library: the builder takes the APIs; connect and disconnect do no work.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleApiClient {
 
-    private final List<Api<?>> apis;
-
-    private GoogleApiClient(List<Api<?>> apis) {
-        this.apis = apis;
+    private GoogleApiClient() {
     }
 
     public void connect() {
@@ -22,18 +16,16 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
-        private final List<Api<?>> apis = new ArrayList<>();
 
         public Builder(Context context) {
         }
 
         public Builder addApi(Api<? extends Api.ApiOptions.NoOptions> api) {
-            apis.add(api);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(new ArrayList<>(apis));
+            return new GoogleApiClient();
         }
     }
 }
