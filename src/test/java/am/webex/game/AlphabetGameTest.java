@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -41,7 +39,6 @@ import stubs.server.Routing;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetGameTest extends AppRun {
-    static final String ANNA = "5e1a0c9f3b2d1";
     private GameSelectActivity hub;
     private AlphabetGameActivity game;
 
@@ -76,10 +73,6 @@ public class AlphabetGameTest extends AppRun {
         game = follow(hub, AlphabetGameActivity.class);
         waitUntil(() -> text(game, R.id.alphabetWordArea).startsWith("_") && !text(game, R.id.text_view_diamond).equals("-"));
         return game;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static Button key(View view, String text) {
@@ -123,15 +116,13 @@ public class AlphabetGameTest extends AppRun {
     }
 
     private Dialog result() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString().isEmpty());
-        return dialog;
+        letTimePass(1);
+        return rankedResult();
     }
 
-    private Map<String, Object> recorded(String uid, int level) {
-        return backend.results().stream().filter(r -> r.get("uid").equals(uid) && r.get("level").equals(level)
-                && r.get("game_id").equals(game.getIntent().getStringExtra("game_id"))).findFirst().orElse(null);
+    /** The result recorded for Anna's game of this level. */
+    private Map<String, Object> recorded(int level) {
+        return recorded(ANNA, "html", level, game.getIntent().getStringExtra("game_id"));
     }
 
     private void letTimePass(int seconds) {
@@ -156,11 +147,11 @@ public class AlphabetGameTest extends AppRun {
         next();
         int total = points();
         Dialog dialog = result();
-        assertEquals(String.valueOf(total), ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals(String.valueOf(total), text(dialog, R.id.rating_dialogue_points));
         assertEquals(2, ratingStars(dialog));
-        assertEquals("1", ((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString());
-        assertEquals(total, recorded(ANNA, 3).get("points"));
-        assertEquals(2, recorded(ANNA, 3).get("mark"));
+        assertEquals("1", text(dialog, R.id.rank_text_view));
+        assertEquals(total, recorded(3).get("points"));
+        assertEquals(2, recorded(3).get("mark"));
 
         dialog.findViewById(R.id.dialogue_retry_button).performClick();
         AlphabetGameActivity retry = follow(game, AlphabetGameActivity.class);
@@ -223,15 +214,15 @@ public class AlphabetGameTest extends AppRun {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         press("i");
         Dialog dialog = result();
-        assertEquals("0", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals("0", text(dialog, R.id.rating_dialogue_points));
         assertEquals(0, ratingStars(dialog));
         assertFalse(key(game.findViewById(R.id.alphabet_game_allover_layout), "t").isEnabled());
-        assertEquals(0, recorded(ANNA, 3).get("mark"));
+        assertEquals(0, recorded(3).get("mark"));
     }
 
     /** 468 of 780 points is exactly 60 %: the dialog's stars and the mark the hub gets are both 2. */
     @Test
-    public void starsAndMarkAgreeAtTheirBounds() {
+    public void starsAndMarkAgreeAtSixtyPercent() {
         play("anna@mail.example", "anna1234", 3);
         press("t", "r");
         next();
@@ -245,6 +236,6 @@ public class AlphabetGameTest extends AppRun {
         letTimePass(60);
         Dialog dialog = result();
         assertEquals(2, ratingStars(dialog));
-        assertEquals(2, recorded(ANNA, 3).get("mark"));
+        assertEquals(2, recorded(3).get("mark"));
     }
 }

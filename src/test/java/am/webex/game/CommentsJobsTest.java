@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,10 +66,6 @@ public class CommentsJobsTest extends AppRun {
         });
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private JobsActivity openJobs() {
         ListViewActivity main = Robolectric.buildActivity(ListViewActivity.class, logIn("anna@mail.example", "anna1234")).setup().get();
         drawer(main, R.id.menu_job_suggestions);
@@ -93,7 +88,7 @@ public class CommentsJobsTest extends AppRun {
 
         ListViewActivity reopened = follow(Robolectric.buildActivity(LoginActivity.class).setup().get(), ListViewActivity.class);
         drawer(reopened, R.id.menu_logout);
-        assertEquals(LoginActivity.class.getName(), nextStarted(reopened).getComponent().getClassName());
+        next(reopened, LoginActivity.class);
         CommentsActivity lilit = openComments("lilit@mail.example", "lilit1234");
         waitForLastRows(lilit, "Pierre Martin: Where does the title tag go?", "Pierre Martin: Found it: inside head.");
     }
@@ -116,10 +111,10 @@ public class CommentsJobsTest extends AppRun {
         assertEquals("Junior HTML/CSS developer", text(list.getChildAt(0), R.id.jobs_title_txt));
         assertEquals("Shirak Soft", text(list.getChildAt(1), R.id.jobs_author_txt));
         list.getChildAt(0).performClick();
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.description_dialog_txt)
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.description_dialog_txt)
                 .startsWith("We build landing pages for small shops."));
         list.getChildAt(1).performClick();
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.description_dialog_txt)
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.description_dialog_txt)
                 .startsWith("Keep our shop front fast and friendly."));
     }
 

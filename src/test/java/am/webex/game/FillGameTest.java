@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import am.webex.game.activity.FillGameActivity;
@@ -20,7 +19,6 @@ import am.webex.game.activity.GameSelectActivity;
 import am.webex.game.activity.NonCompletGame;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FillGameTest extends AppRun {
-    private static final String PIERRE = "5e1a0d7c8a4f2";
+    /** The result dialog's stars. */
+    private static final int[] STARS = {R.id.first_star_empty_img, R.id.second_star_empty_img, R.id.third_star_empty_img};
     private FillGameActivity game;
 
-    /** The fill game with the extras the hub's launchGame gives it for java_script level 1 (tile 4, game 411). */
+    /**
+     * The fill game started with the extras the hub's Puzzle branch would give it for java_script level 1 (game 411); the
+     * hub's tiles 3 and 4 open the premium dialog instead, so no tap there reaches that branch.
+     */
     private void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillGameActivity.class).putExtra("game_id", "411")
                 .putExtra("unique_id", PIERRE).putExtra("course_name", "java_script").putExtra("level", 1).putExtra("puzzleMaxPoints", 0);
@@ -44,12 +46,8 @@ public class FillGameTest extends AppRun {
     }
 
     private void waitForQuestion(String question) {
-        waitUntil(() -> text(R.id.fill_game_main_question_txt).equals(question)
+        waitUntil(() -> text(game, R.id.fill_game_main_question_txt).equals(question)
                 && game.findViewById(R.id.fill_game_loading_pb).getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
     }
 
     /** The blank (from 1) laid over its code line; it shows text only once a word is dropped on it. */
@@ -78,39 +76,14 @@ public class FillGameTest extends AppRun {
 
     /** Whether a snackbar with this message is on screen. */
     private boolean shown(String message) {
-        return shown(game.getWindow().getDecorView(), message);
-    }
-
-    private static boolean shown(View view, String message) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(message)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shown(((ViewGroup) view).getChildAt(i), message)) return true;
-            }
-        }
-        return false;
-    }
-
-    private Map<String, Object> recorded(String gameId) {
-        return backend.results().stream().filter(r -> r.get("uid").equals(PIERRE) && r.get("course").equals("java_script")
-                && r.get("level").equals(1) && r.get("game_id").equals(gameId)).findFirst().orElse(null);
+        return shadowOf(game.getWindow().getDecorView()).innerText().contains(message);
     }
 
     /** The result dialog once the rank has come back (the result is sent a second after it shows). */
     private Dialog result() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        waitUntil(() -> !((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString().isEmpty());
-        return dialog;
-    }
-
-    private static int stars(Dialog dialog) {
-        int n = 0;
-        for (int id : new int[] {R.id.first_star_empty_img, R.id.second_star_empty_img, R.id.third_star_empty_img}) {
-            if (shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.star_small) n++;
-        }
-        return n;
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return rankedResult();
     }
 
     /** A wrong drop fills its blank but does not count, and the blank takes no second drop; Check says so; time runs out. */
@@ -125,22 +98,22 @@ public class FillGameTest extends AppRun {
         assertEquals(View.VISIBLE, word("\"Ann\";").getVisibility());
         check();
         waitUntil(() -> shown("Wrong answer"));
-        assertEquals("Store a name in a variable and print it.", text(R.id.fill_game_main_question_txt));
+        assertEquals("Store a name in a variable and print it.", text(game, R.id.fill_game_main_question_txt));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitForQuestion("Write a function that adds two numbers.");
-        assertEquals("0", text(R.id.fil_game_points_txt));
+        assertEquals("0", text(game, R.id.fil_game_points_txt));
         assertTrue(drop("a + b;", 2));
         assertTrue(drop("{", 1));
         assertEquals("    return a + b;", blank(2).getText().toString());
-        int left = Integer.parseInt(text(R.id.fill_game_time_txt));
+        int left = Integer.parseInt(text(game, R.id.fill_game_time_txt));
         check();
         Dialog dialog = result();
-        assertEquals(String.valueOf(left + 100), ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
-        assertEquals(3, stars(dialog));
-        assertEquals("1", ((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString());
-        assertEquals(left + 100, recorded("411").get("points"));
-        assertEquals(3, recorded("411").get("mark"));
+        assertEquals(String.valueOf(left + 100), text(dialog, R.id.rating_dialogue_points));
+        assertEquals(3, ratingStars(dialog.getWindow().getDecorView(), R.drawable.star_small, STARS));
+        assertEquals("1", text(dialog, R.id.rank_text_view));
+        assertEquals(left + 100, recorded(PIERRE, "java_script", 1, "411").get("points"));
+        assertEquals(3, recorded(PIERRE, "java_script", 1, "411").get("mark"));
     }
 
     /** Reset clears the drops and brings the question back; with every blank matched, Check adds seconds left + 100 and moves on. */
@@ -158,11 +131,11 @@ public class FillGameTest extends AppRun {
         assertTrue(drop("\"Ann\";", 1));
         assertTrue(drop("name);", 2));
         assertEquals("console.log( name);", blank(2).getText().toString());
-        int left = Integer.parseInt(text(R.id.fill_game_time_txt));
+        int left = Integer.parseInt(text(game, R.id.fill_game_time_txt));
         check();
         waitUntil(() -> shown("Good job"));
         waitForQuestion("Write a function that adds two numbers.");
-        assertEquals(String.valueOf(left + 100), text(R.id.fil_game_points_txt));
+        assertEquals(String.valueOf(left + 100), text(game, R.id.fil_game_points_txt));
     }
 
     /** When time runs out on both questions the result has 0 points; with the hub's puzzle maximum 0 that is mark 3, and the stars say the same. */
@@ -173,9 +146,9 @@ public class FillGameTest extends AppRun {
         waitForQuestion("Write a function that adds two numbers.");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Dialog dialog = result();
-        assertEquals("0", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
-        assertEquals(3, stars(dialog));
-        assertEquals(3, recorded("411").get("mark"));
+        assertEquals("0", text(dialog, R.id.rating_dialogue_points));
+        assertEquals(3, ratingStars(dialog.getWindow().getDecorView(), R.drawable.star_small, STARS));
+        assertEquals(3, recorded(PIERRE, "java_script", 1, "411").get("mark"));
     }
 
     @Test
@@ -194,14 +167,13 @@ public class FillGameTest extends AppRun {
                 .putExtra("game_id", "301").putExtra("game1", "g1").putExtra("game2", "g2").putExtra("game3", "g3").putExtra("game4", "g4");
         NonCompletGame screen = Robolectric.buildActivity(NonCompletGame.class, intent).setup().get();
         click(screen, R.id.button_continue);
-        Intent hub = nextStarted(screen);
-        assertEquals(GameSelectActivity.class.getName(), hub.getComponent().getClassName());
+        Intent hub = next(screen, GameSelectActivity.class);
         for (String extra : new String[] {"unique_id", "course_name", "video_link", "game_id", "game1", "game2", "game3", "game4"}) {
             assertEquals(extra, intent.getStringExtra(extra), hub.getStringExtra(extra));
         }
         assertEquals(4, hub.getIntExtra("course_id", 0));
         assertEquals(1, hub.getIntExtra("level", 0));
-        assertEquals(2000, recorded("301").get("points"));
-        assertEquals(3, recorded("301").get("mark"));
+        assertEquals(2000, recorded(PIERRE, "java_script", 1, "301").get("points"));
+        assertEquals(3, recorded(PIERRE, "java_script", 1, "301").get("mark"));
     }
 }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import am.webex.game.activity.CommentsActivity;
 import am.webex.game.activity.FullScreenYoutubeActivity;
@@ -22,8 +20,6 @@ import am.webex.game.activity.TestViewCode;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import io.github.yavski.fabspeeddial.FabSpeedDial;
-
 import java.time.Duration;
 import java.util.Map;
 
@@ -32,12 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HubTest extends AppRun {
-    private static final String ANNA = "5e1a0c9f3b2d1";
     private static final String CODE = "<h1>My task</h1>";
 
     private GameSelectActivity hub;
@@ -71,27 +65,8 @@ public class HubTest extends AppRun {
         return started.get();
     }
 
-    private static void menu(StartTask task, int title) {
-        ((FabSpeedDial) task.findViewById(R.id.floating_up_arrow_start_task)).selectMenuItem(task.getString(title));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int stars(Activity activity, int... ids) {
-        int filled = 0;
-        for (int id : ids) {
-            ImageView star = activity.findViewById(id);
-            filled += shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star ? 1 : 0;
-        }
-        return filled;
-    }
-
     private static void tapInDialog(int id) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        dialogWith(id).findViewById(id).performClick();
     }
 
     private String video(Activity from) {
@@ -106,11 +81,13 @@ public class HubTest extends AppRun {
         openAnnasFirstLesson();
         assertEquals("420", text(hub, R.id.game_select_game1_points));
         assertEquals("520", text(hub, R.id.game_select_game1_max_points));
-        assertEquals(3, stars(hub, R.id.game_select_game1_star1_pic, R.id.game_select_game1_star2_pic, R.id.game_select_game1_star3_pic));
+        assertEquals(3, ratingStars(hub.getWindow().getDecorView(), R.drawable.star,
+                R.id.game_select_game1_star1_pic, R.id.game_select_game1_star2_pic, R.id.game_select_game1_star3_pic));
         assertEquals(View.GONE, hub.findViewById(R.id.game_select_game1_lock).getVisibility());
         assertEquals("900", text(hub, R.id.game_select_game2_points));
         assertEquals("1320", text(hub, R.id.game_select_game2_max_points));
-        assertEquals(2, stars(hub, R.id.game_select_game2_star1_pic, R.id.game_select_game2_star2_pic, R.id.game_select_game2_star3_pic));
+        assertEquals(2, ratingStars(hub.getWindow().getDecorView(), R.drawable.star,
+                R.id.game_select_game2_star1_pic, R.id.game_select_game2_star2_pic, R.id.game_select_game2_star3_pic));
         assertEquals("0", text(hub, R.id.game_select_game4_points));
         assertEquals(View.VISIBLE, hub.findViewById(R.id.game_select_game4_lock).getVisibility());
     }
@@ -123,8 +100,7 @@ public class HubTest extends AppRun {
         assertEquals("htmlTask1b", player.getVideoId());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.start_task_relative).getVisibility());
         click(hub, R.id.start_task_img);
-        Intent task = nextStarted(hub);
-        assertEquals(StartTask.class.getName(), task.getComponent().getClassName());
+        Intent task = next(hub, StartTask.class);
         assertEquals("htmlTask1b", task.getStringExtra("taskVideoLink"));
     }
 
@@ -146,7 +122,7 @@ public class HubTest extends AppRun {
     @Test
     public void runningTheTaskShowsTheTypedCode() {
         StartTask task = typeTask();
-        menu(task, R.string.run_code);
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.run_code);
         TestViewCode page = follow(task, TestViewCode.class);
         assertEquals(CODE, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data);
     }
@@ -154,9 +130,9 @@ public class HubTest extends AppRun {
     @Test
     public void aFreeUsersTaskIsNotSentButOffersThePurchase() {
         StartTask task = typeTask();
-        menu(task, R.string.send_to_check);
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.send_to_check);
         tapInDialog(R.id.become_pro_btn);
-        assertEquals(PurchaseActivity.class.getName(), nextStarted(task).getComponent().getClassName());
+        next(task, PurchaseActivity.class);
         assertEquals(0, backend.tasks().size());
     }
 
@@ -164,7 +140,7 @@ public class HubTest extends AppRun {
     public void aProUsersTaskIsSentAndKept() {
         backend.makePro(ANNA, 2);
         StartTask task = typeTask();
-        menu(task, R.string.send_to_check);
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.send_to_check);
         tapInDialog(R.id.yes_btn);
         waitUntil(() -> task.getString(R.string.task_has_been_sent).equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> sent = backend.tasks().get(0);
@@ -178,10 +154,18 @@ public class HubTest extends AppRun {
     @Test
     public void taskAndTutorialVideosPlayInTheFullScreenPlayer() {
         StartTask task = typeTask();
-        menu(task, R.string.watch_task_video);
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.watch_task_video);
         assertEquals("load htmlTask1b", video(task));
-        menu(task, R.string.watch_tutorial);
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.watch_tutorial);
         assertEquals("load htmlLesson1", video(task));
+    }
+
+    @Test
+    public void thePremiumTilesOfferThePurchaseForTheUser() {
+        openAnnasFirstLesson();
+        click(hub, R.id.game_select_game4_pic);
+        tapInDialog(R.id.become_pro_btn);
+        assertEquals(ANNA, next(hub, PurchaseActivity.class).getStringExtra("unique_id"));
     }
 
     @Test
@@ -197,6 +181,6 @@ public class HubTest extends AppRun {
         backend.makePro(ANNA, 1);
         openAnnasFirstLesson();
         click(hub, R.id.comments_relative);
-        assertEquals(CommentsActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
+        next(hub, CommentsActivity.class);
     }
 }

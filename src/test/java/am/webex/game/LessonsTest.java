@@ -1,7 +1,6 @@
 package am.webex.game;
 
 import static am.webex.game.MainScreenTest.courses;
-import static am.webex.game.MainScreenTest.next;
 import static am.webex.game.MainScreenTest.open;
 import static am.webex.game.MainScreenTest.rows;
 import static am.webex.game.MainScreenTest.show;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest extends AppRun {
-    private static final String ANNA = "5e1a0c9f3b2d1";
-    private static final String ARAM = "5e1a0e11f0c33";
 
     /** Taps a course and waits for its lesson list (the spinner gone, the rows in). */
     private static ListView openCourse(ListViewActivity main, int position) {
@@ -73,15 +70,11 @@ public class LessonsTest extends AppRun {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps a view of the dialog; returns how many dialogs had been shown before. */
     private static int press(Dialog dialog, int id) {
         int before = ShadowDialog.getShownDialogs().size();
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getWindow().getDecorView(), id);
         return before;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return MainScreenTest.text(dialog.getWindow().getDecorView(), id);
     }
 
     /** The lesson screen the main screen started; the finished main screen is then destroyed, as Android would. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -17,14 +16,9 @@ import am.webex.game.activity.LoginActivity;
 import am.webex.game.activity.RegisterActivity;
 import am.webex.game.activity.SocialWebView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
@@ -33,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,19 +35,8 @@ public class LoginLinksTest extends AppRun {
     /** Login screens of earlier tests are never stopped: their Facebook trackers would hear this test's profiles. */
     @Before
     @After
-    public void facebookLoggedOutAndNoEarlierTrackers() throws ReflectiveOperationException {
-        if (!FacebookSdk.isInitialized()) {
-            return;
-        }
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext());
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
-        receivers.setAccessible(true);
-        for (Object receiver : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
-            if (receiver.getClass().getName().matches("com\\.facebook\\..*Tracker.*")) {
-                broadcasts.unregisterReceiver((BroadcastReceiver) receiver);
-            }
-        }
-        LoginManager.getInstance().logOut();
+    public void noFacebookUser() throws ReflectiveOperationException {
+        logOutOfFacebook();
     }
 
     private LoginActivity start() {
@@ -94,18 +76,10 @@ public class LoginLinksTest extends AppRun {
         assertTrue(shadowOf(dialog.getWindow().getDecorView()).innerText().contains(login.getString(R.string.login_info_title)));
     }
 
-    private Intent reportFacebookProfile() {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        Profile.setCurrentProfile(new Profile("10001", "Mariam", null, "Hakobyan", "Mariam Hakobyan",
-                Uri.parse("https://www.facebook.com/10001")));
-        Intent main = nextStarted(controller.get());
-        controller.pause().stop().destroy();
-        return main;
-    }
-
     @Test
     public void facebookProfileRegistersOnceAndOpensTheMainScreen() {
-        Intent main = reportFacebookProfile();
+        Profile mariam = new Profile("10001", "Mariam", null, "Hakobyan", "Mariam Hakobyan", Uri.parse("https://www.facebook.com/10001"));
+        Intent main = logInWithFacebook(mariam);
         assertEquals(ListViewActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("login_with_fb", false));
         assertEquals("Mariam", main.getStringExtra("name"));
@@ -116,7 +90,7 @@ public class LoginLinksTest extends AppRun {
         assertEquals("Mariam", account.get("name"));
 
         LoginManager.getInstance().logOut();
-        assertEquals(main.getStringExtra("user_id"), reportFacebookProfile().getStringExtra("user_id"));
+        assertEquals(main.getStringExtra("user_id"), logInWithFacebook(mariam).getStringExtra("user_id"));
     }
 
     @Test

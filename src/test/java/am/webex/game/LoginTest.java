@@ -27,7 +27,7 @@ public class LoginTest extends AppRun {
     public void knownUserLogsInAndTheSessionOpensTheMainScreenNextTime() {
         Intent main = logIn("anna@mail.example", "anna1234");
         assertEquals(ListViewActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("5e1a0c9f3b2d1", main.getStringExtra("user_id"));
+        assertEquals(ANNA, main.getStringExtra("user_id"));
         assertEquals(1500, main.getIntExtra("user_coins", -1));
         assertEquals(5, main.getIntExtra("user_diamonds", -1));
         assertFalse(main.getBooleanExtra("login_with_fb", true));
@@ -42,7 +42,7 @@ public class LoginTest extends AppRun {
     }
 
     @Test
-    public void emptyFieldsAskForCredentialsWithoutARequest() {
+    public void anEmptyPasswordAsksForCredentials() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, "anna@mail.example");
         click(login, R.id.login_btn);

@@ -1,10 +1,7 @@
 package am.webex.game;
 
-import static am.webex.game.MainScreenTest.menu;
-import static am.webex.game.MainScreenTest.next;
 import static am.webex.game.MainScreenTest.open;
 import static am.webex.game.MainScreenTest.show;
-import static am.webex.game.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,24 +14,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import am.webex.game.activity.JobsActivity;
 import am.webex.game.activity.ListViewActivity;
-import am.webex.game.activity.LoginActivity;
 import am.webex.game.activity.PurchaseActivity;
 import am.webex.game.activity.RatingActivity;
 import am.webex.game.fragment.m.SettingsFragment;
-import am.webex.game.unity.UnityPlayerActivity;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.game.util.AppFlags;
 
-import com.facebook.FacebookSdk;
 import com.facebook.Profile;
-import com.facebook.login.LoginManager;
 
 import com.hbb20.CountryCodePicker;
 
@@ -44,24 +36,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest extends AppRun {
-    private static final String ANNA = "5e1a0c9f3b2d1";
 
     @Before
     @After
     public void noFacebookUser() throws ReflectiveOperationException {
-        if (FacebookSdk.isInitialized()) {
-            freshFacebook();
-            LoginManager.getInstance().logOut();
-        }
+        logOutOfFacebook();
     }
 
     private static void watchVideo(ListViewActivity main, String diamondsAfter) {
@@ -85,10 +71,6 @@ public class MainMenuTest extends AppRun {
         waitUntil(() -> drawn(main) && drawer.isDrawerOpen(GravityCompat.START));
         menu(main, item);
         waitUntil(() -> drawn(main) && !drawer.isDrawerVisible(GravityCompat.START));
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     @Test
@@ -127,15 +109,6 @@ public class MainMenuTest extends AppRun {
     }
 
     @Test
-    public void actionGameOpensWithJavaScriptProgress() {
-        ListViewActivity main = open("pierre@mail.example", "pierre1234").get();
-        pick(main, R.id.menu_action_game);
-        Intent game = next(main, UnityPlayerActivity.class);
-        assertEquals("LoadOffise", game.getStringExtra("game_name"));
-        assertEquals("5e1a0d7c8a4f2", game.getStringExtra("unique_id"));
-    }
-
-    @Test
     public void actionGateAsksForAJavaScriptLesson() {
         ListViewActivity main = open("anna@mail.example", "anna1234").get();
         pick(main, R.id.menu_action_game);
@@ -145,32 +118,28 @@ public class MainMenuTest extends AppRun {
 
     @Test
     public void facebookAccountIsCompletedThroughThePhoneDialog() {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        Profile.setCurrentProfile(new Profile("20002", "Davit", null, "Grigoryan", "Davit Grigoryan",
+        Intent fromLogin = logInWithFacebook(new Profile("20002", "Davit", null, "Grigoryan", "Davit Grigoryan",
                 Uri.parse("https://www.facebook.com/20002")));
-        Intent fromLogin = nextStarted(login.get());
-        login.pause().stop().destroy();
         ShadowChoreographer.setPaused(true);
         String uid = fromLogin.getStringExtra("user_id");
         ListViewActivity main = show(fromLogin).get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
-        Dialog phone = ShadowDialog.getLatestDialog();
+        Dialog phone = dialogWith(R.id.confirm_btn);
         assertTrue(phone.isShowing());
 
-        type(phone, R.id.email_edt, "davit.mail.example");
-        type(phone, R.id.user_phone_number_edt, "771234567");
+        type(phone.getWindow().getDecorView(), R.id.email_edt, "davit.mail.example");
+        type(phone.getWindow().getDecorView(), R.id.user_phone_number_edt, "771234567");
         phone.findViewById(R.id.confirm_btn).performClick();
         assertEquals(main.getString(R.string.enter_valid_email), ShadowToast.getTextOfLatestToast());
         assertTrue(phone.isShowing());
         assertEquals("", backend.user(uid).get("email"));
 
-        type(phone, R.id.email_edt, "davit@mail.example");
+        type(phone.getWindow().getDecorView(), R.id.email_edt, "davit@mail.example");
         phone.findViewById(R.id.confirm_btn).performClick();
         waitUntil(() -> "davit@mail.example".equals(backend.user(uid).get("email")));
         Map<String, Object> account = backend.user(uid);
         assertFalse(phone.isShowing());
         assertEquals("20002", account.get("fb_uid"));
         assertEquals("+" + ((CountryCodePicker) phone.findViewById(R.id.ccp3)).getSelectedCountryCode() + "771234567", account.get("phone"));
-        assertEquals(text(MainScreenTest.header(main), R.id.country_name_txt), account.get("country_name"));
+        assertEquals(text(header(main), R.id.country_name_txt), account.get("country_name"));
     }
 }

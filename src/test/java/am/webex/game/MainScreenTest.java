@@ -6,21 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.PictureDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import am.webex.game.activity.ListViewActivity;
 import am.webex.game.activity.LoginActivity;
 
 import app.game.util.SessionManager;
-
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,27 +92,8 @@ public class MainScreenTest extends AppRun {
         return main;
     }
 
-    /** The intent of the next screen the activity starts, of the given class. */
-    static Intent next(Activity from, Class<?> screen) {
-        Intent next = nextStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     static ListView courses(ListViewActivity main) {
         return main.findViewById(R.id.lv2);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(ListViewActivity main, int id) {
-        return text(main.getWindow().getDecorView(), id);
-    }
-
-    static View header(ListViewActivity main) {
-        return ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0);
     }
 
     /** The given text of every row the list shows. */
@@ -127,11 +103,6 @@ public class MainScreenTest extends AppRun {
             texts.add(text(list.getAdapter().getView(i, null, list), id));
         }
         return texts;
-    }
-
-    static void menu(ListViewActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

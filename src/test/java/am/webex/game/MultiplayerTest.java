@@ -3,7 +3,6 @@ package am.webex.game;
 import static am.webex.game.AlphabetGameTest.alphabetTile;
 import static am.webex.game.AlphabetGameTest.points;
 import static am.webex.game.AlphabetGameTest.press;
-import static am.webex.game.AlphabetGameTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +47,6 @@ import stubs.server.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerTest extends AppRun {
-    private static final String PIERRE = "5e1a0d7c8a4f2";
     private GameServer server;
 
     @Before
@@ -64,15 +60,14 @@ public class MultiplayerTest extends AppRun {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
-    private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup();
     }
 
     private static ActivityController<MultiPlayerActivityAlphabetGame> fromHub(String email, String password) {
         GameSelectActivity hub = openHub(email, password, 0, 3);
         alphabetTile(hub, R.id.btn_multi_play);
-        return open(MultiPlayerActivityAlphabetGame.class, nextStarted(hub));
+        return open(hub, MultiPlayerActivityAlphabetGame.class);
     }
 
     /** The row of this player in a shown list of players, or null. */
@@ -80,7 +75,7 @@ public class MultiplayerTest extends AppRun {
         RecyclerView rows = screen.findViewById(list);
         for (int i = 0; rows.isShown() && i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.name_and_surname_txt)).getText().toString().startsWith(name)) return row;
+            if (text(row, R.id.name_and_surname_txt).startsWith(name)) return row;
         }
         return null;
     }
@@ -123,7 +118,7 @@ public class MultiplayerTest extends AppRun {
         waitUntil(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (ownerOf(d) == player && d.isShowing() && d.findViewById(R.id.rank_text_view) != null
-                        && ((TextView) d.findViewById(R.id.rank_text_view)).getText().toString().matches("\\d+")) shown[0] = d;
+                        && text(d, R.id.rank_text_view).matches("\\d+")) shown[0] = d;
             }
             return shown[0] != null;
         });
@@ -134,10 +129,6 @@ public class MultiplayerTest extends AppRun {
         Context context = dialog.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
         return context;
-    }
-
-    private static String shownPoints(Dialog result) {
-        return ((TextView) result.findViewById(R.id.rating_dialogue_points)).getText().toString();
     }
 
     private Map<String, Object> lastGame() {
@@ -152,10 +143,10 @@ public class MultiplayerTest extends AppRun {
         otherPhone();
         GameSelectActivity hub = openHub("pierre@mail.example", "pierre1234", 0, 3);
         alphabetTile(hub, R.id.btn_play);
-        ActivityController<AlphabetGameActivity> lobby = open(AlphabetGameActivity.class, nextStarted(hub));
+        ActivityController<AlphabetGameActivity> lobby = open(hub, AlphabetGameActivity.class);
         waitUntil(() -> row(anna, R.id.recycler_view, "Pierre") != null);
         choose(lobby.get(), R.id.multiplay_users_recycler, "Anna");
-        MultiPlayerActivityAlphabetGame pierre = open(MultiPlayerActivityAlphabetGame.class, nextStarted(lobby.get())).get();
+        MultiPlayerActivityAlphabetGame pierre = open(lobby.get(), MultiPlayerActivityAlphabetGame.class).get();
         assertTrue(lobby.get().isFinishing());
         lobby.pause().stop().destroy();
         choose(pierre, R.id.recycler_view, "Anna");
@@ -180,12 +171,12 @@ public class MultiplayerTest extends AppRun {
         Dialog pierresResult = result(pierre);
         assertEquals("3:1", text(anna, R.id.round));
         assertEquals("1:3", text(pierre, R.id.round));
-        assertEquals(String.valueOf(points(anna)), shownPoints(annasResult));
-        assertEquals(String.valueOf(points(pierre)), shownPoints(pierresResult));
+        assertEquals(String.valueOf(points(anna)), text(annasResult, R.id.rating_dialogue_points));
+        assertEquals(String.valueOf(points(pierre)), text(pierresResult, R.id.rating_dialogue_points));
         assertTrue(points(anna) > points(pierre));
         waitUntil(() -> !server.games().isEmpty());
         assertEquals("finished", lastGame().get("ended"));
-        assertEquals(AlphabetGameTest.ANNA, lastGame().get("winner"));
+        assertEquals(ANNA, lastGame().get("winner"));
     }
 
     @Test
@@ -196,7 +187,7 @@ public class MultiplayerTest extends AppRun {
         players[0].onBackPressed();
         assertTrue(players[0].isFinishing());
         waitUntil(() -> "Opponent lost".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(String.valueOf(points(players[1])), shownPoints(result(players[1])));
+        assertEquals(String.valueOf(points(players[1])), text(result(players[1]), R.id.rating_dialogue_points));
         assertEquals("left", lastGame().get("ended"));
         assertEquals(PIERRE, lastGame().get("winner"));
     }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import am.webex.game.fragment.PurchasePromptFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,10 +89,6 @@ public class NotepadGameTest extends AppRun {
         }
     }
 
-    private String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private String buttons() {
         StringBuilder shown = new StringBuilder();
         for (int id : BUTTONS) {
@@ -106,15 +100,7 @@ public class NotepadGameTest extends AppRun {
     /** The result dialog once the rank has arrived. */
     private Dialog result() {
         frames(2000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString().isEmpty());
-        return dialog;
-    }
-
-    private Map<String, Object> recorded(String email, int level) {
-        Object uid = backend.user(email).get("uid");
-        return backend.results().stream().filter(r -> r.get("uid").equals(uid) && r.get("course").equals("html")
-                && r.get("level").equals(level) && r.get("game_id").equals(String.valueOf(level))).findFirst().orElse(null);
+        return rankedResult();
     }
 
     @Test
@@ -139,11 +125,12 @@ public class NotepadGameTest extends AppRun {
         }
         assertEquals("<html>\n\t<head>\n\t</head>\n\t<body>\n\t</body>\n</html>", text(game, R.id.notepad));
         Dialog dialog = result();
-        assertEquals("360", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals("360", text(dialog, R.id.rating_dialogue_points));
         assertEquals(2, ratingStars(dialog));
-        assertEquals("5", ((TextView) dialog.findViewById(R.id.rank_text_view)).getText().toString());
-        assertEquals(360, recorded("sophie@mail.example", 1).get("points"));
-        assertEquals(2, recorded("sophie@mail.example", 1).get("mark"));
+        assertEquals("5", text(dialog, R.id.rank_text_view));
+        Object sophie = backend.user("sophie@mail.example").get("uid");
+        assertEquals(360, recorded(sophie, "html", 1, "1").get("points"));
+        assertEquals(2, recorded(sophie, "html", 1, "1").get("mark"));
 
         dialog.findViewById(R.id.dialogue_retry_button).performClick();
         Intent again = nextStarted(game);
@@ -204,8 +191,8 @@ public class NotepadGameTest extends AppRun {
         answer(4);
         answer(1);
         Dialog dialog = result();
-        assertEquals("264", ((TextView) dialog.findViewById(R.id.rating_dialogue_points)).getText().toString());
+        assertEquals("264", text(dialog, R.id.rating_dialogue_points));
         assertEquals(2, ratingStars(dialog));
-        assertEquals(2, recorded("anna@mail.example", 3).get("mark"));
+        assertEquals(2, recorded(ANNA, "html", 3, "3").get("mark"));
     }
 }

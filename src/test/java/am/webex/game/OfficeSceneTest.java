@@ -1,6 +1,7 @@
 package am.webex.game;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import am.webex.game.activity.ListViewActivity;
 import am.webex.game.unity.UnityPlayerActivity;
 
-import com.google.android.material.navigation.NavigationView;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -29,8 +29,10 @@ public class OfficeSceneTest extends AppRun {
         ShadowChoreographer.setPaused(true);
         ListViewActivity main = Robolectric.buildActivity(ListViewActivity.class,
                 logIn("pierre@mail.example", "pierre1234")).setup().get();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_action_game, 0);
+        menu(main, R.id.menu_action_game);
         UnityPlayerActivity office = follow(main, UnityPlayerActivity.class);
+        assertEquals("LoadOffise", office.getIntent().getStringExtra("game_name"));
+        assertEquals(PIERRE, office.getIntent().getStringExtra("unique_id"));
         assertArrayEquals(new String[] {"Main Camera", "Offise", ""}, UnityPlayer.getLastMessage());
         UnityPlayer player = (UnityPlayer) ((ViewGroup) office.findViewById(android.R.id.content)).getChildAt(0);
 

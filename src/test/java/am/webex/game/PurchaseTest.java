@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import am.webex.game.activity.ListViewActivity;
 import am.webex.game.activity.PurchaseActivity;
@@ -35,14 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends AppRun {
-    private static final String ANNA = "5e1a0c9f3b2d1";
-    private static final String ARAM = "5e1a0e11f0c33";
     private ListViewActivity main;
     private PurchaseActivity purchase;
 
     private void openMain(Intent intent) {
         main = Robolectric.buildActivity(ListViewActivity.class, intent).setup().get();
-        waitUntil(() -> ((TextView) main.findViewById(R.id.coins_text_view)).getText().length() > 0);
+        waitUntil(() -> text(main, R.id.coins_text_view).length() > 0);
     }
 
     private void upgrade() {
@@ -106,8 +103,7 @@ public class PurchaseTest extends AppRun {
     }
 
     private Intent assertBackOnTheMainScreen() {
-        Intent next = nextStarted(purchase);
-        assertEquals(ListViewActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(purchase, ListViewActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         return next;
     }
@@ -129,7 +125,7 @@ public class PurchaseTest extends AppRun {
     }
 
     @Test
-    public void tooFewDiamondsOpenTheDiamondPagesForTheUser() {
+    public void tooFewDiamondsOpenThePlanPagesForTheUserWithoutThePromoCode() {
         fromTooFewDiamonds();
         assertEquals(ARAM, purchase.getIntent().getStringExtra("unique_id"));
         assertEquals(View.GONE, purchase.findViewById(R.id.promocode_edt).getVisibility());

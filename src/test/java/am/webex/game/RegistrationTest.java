@@ -92,8 +92,7 @@ public class RegistrationTest extends AppRun {
         type(login, R.id.email, email);
         type(login, R.id.password, name.toLowerCase() + "-pass-1");
         click(login, R.id.login_btn);
-        Intent main = nextStarted(login);
-        assertEquals(ListViewActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = next(login, ListViewActivity.class);
         assertEquals(account.get("uid"), main.getStringExtra("user_id"));
         new SessionManager(login).setLoggedIn(false); // logs out, as the main screen's logout does
     }
