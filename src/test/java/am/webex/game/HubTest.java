@@ -17,6 +17,7 @@ import am.webex.game.activity.GameSelectActivity;
 import am.webex.game.activity.PurchaseActivity;
 import am.webex.game.activity.StartTask;
 import am.webex.game.activity.TestViewCode;
+import am.webex.game.activity.ViewCode;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
@@ -125,6 +126,14 @@ public class HubTest extends AppRun {
         speedDial(task, R.id.floating_up_arrow_start_task, R.string.run_code);
         TestViewCode page = follow(task, TestViewCode.class);
         assertEquals(CODE, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data);
+    }
+
+    @Test
+    public void theTaskMenuShowsTheLessonCode() {
+        StartTask task = typeTask();
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.forget_see_lesson_code);
+        ViewCode code = follow(task, ViewCode.class);
+        waitUntil(() -> text(code, R.id.code_view).startsWith("<!DOCTYPE html>"));
     }
 
     @Test

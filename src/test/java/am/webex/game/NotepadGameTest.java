@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import am.webex.game.activity.GameSelectActivity;
 import am.webex.game.activity.NotepadGame;
+import am.webex.game.activity.PurchaseActivity;
 import am.webex.game.fragment.PurchasePromptFragment;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -173,6 +174,9 @@ public class NotepadGameTest extends AppRun {
         assertEquals("<header> <head> <heading> </head>", buttons());
         assertEquals("0", text(game, R.id.diamonds_count));
         assertEquals(0, backend.user("lilit@mail.example").get("diamonds"));
+        PurchasePromptFragment prompt = (PurchasePromptFragment) game.getSupportFragmentManager().findFragmentByTag("");
+        click(prompt.getView(), R.id.buy_linear_layout);
+        assertEquals("5e1a0f2ab9d44", next(game, PurchaseActivity.class).getStringExtra("unique_id"));
     }
 
     /** 264 of 440 points is exactly 60 %: the dialog shows two stars and the hub gets mark 2. */

@@ -84,6 +84,9 @@ public class RatingTest extends AppRun {
                 rows(R.id.rating_TOTAL_recyclerview, R.id.rating_TOTAL_progress_bar));
         assertEquals(Arrays.asList("Pierre Martin, France, 2120", "Sophie Bernard, France, 150"),
                 rows(R.id.rating_HTML_recyclerview, R.id.rating_HTML_progress_bar));
+        ((TabLayout) rating.findViewById(R.id.rating_tabs)).getTabAt(4).select();
+        assertEquals(Arrays.asList("Pierre Martin, France, 700"),
+                rows(R.id.rating_javascript_recyclerview, R.id.rating_javascript_progress_bar));
     }
 
     @Test
