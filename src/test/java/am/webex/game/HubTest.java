@@ -2,6 +2,7 @@ package am.webex.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import am.webex.game.activity.CommentsActivity;
 import am.webex.game.activity.FullScreenYoutubeActivity;
 import am.webex.game.activity.GameSelectActivity;
+import am.webex.game.activity.ListViewActivity;
 import am.webex.game.activity.PurchaseActivity;
 import am.webex.game.activity.StartTask;
 import am.webex.game.activity.TestViewCode;
@@ -161,6 +163,17 @@ public class HubTest extends AppRun {
     }
 
     @Test
+    public void anEmptyTaskIsRefusedWithTheTryAgainMessage() {
+        backend.makePro(ANNA, 2);
+        StartTask task = typeTask();
+        type(task, R.id.type_task_edt, "");
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.send_to_check);
+        tapInDialog(R.id.yes_btn);
+        waitUntil(() -> task.getString(R.string.error_please_try).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.tasks().size());
+    }
+
+    @Test
     public void taskAndTutorialVideosPlayInTheFullScreenPlayer() {
         StartTask task = typeTask();
         speedDial(task, R.id.floating_up_arrow_start_task, R.string.watch_task_video);
@@ -175,6 +188,14 @@ public class HubTest extends AppRun {
         click(hub, R.id.game_select_game4_pic);
         tapInDialog(R.id.become_pro_btn);
         assertEquals(ANNA, next(hub, PurchaseActivity.class).getStringExtra("unique_id"));
+    }
+
+    @Test
+    public void backOpensTheMainScreen() {
+        openAnnasFirstLesson();
+        hub.onBackPressed();
+        next(hub, ListViewActivity.class);
+        assertTrue(hub.isFinishing());
     }
 
     @Test

@@ -94,10 +94,21 @@ public class LoginLinksTest extends AppRun {
     }
 
     @Test
-    public void registerButtonLeadsToRegistration() {
+    public void facebookButtonOpensTheFacebookLogin() {
+        LoginActivity login = start();
+        click(login, R.id.facebook_btn);
+        assertEquals(com.facebook.FacebookActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void registerButtonLeadsToRegistrationAndItsLinkBack() {
         LoginActivity login = start();
         click(login, R.id.register_btn);
-        assertNotNull(follow(login, RegisterActivity.class).findViewById(R.id.appCompatButtonRegister));
+        RegisterActivity register = follow(login, RegisterActivity.class);
+        assertNotNull(register.findViewById(R.id.appCompatButtonRegister));
         assertTrue(login.isFinishing());
+        click(register, R.id.appCompatButtonViewLoginLink);
+        next(register, LoginActivity.class);
+        assertTrue(register.isFinishing());
     }
 }
