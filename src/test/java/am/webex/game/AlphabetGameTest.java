@@ -68,7 +68,11 @@ public class AlphabetGameTest extends AppRun {
     }
 
     private AlphabetGameActivity play(String email, String password, int level) {
-        hub = openHub(email, password, 0, level);
+        return play(email, password, 0, level);
+    }
+
+    private AlphabetGameActivity play(String email, String password, int course, int level) {
+        hub = openHub(email, password, course, level);
         alphabetTile(hub, R.id.btn_play);
         game = follow(hub, AlphabetGameActivity.class);
         waitUntil(() -> text(game, R.id.alphabetWordArea).startsWith("_") && !text(game, R.id.text_view_diamond).equals("-"));
@@ -189,6 +193,25 @@ public class AlphabetGameTest extends AppRun {
         waitUntil(() -> text(game, R.id.alphabetWordArea).equals("t _") && points() == 60);
         waitUntil(() -> text(game, R.id.text_view_diamond).equals("2"));
         assertEquals(2, backend.user(ANNA).get("diamonds"));
+    }
+
+    /** Taps the hint and waits for the word to show this; the hint button is back after 1.2 s. */
+    private void hint(String shown) {
+        click(game, R.id.image_hint);
+        waitUntil(() -> text(game, R.id.alphabetWordArea).equals(shown));
+        letTimePass(2);
+    }
+
+    /** Hints move on through "container"; after that question times out, a hint reveals a letter of the next word, "12". */
+    @Test
+    public void aHintAfterATimeOutRevealsALetterOfTheNextWord() {
+        play("pierre@mail.example", "pierre1234", 2, 1);
+        hint("c _ _ _ _ _ _ _ _");
+        hint("c o _ _ _ _ _ _ _");
+        hint("c o n _ _ _ n _ _");
+        letTimePass(60);
+        hint("1 _");
+        assertEquals(21, backend.user(PIERRE).get("diamonds"));
     }
 
     @Test

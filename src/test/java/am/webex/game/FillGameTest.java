@@ -116,6 +116,20 @@ public class FillGameTest extends AppRun {
         assertEquals(3, recorded(PIERRE, "java_script", 1, "411").get("mark"));
     }
 
+    /** A right drop on a question that then times out does not count on the next: Check there, every drop right, moves on with its bonus. */
+    @Test
+    public void aRightDropBeforeATimeOutIsNotCarriedIntoTheNextQuestion() {
+        start();
+        assertTrue(drop("\"Ann\";", 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitForQuestion("Write a function that adds two numbers.");
+        assertTrue(drop("{", 1));
+        assertTrue(drop("a + b;", 2));
+        int left = Integer.parseInt(text(game, R.id.fill_game_time_txt));
+        check();
+        assertEquals(String.valueOf(left + 100), text(result(), R.id.rating_dialogue_points));
+    }
+
     /** Reset clears the drops and brings the question back; with every blank matched, Check adds seconds left + 100 and moves on. */
     @Test
     public void resetBringsTheQuestionBackAndARightRoundMovesOn() {

@@ -132,7 +132,7 @@ public class LessonsTest extends AppRun {
         Dialog withCoins = shown(tapLesson(openCourse(main.get(), 0), 4));
         assertEquals("1200", text(withCoins, R.id.level_coins_cost_txt2));
         press(withCoins, R.id.unlock_linear_layout2);
-        lessonStarted(main, 1, 4);
+        assertEquals(4, lessonStarted(main, 1, 4).getIntExtra("level_size", 0));
         assertEquals(300, backend.user(ANNA).get("coins"));
         assertEquals(Arrays.asList(1, 2, 3, 4), opened(ANNA).get("html"));
 
@@ -141,10 +141,27 @@ public class LessonsTest extends AppRun {
         assertEquals("1500", text(withDiamonds, R.id.level_coins_cost_txt));
         assertEquals("5", text(withDiamonds, R.id.level_diamonds_cost_txt));
         press(withDiamonds, R.id.accept_linear_layout);
-        lessonStarted(again, 1, 5);
+        assertEquals(5, lessonStarted(again, 1, 5).getIntExtra("level_size", 0));
         assertEquals(0, backend.user(ANNA).get("diamonds"));
         assertEquals(300, backend.user(ANNA).get("coins"));
         assertEquals(Arrays.asList(1, 2, 3, 4, 5), opened(ANNA).get("html"));
+    }
+
+    /** Aram opens bootstrap and JavaScript lesson 1 with coins; then 100 coins short of jQuery lesson 1, he pays one diamond for it. */
+    @Test
+    public void aShortfallOfLessThanALessonsPriceCostsOneDiamond() {
+        ActivityController<ListViewActivity> main = open("aram@mail.example", "aram1234");
+        for (int course = 2; course <= 3; course++) {
+            press(shown(tapLesson(openCourse(main.get(), course), 1)), R.id.unlock_linear_layout2);
+            lessonStarted(main, course + 1, 1);
+            main = startAgain();
+        }
+        assertEquals(200, backend.user(ARAM).get("coins"));
+        Dialog withDiamonds = shown(tapLesson(openCourse(main.get(), 4), 1));
+        assertEquals("1", text(withDiamonds, R.id.level_diamonds_cost_txt));
+        press(withDiamonds, R.id.accept_linear_layout);
+        lessonStarted(main, 5, 1);
+        assertEquals(1, backend.user(ARAM).get("diamonds"));
     }
 
     @Test

@@ -869,6 +869,7 @@ public class AlphabetGameActivity extends BaseActivity {
                 answeredFlags[i] = false;
             }
             correctLetters = 0;
+            hintIndex = 0;
             startCountdown();
         }
         else {
@@ -2013,7 +2014,7 @@ public class AlphabetGameActivity extends BaseActivity {
         Log.i("textAreaStringg", text);
         // Starting from hintIndex, skip every answer letter already visible in the word, so the
         // hint presses the first letter that is not yet shown. hintIndex is reset to 0 on each new
-        // question by the next button.
+        // question by nextQuestion.
         String galLetterText = Character.toString(currentAnswer.charAt(hintIndex));
 
             for (int i = 0; i < text.length(); i++) {

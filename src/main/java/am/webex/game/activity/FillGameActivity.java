@@ -230,6 +230,7 @@ public class FillGameActivity extends BaseActivity {
                 timeText.setText("0");
                 // When time runs out, the game moves to the next question without awarding a
                 // bonus.
+                matchedCount = 0;
                 questionIndex++;
                 questionsLayout.removeAllViews();
                 choicesLayout.removeAllViews();

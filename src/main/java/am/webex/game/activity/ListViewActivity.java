@@ -894,7 +894,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                         if (userCoins >= coins) {
                             showUnlockWithCoinsDialog(view, false);
                         } else {
-                            int cost = (coins - userCoins) / 300;
+                            int cost = (coins - userCoins + 299) / 300;
                             showUnlockDiamondsDialog(view, cost, userCoins);
                             Log.i("checkK_k", "Mtav 6");
                         }
@@ -1226,7 +1226,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     e.printStackTrace();
                 }
                 Intent viewVideo = new Intent(ListViewActivity.this, GameSelectActivity.class);
-                viewVideo.putExtra("level_size", levelSize);
+                viewVideo.putExtra("level_size", Math.max(levelSize, level));
                 viewVideo.putExtra("course_id", course_id);
                 viewVideo.putExtra("level", level);
                 viewVideo.putExtra("video_link", infoLink);
