@@ -63,8 +63,6 @@ public final class Backend {
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Set<String>> promoUsers = new HashMap<>();
-    /** uid -> course_name of the user's last lesson screen (progress op 4); comments are posted without a course. */
-    private final Map<String, String> currentCourse = new HashMap<>();
     private int serial;
     private boolean feedDown;
 
@@ -141,7 +139,7 @@ public final class Backend {
         feed = load("jobs.json");
 
         users.clear(); results.clear(); comments.clear(); tasks.clear(); orders.clear();
-        uploads.clear(); promoUsers.clear(); currentCourse.clear();
+        uploads.clear(); promoUsers.clear();
         serial = 0;
         feedDown = false;
         for (Object o : list(load("users.json").get("users"))) {
@@ -368,8 +366,8 @@ public final class Backend {
         if (text.isEmpty()) return fail("Empty comment");
         Integer level = intOrNull(p.get("level"));
         if (level == null) return fail("Level is missing");
-        String course = currentCourse.get(u.uid);
-        if (course == null) return fail("No lesson open for this user");
+        String course = p.get("cat");
+        if (blank(course)) return fail("Course is missing");
         comments.add(obj("uid", u.uid, "course", course, "level", level, "lang", lang(p.get("lng")),
                 "comment", text, "date", now("yyyy-MM-dd HH:mm")));
         return obj("error", false);
@@ -518,11 +516,18 @@ public final class Backend {
         return r;
     }
 
-    /** Best possible score, from the game's content: notepad 80 per question + 40 at the end, alphabet 60 per letter + 60 s per word. */
+    /**
+     * Best possible score, from the game's content as the app scores it: notepad 80 per question but 40 for the last,
+     * alphabet 60 per letter + 60 s per word, fill game 60 s + 100 per question.
+     */
     private int maxPoints(int type, String id, String lang) {
         if (type == 1) {
             Map<String, Object> g = game("notepad", id);
-            return g == null ? 0 : 80 * list(g.get("questions")).size() + 40;
+            return g == null ? 0 : 80 * list(g.get("questions")).size() - 40;
+        }
+        if (type == 4) {
+            Object g = map(games.get("fill")).get(id);
+            return g == null ? 0 : 160 * list(g).size();
         }
         if (type == 2) {
             List<Object> qs = alphabetQuestions(id, lang);
@@ -530,7 +535,7 @@ public final class Backend {
             for (Object q : qs) max += 60 * str(map(q).get("answer")).length() + 60;
             return max;
         }
-        return 0;  // mario, puzzle and quest are not scored through these tiles' maxima
+        return 0;  // mario and quest have no content here
     }
 
     private Map<String, Object> promo(Map<String, String> p) {
@@ -602,7 +607,6 @@ public final class Backend {
                 return out;
             }
             case "4": {  // the level's four tiles (best result each) and its comments in the language
-                if (u != null && course != null) currentCourse.put(u.uid, course);
                 Map<String, Object> level = level(courseByName(course), lv == null ? 0 : lv);
                 List<Object> tiles = level == null ? Collections.emptyList() : list(level.get("games"));
                 Map<String, Object> r = obj("error", false, "count", String.valueOf(tiles.size()));

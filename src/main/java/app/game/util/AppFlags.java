@@ -13,7 +13,6 @@ public class AppFlags {
     public static boolean buyPackage;
     public static boolean trialMode;
     public static boolean promoActive;
-    public static boolean hasPromoCode;
 
     public static boolean testing;
     public static boolean passed;
@@ -26,7 +25,6 @@ public class AppFlags {
     public static boolean twitterLinkOpened;
     public static boolean youtubeLinkOpened;
 
-    public static boolean facebookLogin;
     public static boolean loginSucceeded;
 
     public static boolean fromBecomePro;

@@ -85,6 +85,7 @@ public class CommentsJobsTest extends AppRun {
         waitForLastRows(pierre, "Pierre Martin: Where does the title tag go?");
         send(pierre, "Found it: inside head.");
         waitForLastRows(pierre, "Pierre Martin: Where does the title tag go?", "Pierre Martin: Found it: inside head.");
+        assertEquals("html", backend.comments().get(backend.comments().size() - 1).get("course"));
 
         ListViewActivity reopened = follow(Robolectric.buildActivity(LoginActivity.class).setup().get(), ListViewActivity.class);
         drawer(reopened, R.id.menu_logout);

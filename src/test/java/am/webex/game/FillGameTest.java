@@ -35,12 +35,16 @@ public class FillGameTest extends AppRun {
     private FillGameActivity game;
 
     /**
-     * The fill game started with the extras the hub's Puzzle branch would give it for java_script level 1 (game 411); the
-     * hub's tiles 3 and 4 open the premium dialog instead, so no tap there reaches that branch.
+     * The fill game started with the extras the hub's Puzzle branch would give it for java_script level 1 (game 411), with
+     * the puzzle maximum the hub shows on its third tile; the hub's tiles 3 and 4 open the premium dialog instead, so no
+     * tap there reaches that branch.
      */
     private void start() {
+        GameSelectActivity hub = openHub("pierre@mail.example", "pierre1234", 3, 1);
+        waitUntil(() -> !text(hub, R.id.game_select_game3_max_points).equals("0"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillGameActivity.class).putExtra("game_id", "411")
-                .putExtra("unique_id", PIERRE).putExtra("course_name", "java_script").putExtra("level", 1).putExtra("puzzleMaxPoints", 0);
+                .putExtra("unique_id", PIERRE).putExtra("course_name", "java_script").putExtra("level", 1)
+                .putExtra("puzzleMaxPoints", Integer.parseInt(text(hub, R.id.game_select_game3_max_points)));
         game = Robolectric.buildActivity(FillGameActivity.class, intent).setup().get();
         waitForQuestion("Store a name in a variable and print it.");
     }
@@ -110,10 +114,10 @@ public class FillGameTest extends AppRun {
         check();
         Dialog dialog = result();
         assertEquals(String.valueOf(left + 100), text(dialog, R.id.rating_dialogue_points));
-        assertEquals(3, ratingStars(dialog.getWindow().getDecorView(), R.drawable.star_small, STARS));
+        assertEquals(1, ratingStars(dialog.getWindow().getDecorView(), R.drawable.star_small, STARS));
         assertEquals("1", text(dialog, R.id.rank_text_view));
         assertEquals(left + 100, recorded(PIERRE, "java_script", 1, "411").get("points"));
-        assertEquals(3, recorded(PIERRE, "java_script", 1, "411").get("mark"));
+        assertEquals(1, recorded(PIERRE, "java_script", 1, "411").get("mark"));
     }
 
     /** A right drop on a question that then times out does not count on the next: Check there, every drop right, moves on with its bonus. */
@@ -152,7 +156,7 @@ public class FillGameTest extends AppRun {
         assertEquals(String.valueOf(left + 100), text(game, R.id.fil_game_points_txt));
     }
 
-    /** When time runs out on both questions the result has 0 points; with the hub's puzzle maximum 0 that is mark 3, and the stars say the same. */
+    /** When time runs out on both questions the result has 0 points of the hub's puzzle maximum: no star and mark 0, shown and sent alike. */
     @Test
     public void theStarsShownAreTheMarkSent() {
         start();
@@ -161,8 +165,8 @@ public class FillGameTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Dialog dialog = result();
         assertEquals("0", text(dialog, R.id.rating_dialogue_points));
-        assertEquals(3, ratingStars(dialog.getWindow().getDecorView(), R.drawable.star_small, STARS));
-        assertEquals(3, recorded(PIERRE, "java_script", 1, "411").get("mark"));
+        assertEquals(0, ratingStars(dialog.getWindow().getDecorView(), R.drawable.star_small, STARS));
+        assertEquals(0, recorded(PIERRE, "java_script", 1, "411").get("mark"));
     }
 
     @Test

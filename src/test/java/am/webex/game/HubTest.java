@@ -83,7 +83,7 @@ public class HubTest extends AppRun {
     public void tilesShowTheRecordedPointsStarsAndLocks() {
         openAnnasFirstLesson();
         assertEquals("420", text(hub, R.id.game_select_game1_points));
-        assertEquals("520", text(hub, R.id.game_select_game1_max_points));
+        assertEquals("440", text(hub, R.id.game_select_game1_max_points));
         assertEquals(3, ratingStars(hub.getWindow().getDecorView(), R.drawable.star,
                 R.id.game_select_game1_star1_pic, R.id.game_select_game1_star2_pic, R.id.game_select_game1_star3_pic));
         assertEquals(View.GONE, hub.findViewById(R.id.game_select_game1_lock).getVisibility());

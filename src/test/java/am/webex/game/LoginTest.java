@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,9 @@ public class LoginTest extends AppRun {
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(ListViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(again.isFinishing());
+        ShadowChoreographer.setPaused(true);
+        ListViewActivity restarted = MainScreenTest.show(next).get();
+        waitUntil(() -> text(header(restarted), R.id.country_name_txt).equals("Armenia"));
     }
 
     @Test

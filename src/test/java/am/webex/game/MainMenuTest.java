@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import am.webex.game.activity.JobsActivity;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,8 +118,10 @@ public class MainMenuTest extends AppRun {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    /** The header's country comes from the device (its SIM here), and the phone dialog sends it with the account. */
     @Test
     public void facebookAccountIsCompletedThroughThePhoneDialog() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("fr");
         Intent fromLogin = logInWithFacebook(new Profile("20002", "Davit", null, "Grigoryan", "Davit Grigoryan",
                 Uri.parse("https://www.facebook.com/20002")));
         ShadowChoreographer.setPaused(true);
@@ -140,6 +144,7 @@ public class MainMenuTest extends AppRun {
         assertFalse(phone.isShowing());
         assertEquals("20002", account.get("fb_uid"));
         assertEquals("+" + ((CountryCodePicker) phone.findViewById(R.id.ccp3)).getSelectedCountryCode() + "771234567", account.get("phone"));
-        assertEquals(text(header(main), R.id.country_name_txt), account.get("country_name"));
+        assertEquals("France", text(header(main), R.id.country_name_txt));
+        assertEquals("France", account.get("country_name"));
     }
 }

@@ -179,24 +179,36 @@ public class NotepadGameTest extends AppRun {
         assertEquals("5e1a0f2ab9d44", next(game, PurchaseActivity.class).getStringExtra("unique_id"));
     }
 
+    /** Six questions answered right at once make the maximum the hub hands on, 440: three stars and mark 3. */
+    @Test
+    public void aRoundAnsweredRightAtOnceEarnsThreeStarsAndMarkThree() {
+        play("anna@mail.example", "anna1234", 1);
+        for (int button : new int[] {1, 2, 3, 1, 4, 1}) {
+            answer(button);
+        }
+        Dialog dialog = result();
+        assertEquals("440", text(dialog, R.id.rating_dialogue_points));
+        assertEquals(3, ratingStars(dialog));
+        assertEquals(3, recorded(ANNA, "html", 1, "1").get("mark"));
+    }
+
     /** 264 of 440 points is exactly 60 %: the dialog shows two stars and the hub gets mark 2. */
     @Test
     public void starsAndMarkAgreeAtExactlySixtyPercent() {
-        play("anna@mail.example", "anna1234", 3);
-        answer(2);
+        play("anna@mail.example", "anna1234", 2);
         answer(1);
+        answer(2);
         ProgressBar timer = game.findViewById(R.id.pb);
         while (timer.getProgress() < 16) {
             frames(16);
             sleep(20);
         }
-        answer(3);
-        answer(1);
-        answer(4);
-        answer(1);
+        for (int button : new int[] {3, 2, 1, 1, 2, 4}) {
+            answer(button);
+        }
         Dialog dialog = result();
         assertEquals("264", text(dialog, R.id.rating_dialogue_points));
         assertEquals(2, ratingStars(dialog));
-        assertEquals(2, recorded(ANNA, "html", 3, "3").get("mark"));
+        assertEquals(2, recorded(ANNA, "html", 2, "2").get("mark"));
     }
 }

@@ -19,6 +19,8 @@ import am.webex.game.activity.PurchaseActivity;
 
 import androidx.fragment.app.Fragment;
 
+import app.game.util.SessionManager;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
@@ -184,6 +186,17 @@ public class PurchaseTest extends AppRun {
         assertEquals(View.GONE, purchase.findViewById(R.id.promocode_edt).getVisibility());
         tab(2);
         assertTrue(page().startsWith("PremiumDiscountFragment20: Premium 20% off with your promo code 7.99$ per month 95.88"));
+    }
+
+    /** The discount pages follow the signed-in user's own promo code: Pierre's, entered before, and not for Anna after him. */
+    @Test
+    public void theDiscountPagesFollowTheSignedInUsersPromoCode() {
+        fromUpgradeButton("pierre@mail.example", "pierre1234");
+        assertTrue(page().startsWith("BasicFragment20:"));
+        new SessionManager(main).setLoggedIn(false);
+        fromUpgradeButton("anna@mail.example", "anna1234");
+        assertEquals(View.VISIBLE, purchase.findViewById(R.id.promocode_edt).getVisibility());
+        assertTrue(page().startsWith("FragmentOne:"));
     }
 
     @Test

@@ -80,6 +80,12 @@ public class SettingsTest extends AppRun {
         click(settings(), R.id.confirm_button);
     }
 
+    /** The reopened main screen's header shows Anna's country and picture, which it asks with her e-mail and password. */
+    private void waitForHeaderOfAnna() {
+        waitUntil(() -> text(header(main), R.id.country_name_txt).equals("Armenia"));
+        assertEquals("https://backend.example/android_test/tmp/anna.png", ListViewActivity.profileImageUrl);
+    }
+
     @Test
     public void nameAndEmailChangeShowInTheHeaderAndAtTheNextLogin() {
         openSettings("anna@mail.example", "anna1234");
@@ -98,6 +104,7 @@ public class SettingsTest extends AppRun {
         assertEquals("Sargsyan", backend.user(ANNA).get("last_name"));
         openMain(nextStarted(main));
         assertEquals("Anahit Sargsyan", text(header(main), R.id.user_name_txt));
+        waitForHeaderOfAnna();
 
         logOut();
         openMain(logIn("anahit@mail.example", "anna1234"));
@@ -109,6 +116,8 @@ public class SettingsTest extends AppRun {
         openSettings("anna@mail.example", "anna1234");
         changePassword("anna1234", "anna5678", "anna5678");
         waitUntil(() -> "anna5678".equals(backend.user(ANNA).get("password")));
+        openMain(nextStarted(main));
+        waitForHeaderOfAnna();
 
         logOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

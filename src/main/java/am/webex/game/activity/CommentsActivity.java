@@ -112,9 +112,7 @@ public class CommentsActivity extends BaseActivity {
 
     private void fetchComments(){
         level = String.valueOf(UserIdProvider.getLevel());
-        // Turns a null category into the text "null", which postComment then sends as the "cat"
-        // value.
-        category = String.valueOf(category);
+        category = UserIdProvider.getCourseName();
         uniqueId = UserIdProvider.getUniqueId();
         courseName = UserIdProvider.getCourseName();
         StringRequest postRequest = new StringRequest(1, "https://game-backend.example/android_test/userProgressManager.php",

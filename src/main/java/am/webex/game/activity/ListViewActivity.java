@@ -491,7 +491,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         UserIdProvider.setUserName(userName + " " + userLastName);
         UserIdProvider.setUniqueId(uuid);
 
-        if (AppFlags.facebookLogin) {
+        if (AppFlags.loginSucceeded) {
             uuid = BacUser.getString("user_id", "");
             UserIdProvider.setUniqueId(uuid);
             Log.i("ddsdasddd", "Mtav");
@@ -1067,10 +1067,10 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     Log.i("CheckKK", (proMoCode.equals("NULL") || proMoCode.equals("null") || proMoCode.equals("Null")) ? "mtav if..." : "mtav else...");
                     if (proMoCode.equals("NULL") || proMoCode.equals("null") || proMoCode.equals("Null")) {
 
-                        AppFlags.hasPromoCode = false;
+                        AppFlags.promoActive = false;
                     } else {
 
-                        AppFlags.hasPromoCode = true;
+                        AppFlags.promoActive = true;
                     }
                     if (!status.equals("0")) {
                         Log.i("userStatusSS", status);
@@ -1530,7 +1530,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         //Init Country flag views
         countryNameText = navigationHeaderView.findViewById(R.id.country_name_txt);
         countryFlagImage = navigationHeaderView.findViewById(R.id.user_country_flag_img);
-        if (!AppFlags.facebookLogin) {
+        if (!AppFlags.loginSucceeded) {
             Log.i("cheKer", "Facebook chi");
             loadCountryFlag();
             Picasso.with(this)

@@ -337,6 +337,7 @@ public class LoginActivity extends BaseActivity {
         if (profile == null) {
             return;
         }
+        AppFlags.loginSucceeded = true;
 
         Log.i("sessIon", "Mtav Facebook-ov");
         Log.i("mtAv", "Mtav 2");
@@ -553,7 +554,6 @@ public class LoginActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         handleFacebookSession(Profile.getCurrentProfile());
-        AppFlags.loginSucceeded = true;
     }
 
     @Override

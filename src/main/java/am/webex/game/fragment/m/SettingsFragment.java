@@ -320,6 +320,7 @@ public class SettingsFragment extends Fragment {
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("first_name", firstName).apply();
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("last_name", lastName).apply();
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("email", email).apply();
+                this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).edit().putString("email", email).apply();
                 updateProfileOnServer(this.userId, firstName, lastName, email);
                 this.userSession.deleteUsers();
                 this.userSession.addUser(firstName, email, uid, createdAt, lastName);
@@ -344,6 +345,7 @@ public class SettingsFragment extends Fragment {
                 oldPassword = this.oldPasswordInput.getText().toString().trim();
                 newPassword = this.newPasswordInput.getText().toString().trim();
                 updatePassword(this.userId, this.oldPassword, this.newPassword);
+                this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).edit().putString("password", newPassword).apply();
             }
 
             this.getActivity().onBackPressed();
