@@ -64,7 +64,7 @@ public final class Backend {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Set<String>> promoUsers = new HashMap<>();
     private int serial;
-    private boolean feedDown;
+    private final Set<String> down = new HashSet<>();
 
     static final class User {
         String uid, email = "", password = "", name = "", lastName = "", createdAt, profilePic = "null";
@@ -141,7 +141,7 @@ public final class Backend {
         users.clear(); results.clear(); comments.clear(); tasks.clear(); orders.clear();
         uploads.clear(); promoUsers.clear();
         serial = 0;
-        feedDown = false;
+        down.clear();
         for (Object o : list(load("users.json").get("users"))) {
             Map<String, Object> m = map(o);
             User u = new User();
@@ -193,8 +193,8 @@ public final class Backend {
         u.proDate = LocalDate.now().plusDays(days).toString();
     }
 
-    /** Test hook: the jobs feed host is down (getFeed.php answers 503) until reset(). */
-    public synchronized void feedDown() { feedDown = true; }
+    /** Test hook: the path (e.g. "/stack_jobs/getFeed.php") answers 503 until reset(), as a host that is down. */
+    public synchronized void down(String path) { down.add(path); }
 
     /** Test read access: a copy of the stored user (by e-mail or uid), or null. "opened" maps course_name to levels. */
     public synchronized Map<String, Object> user(String emailOrUid) {
@@ -276,6 +276,7 @@ public final class Backend {
     private static final Pattern FLAG = Pattern.compile("/android_test/images/flags/4x3/([A-Za-z]*)\\.svg");
 
     private Reply route(String path, String rawQuery, Map<String, String> p) {
+        if (down.contains(path)) return Reply.text(503, "text/plain; charset=UTF-8", "Service Unavailable");
         switch (path) {
             case "/android_test/login.php": return Reply.json(login(p));
             case "/android_test/register.php": return Reply.json(register(p));
@@ -292,8 +293,7 @@ public final class Backend {
             case "/android_test/ratings.php": return Reply.json(ratings(p));
             case "/android_test/config.txt": return Reply.text(200, "text/plain; charset=UTF-8", json(config()));
             case "/task_sender/bindex.php": return Reply.json(sendTask(p));
-            case "/stack_jobs/getFeed.php": return feedDown ? Reply.text(503, "text/plain; charset=UTF-8", "Service Unavailable")
-                    : Reply.text(200, "application/rss+xml; charset=UTF-8", feedXml());
+            case "/stack_jobs/getFeed.php": return Reply.text(200, "application/rss+xml; charset=UTF-8", feedXml());
             default: break;
         }
         Matcher m = TRAINING.matcher(path);

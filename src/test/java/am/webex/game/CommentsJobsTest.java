@@ -121,7 +121,7 @@ public class CommentsJobsTest extends AppRun {
 
     @Test
     public void aFeedThatFailsToLoadLeavesAnEmptyList() {
-        backend.feedDown();
+        backend.down("/stack_jobs/getFeed.php");
         JobsActivity jobs = openJobs();
         assertEquals(0, ((RecyclerView) jobs.findViewById(R.id.jobs_recycler)).getAdapter().getItemCount());
     }
