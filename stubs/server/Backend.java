@@ -155,7 +155,7 @@ public final class Backend {
             u.coins = (int) num(m.get("coins"));
             u.diamonds = (int) num(m.get("diamonds"));
             u.status = (int) num(m.get("status"));
-            u.proDate = LocalDate.now().plusDays(m.containsKey("pro_days") ? num(m.get("pro_days")) : 0).toString();
+            u.proDate = m.containsKey("pro_days") ? LocalDate.now().plusDays(num(m.get("pro_days"))).toString() : "null";
             u.promo = str(m.get("have_prom_code"));
             u.countryName = str(m.get("country_name"));
             u.countryCode = str(m.get("country_code"));
@@ -899,7 +899,7 @@ public final class Backend {
         Map<String, Object> start = map(settings.get("new_user"));
         u.coins = (int) num(start.get("coins"));
         u.diamonds = (int) num(start.get("diamonds"));
-        u.proDate = LocalDate.now().toString();
+        u.proDate = "null";  // no package bought yet
         return u;
     }
 

@@ -27,12 +27,11 @@ public class ScoreItem {
         this.total = total;
         this.title = title;
         // When total is 0 the stars are set to 0, which avoids dividing by zero. A score of 3 sets
-        // stars to total. Otherwise the division is integer division: score 2 with total 5 gives 3
-        // - 0 = 3.
+        // stars to total. Otherwise the stars are the score's share of the total, in thirds.
         if(total != 0) {
             if (score == 3)
             this.stars = total;
-            else this.stars = (3 - score / total);
+            else this.stars = (3 * score / total);
         }else this.stars = 0;
 
     }

@@ -146,6 +146,16 @@ public class MainScreenTest extends AppRun {
     }
 
     @Test
+    public void aFailedCourseConfigIsReported() {
+        backend.down("/android_test/config.txt");
+        Intent intent = logIn("anna@mail.example", "anna1234");
+        ShadowChoreographer.setPaused(true);
+        ListViewActivity main = Robolectric.buildActivity(ListViewActivity.class, intent).setup().get();
+        assertEquals(main.getString(R.string.error_please_try), waitForToast());
+        assertEquals(View.GONE, main.findViewById(R.id.courses_progress_bar).getVisibility());
+    }
+
+    @Test
     public void logoutReturnsToLoginAndTheNextStartStaysThere() {
         ListViewActivity main = open("anna@mail.example", "anna1234").get();
         menu(main, R.id.menu_logout);

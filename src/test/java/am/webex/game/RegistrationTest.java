@@ -130,6 +130,7 @@ public class RegistrationTest extends AppRun {
         assertNotNull(code);
         type(verify, R.id.enter_code_here_edt, code.equals("000000") ? "111111" : "000000");
         click(verify, R.id.sign_in_btn);
+        waitUntil(() -> ShadowToast.showedToast(verify.getString(R.string.error_please_try)));
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertNull(backend.user("hayk@mail.example"));

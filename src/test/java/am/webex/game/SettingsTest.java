@@ -128,6 +128,26 @@ public class SettingsTest extends AppRun {
         assertEquals(ListViewActivity.class.getName(), logIn("anna@mail.example", "anna5678").getComponent().getClassName());
     }
 
+    /** A change the server refuses is reported, and the next start still logs in with what the server holds. */
+    @Test
+    public void refusedChangesAreReportedAndTheNextStartStillLogsIn() {
+        openSettings("anna@mail.example", "anna1234");
+        changePassword("anna-wrong", "anna5678", "anna5678");
+        waitUntil(() -> ShadowToast.showedToast("Old password is wrong"));
+        assertEquals("anna1234", backend.user(ANNA).get("password"));
+        openMain(nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get()));
+        waitForHeaderOfAnna();
+
+        menu(main, R.id.menu_settings);
+        type(settings(), R.id.settings_email, "pierre@mail.example");
+        click(settings(), R.id.confirm_button);
+        waitUntil(() -> ShadowToast.showedToast("User already existed with pierre@mail.example"));
+        openMain(nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get()));
+        waitForHeaderOfAnna();
+        menu(main, R.id.menu_settings);
+        assertEquals("anna@mail.example", text(settings(), R.id.settings_email));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPictureIsUploadedAndShownInSettingsAndHeader() throws IOException {

@@ -362,6 +362,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ListViewActivity.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
             coursesProgressBar.setVisibility(View.GONE);
         }
@@ -473,7 +474,6 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         progressDialog.setCancelable(false);
         AppFlags.buyDiamonds = false;
         AppFlags.fromCourseList = true;
-        loadCourseStatuses();
         courseTitles = new String[20];
         courseLevelCounts = new int[20];
         SharedPreferences useId = getSharedPreferences("User", 0);
@@ -496,6 +496,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
             UserIdProvider.setUniqueId(uuid);
             Log.i("ddsdasddd", "Mtav");
         }
+        loadCourseStatuses();
         Log.i("userdataaaa", UserIdProvider.getUserName());
         Log.i("userdataaaa", UserIdProvider.getUniqueId());
         Log.i("userdataaaa", UserIdProvider.getEmail());
@@ -698,7 +699,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    daysUntilProExpiry = TimeUnit.DAYS.convert(SubscriptionEndDate.getTime() - today.getTime(), TimeUnit.MILLISECONDS);
+                    daysUntilProExpiry = SubscriptionEndDate == null ? 0L : TimeUnit.DAYS.convert(SubscriptionEndDate.getTime() - today.getTime(), TimeUnit.MILLISECONDS);
                     if (daysUntilProExpiry > 0) {
                         packageDataText.setText(String.valueOf(daysUntilProExpiry));
                     }

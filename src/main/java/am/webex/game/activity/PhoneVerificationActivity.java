@@ -156,6 +156,7 @@ public class PhoneVerificationActivity extends BaseActivity {
                     }
                 }, error -> {
             hideProgress();
+            Toast.makeText(getApplicationContext(), getString(R.string.error_please_try), Toast.LENGTH_LONG).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -195,6 +196,8 @@ public class PhoneVerificationActivity extends BaseActivity {
         auth.signInWithCredential(credential).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 registerUser();
+            } else {
+                Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -126,8 +126,7 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Posts the email to the server. The JSON field "error" being true means the email is already
-     * taken. The spinner is hidden only on the two parsed outcomes, so it stays visible after a
-     * parse or network error.
+     * taken. After a parse or network error the spinner is hidden and the user is asked to try again.
      */
     private void checkEmailAvailability() {
         loadingProgressBar.setVisibility(View.VISIBLE);
@@ -156,13 +155,15 @@ public class RegisterActivity extends BaseActivity {
                         loadingProgressBar.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
-
+                    loadingProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(RegisterActivity.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingProgressBar.setVisibility(View.GONE);
+                Toast.makeText(RegisterActivity.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -44,7 +44,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -364,19 +365,23 @@ public class SettingsFragment extends Fragment {
 
     public void updateProfileOnServer(final String id, final String firstName,
                                       final String lastName, final String email) {
+        // The name and e-mail in force until the server takes the new ones
+        final HashMap<String, String> saved = this.userSession.getUserDetails();
         StringRequest updateProfile = new StringRequest(1,
                 "https://backend.example/android_test/updateUser.php",
                 response -> {
                     try {
-                        new JSONObject(response);
+                        JSONObject reply = new JSONObject(response);
+                        if (reply.getBoolean("error")) {
+                            restoreProfile(saved, reply.getString("error_msg"));
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        restoreProfile(saved, this.context.getString(R.string.error_please_try));
                     }
 
                 },
-                error -> {
-
-                }) {
+                error -> restoreProfile(saved, this.context.getString(R.string.error_please_try))) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -390,6 +395,21 @@ public class SettingsFragment extends Fragment {
         AppController.getInstance().addToRequestQueue(updateProfile);
     }
 
+    // The server kept the old name and e-mail: they go back where the confirm button wrote the new ones
+    private void restoreProfile(HashMap<String, String> saved, String message) {
+        PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("first_name", saved.get("name"))
+                .putString("last_name", saved.get("last_name")).putString("email", saved.get("email")).apply();
+        this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).edit().putString("email", saved.get("email")).apply();
+        this.userSession.addUser(saved.get("name"), saved.get("email"), saved.get("uid"), saved.get("created_at"), saved.get("last_name"));
+        Toast.makeText(FacebookSdk.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    // The server kept the old password: the main screen logs in with it again
+    private void restorePassword(String savedPassword, String message) {
+        this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).edit().putString("password", savedPassword).apply();
+        Toast.makeText(FacebookSdk.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
     @Override  // Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -400,11 +420,11 @@ public class SettingsFragment extends Fragment {
                 case 0:
                     Uri selectedImage = data.getData();
                     if (selectedImage != null) {
-                        try {
-                            this.selectedBitmap = BitmapFactory.decodeStream(
-                                    getActivity().getContentResolver().openInputStream(selectedImage));
-                        } catch (FileNotFoundException e) {
+                        try (InputStream picked = getActivity().getContentResolver().openInputStream(selectedImage)) {
+                            this.selectedBitmap = BitmapFactory.decodeStream(picked);
+                        } catch (IOException e) {
                             e.printStackTrace();
+                            this.selectedBitmap = null;
                         }
                     }
                     break;
@@ -471,14 +491,21 @@ public class SettingsFragment extends Fragment {
     }
 
     public void updatePassword(final String id, final String oldPassword, final String newPassword) {
+        // The password in force until the server takes the new one
+        final String savedPassword = this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).getString("password", "");
         StringRequest updatePassword = new StringRequest(1,
                 "https://backend.example/android_test/updateUser.php",
                 response -> {
-
+                    try {
+                        JSONObject reply = new JSONObject(response);
+                        if (reply.getBoolean("error")) {
+                            restorePassword(savedPassword, reply.getString("error_msg"));
+                        }
+                    } catch (JSONException e) {
+                        restorePassword(savedPassword, this.context.getString(R.string.error_please_try));
+                    }
                 },
-                error -> {
-
-                }) {
+                error -> restorePassword(savedPassword, this.context.getString(R.string.error_please_try))) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
