@@ -34,9 +34,13 @@ public class RatingTest extends AppRun {
     }
 
     private void openRatingsAsAnna() {
-        ListViewActivity main = Robolectric.buildActivity(ListViewActivity.class, logIn("anna@mail.example", "anna1234")).setup().get();
+        openRatingsAs("anna@mail.example", "anna1234", "Armenia");
+    }
+
+    private void openRatingsAs(String email, String password, String countryName) {
+        ListViewActivity main = Robolectric.buildActivity(ListViewActivity.class, logIn(email, password)).setup().get();
         TextView country = main.findViewById(R.id.country_name_txt);
-        waitUntil(() -> country.getText().toString().equals("Armenia"));
+        waitUntil(() -> country.getText().toString().equals(countryName));
         drawer(main, R.id.menu_rating);
         rating = follow(main, RatingActivity.class);
     }
@@ -76,6 +80,14 @@ public class RatingTest extends AppRun {
                 rows(R.id.rating_CSS_recyclerview, R.id.rating_CSS_progress_bar));
     }
 
+    /** The user's own country as the phone-number picker names it at registration ("&" in the query unless encoded). */
+    @Test
+    public void theTotalTabListsTheUsersOwnCountryWhenItsNameHoldsAnAmpersand() {
+        openRatingsAs("kevin@mail.example", "kevin1234", "Trinidad & Tobago");
+        assertEquals(Arrays.asList("Kevin Ramdeen, Trinidad & Tobago, 400"),
+                rows(R.id.rating_TOTAL_recyclerview, R.id.rating_TOTAL_progress_bar));
+    }
+
     @Test
     public void choosingACountryReloadsTheTabsWithItsUsers() {
         openRatingsAsAnna();
@@ -96,5 +108,26 @@ public class RatingTest extends AppRun {
         assertEquals(Arrays.asList(), rows(R.id.rating_TOTAL_recyclerview, R.id.rating_TOTAL_progress_bar));
         assertEquals(View.VISIBLE, rating.findViewById(R.id.fragment_total_no_result_label).getVisibility());
         assertEquals(View.VISIBLE, rating.findViewById(R.id.fragment_html_no_result_label).getVisibility());
+    }
+
+    @Test
+    public void whileTheRatingsServerIsDownEveryTabStopsLoadingAndSaysNoResult() {
+        backend.down("/android_test/ratings.php");
+        openRatingsAsAnna();
+        int[][] tabs = {  // tab, list, progress bar, no-result label
+                {0, R.id.rating_TOTAL_recyclerview, R.id.rating_TOTAL_progress_bar, R.id.fragment_total_no_result_label},
+                {1, R.id.rating_HTML_recyclerview, R.id.rating_HTML_progress_bar, R.id.fragment_html_no_result_label},
+                {2, R.id.rating_CSS_recyclerview, R.id.rating_CSS_progress_bar, R.id.fragment_css_no_result_label},
+                {3, R.id.rating_bootstrap_recyclerview, R.id.rating_bootstrap_progress_bar, R.id.fragment_bootstrap_no_result_label},
+                {4, R.id.rating_javascript_recyclerview, R.id.rating_javascript_progress_bar, R.id.fragment_java_script_no_result_label},
+                {5, R.id.rating_jquery_recyclerview, R.id.rating_jquery_progress_bar, R.id.fragment_jquery_no_result_label},
+                {6, R.id.rating_php_recyclerview, R.id.rating_php_progress_bar, R.id.fragment_php_no_result_label},
+                {7, R.id.rating_mysql_recyclerview, R.id.rating_mysql_progress_bar, R.id.fragment_mysql_no_result_label},
+                {8, R.id.rating_react_js_recyclerview, R.id.rating_react_js_progress_bar, R.id.fragment_react_js_no_result_label}};
+        for (int[] tab : tabs) {
+            ((TabLayout) rating.findViewById(R.id.rating_tabs)).getTabAt(tab[0]).select();
+            assertEquals(Arrays.asList(), rows(tab[1], tab[2]));
+            assertEquals(View.VISIBLE, rating.findViewById(tab[3]).getVisibility());
+        }
     }
 }

@@ -160,6 +160,8 @@ public class BootstrapRatingFragment extends Fragment {
             }
 
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         });
 
         requestQueue.add(request);

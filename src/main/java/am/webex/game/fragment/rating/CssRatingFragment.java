@@ -161,6 +161,8 @@ public class CssRatingFragment extends Fragment {
             }
 
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         });
 
         requestQueue.add(request);

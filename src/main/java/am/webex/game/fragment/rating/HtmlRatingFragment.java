@@ -162,6 +162,8 @@ public class HtmlRatingFragment extends Fragment {
             }
 
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         });
 
         requestQueue.add(request);

@@ -163,6 +163,8 @@ public class JQueryRatingFragment extends Fragment {
             }
 
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         });
 
         requestQueue.add(request);

@@ -4,6 +4,7 @@ import am.webex.game.R;
 import am.webex.game.activity.RatingActivity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class JavaScriptRatingFragment extends Fragment {
         if (RatingActivity.selectedCountry == null) {
             url = "https://quizbackend.example/android_test/ratings.php?unique_id=" + UserIdProvider.getUniqueId() + "&course_name=java_script";
         } else {
-            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + RatingActivity.selectedCountry + "&course_name=java_script&other_country=true";
+            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + Uri.encode(RatingActivity.selectedCountry) + "&course_name=java_script&other_country=true";
         }
         // requireNonNull throws before anything is sent if the context is null. Volley delivers
         // both listeners on the main thread, so they may touch views.
@@ -128,6 +129,8 @@ public class JavaScriptRatingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }));
     }
 

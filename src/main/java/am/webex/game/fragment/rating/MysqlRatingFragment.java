@@ -4,6 +4,7 @@ import am.webex.game.R;
 import am.webex.game.activity.RatingActivity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class MysqlRatingFragment extends Fragment {
         if (RatingActivity.selectedCountry == null) {
             url = "https://quizbackend.example/android_test/ratings.php?unique_id=" + UserIdProvider.getUniqueId() + "&course_name=mysql";
         } else {
-            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + RatingActivity.selectedCountry + "&course_name=mysql&other_country=true";
+            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + Uri.encode(RatingActivity.selectedCountry) + "&course_name=mysql&other_country=true";
         }
         // requireNonNull throws at once if the context is null. Volley runs both listeners on the
         // main thread.
@@ -125,6 +126,8 @@ public class MysqlRatingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }));
     }
 }

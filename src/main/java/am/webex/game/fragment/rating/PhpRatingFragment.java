@@ -4,6 +4,7 @@ import am.webex.game.R;
 import am.webex.game.activity.RatingActivity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class PhpRatingFragment extends Fragment {
         if (RatingActivity.selectedCountry == null) {
             url = "https://quizbackend.example/android_test/ratings.php?unique_id=" + UserIdProvider.getUniqueId() + "&course_name=php";
         } else {
-            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + RatingActivity.selectedCountry + "&course_name=php&other_country=true";
+            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + Uri.encode(RatingActivity.selectedCountry) + "&course_name=php&other_country=true";
         }
         // requireNonNull throws before sending if the context is null. Both Volley listeners run
         // on the main thread.
@@ -124,6 +125,8 @@ public class PhpRatingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }));
     }
 }

@@ -4,6 +4,7 @@ import am.webex.game.R;
 import am.webex.game.activity.RatingActivity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -76,9 +77,9 @@ public class TotalRatingFragment extends Fragment {
         // Unlike the course tabs, this list is always asked for by country: the user's own country
         // by default, or the selected one.
         if (RatingActivity.selectedCountry == null) {
-            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + UserIdProvider.getCountryName();
+            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + Uri.encode(UserIdProvider.getCountryName());
         } else {
-            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + RatingActivity.selectedCountry;
+            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + Uri.encode(RatingActivity.selectedCountry);
         }
         Log.i("UR_L", url);
 
@@ -132,6 +133,8 @@ public class TotalRatingFragment extends Fragment {
             }
 
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }));
     }
 }
