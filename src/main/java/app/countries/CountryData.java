@@ -295,7 +295,7 @@ public class CountryData {
             "         \"Alpha-3 code\":\"BRA\",\n" +
             "         \"Numeric\":76,\n" +
             "         \"Capital\":\"Brasilia\",\n" +
-            "         \"Continent\":3\n" +
+            "         \"Continent\":2\n" +
             "      },\n" +
             "      {  \n" +
             "         \"English short name\":\"British Indian Ocean Territory\",\n" +
