@@ -47,6 +47,7 @@ public class BootstrapRatingFragment extends Fragment {
     private TextView noResultLabel;
     private ProgressBar progressBar;
     private View rootView;
+    private RequestQueue requestQueue;
 
     private String name;
     private String lastName;
@@ -77,6 +78,12 @@ public class BootstrapRatingFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private void findViews() {
         noResultLabel = rootView.findViewById(R.id.fragment_bootstrap_no_result_label);
         recyclerView = rootView.findViewById(R.id.rating_bootstrap_recyclerview);
@@ -84,7 +91,7 @@ public class BootstrapRatingFragment extends Fragment {
     }
 
     private void loadRatings() {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
 
         String url;
 

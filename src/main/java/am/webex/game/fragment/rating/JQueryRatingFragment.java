@@ -47,6 +47,7 @@ public class JQueryRatingFragment extends Fragment {
     private TextView noResultLabel;
     private ProgressBar progressBar;
     private View rootView;
+    private RequestQueue requestQueue;
 
     private String name;
     private String lastName;
@@ -78,6 +79,12 @@ public class JQueryRatingFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private void findViews() {
         noResultLabel = rootView.findViewById(R.id.fragment_jquery_no_result_label);
         recyclerView = rootView.findViewById(R.id.rating_jquery_recyclerview);
@@ -85,7 +92,7 @@ public class JQueryRatingFragment extends Fragment {
     }
 
     private void loadRatings() {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
 
         String url;
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -43,6 +44,7 @@ public class PhpRatingFragment extends Fragment {
     private TextView noResultLabel;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
+    private RequestQueue requestQueue;
     private RatingAdapter adapter;
     private ArrayList<RatingItem> items;
     private String id, name, lastName, picture, fullName, countryName, sumPoints, flagUrl;
@@ -64,6 +66,12 @@ public class PhpRatingFragment extends Fragment {
         loadRatings();
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
     private void bindViews() {
         noResultLabel = rootView.findViewById(R.id.fragment_php_no_result_label);
         recyclerView = rootView.findViewById(R.id.rating_php_recyclerview);
@@ -82,7 +90,8 @@ public class PhpRatingFragment extends Fragment {
         }
         // requireNonNull throws before sending if the context is null. Both Volley listeners run
         // on the main thread.
-        Volley.newRequestQueue(Objects.requireNonNull(context)).add(new StringRequest(Request.Method.GET, url, response -> {
+        requestQueue = Volley.newRequestQueue(Objects.requireNonNull(context));
+        requestQueue.add(new StringRequest(Request.Method.GET, url, response -> {
             Log.i("responseRes1", response);
             Log.i("urllll", url);
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -44,6 +45,7 @@ public class TotalRatingFragment extends Fragment {
     private TextView noResultLabel;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
+    private RequestQueue requestQueue;
     private RatingAdapter adapter;
     private ArrayList<RatingItem> items;
     private String id, name, lastName, picture, fullName, countryName, sumPoints, flagUrl;
@@ -63,6 +65,12 @@ public class TotalRatingFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         loadRatings();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
     private void bindViews() {
@@ -89,7 +97,8 @@ public class TotalRatingFragment extends Fragment {
 
         // requireNonNull throws before anything is sent if the context is null. Volley delivers
         // both listeners on the main thread.
-        Volley.newRequestQueue(Objects.requireNonNull(context)).add(new StringRequest(Request.Method.GET, url, response -> {
+        requestQueue = Volley.newRequestQueue(Objects.requireNonNull(context));
+        requestQueue.add(new StringRequest(Request.Method.GET, url, response -> {
             Log.i("responseRes1", response);
             Log.i("urllll", url);
 
