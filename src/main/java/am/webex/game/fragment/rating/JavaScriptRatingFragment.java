@@ -4,6 +4,7 @@ import am.webex.game.R;
 import am.webex.game.activity.RatingActivity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -42,6 +44,7 @@ public class JavaScriptRatingFragment extends Fragment {
     private TextView noResultLabel;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
+    private RequestQueue requestQueue;
     private RatingAdapter adapter;
     private ArrayList<RatingItem> items;
     private String id, name, lastName, picture, fullName, countryName, sumPoints, flagUrl;
@@ -65,6 +68,12 @@ public class JavaScriptRatingFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
 
     private void bindViews() {
         noResultLabel = rootView.findViewById(R.id.fragment_java_script_no_result_label);
@@ -81,11 +90,12 @@ public class JavaScriptRatingFragment extends Fragment {
         if (RatingActivity.selectedCountry == null) {
             url = "https://quizbackend.example/android_test/ratings.php?unique_id=" + UserIdProvider.getUniqueId() + "&course_name=java_script";
         } else {
-            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + RatingActivity.selectedCountry + "&course_name=java_script&other_country=true";
+            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + Uri.encode(RatingActivity.selectedCountry) + "&course_name=java_script&other_country=true";
         }
         // requireNonNull throws before anything is sent if the context is null. Volley delivers
         // both listeners on the main thread, so they may touch views.
-        Volley.newRequestQueue(Objects.requireNonNull(context)).add(new StringRequest(Request.Method.GET, url, response -> {
+        requestQueue = Volley.newRequestQueue(Objects.requireNonNull(context));
+        requestQueue.add(new StringRequest(Request.Method.GET, url, response -> {
             Log.i("responseRes1", response);
             Log.i("urllll", url);
 
@@ -128,6 +138,8 @@ public class JavaScriptRatingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }));
     }
 

@@ -4,6 +4,7 @@ import am.webex.game.R;
 import am.webex.game.activity.RatingActivity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -42,6 +44,7 @@ public class ReactJsRatingFragment extends Fragment {
     private TextView noResultLabel;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
+    private RequestQueue requestQueue;
     private RatingAdapter adapter;
     private ArrayList<RatingItem> items;
     private String id, name, lastName, picture, fullName, countryName, sumPoints, flagUrl;
@@ -65,6 +68,12 @@ public class ReactJsRatingFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private void bindViews() {
         noResultLabel = rootView.findViewById(R.id.fragment_react_js_no_result_label);
         recyclerView = rootView.findViewById(R.id.rating_react_js_recyclerview);
@@ -80,11 +89,12 @@ public class ReactJsRatingFragment extends Fragment {
         if (RatingActivity.selectedCountry == null) {
             url = "https://quizbackend.example/android_test/ratings.php?unique_id=" + UserIdProvider.getUniqueId() + "&course_name=reactjs";
         } else {
-            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + RatingActivity.selectedCountry + "&course_name=reactjs&other_country=true";
+            url = "https://quizbackend.example/android_test/ratings.php?&country_name=" + Uri.encode(RatingActivity.selectedCountry) + "&course_name=reactjs&other_country=true";
         }
         // requireNonNull throws before the request is sent if the context is null. Volley calls
         // both listeners on the main thread.
-        Volley.newRequestQueue(Objects.requireNonNull(context)).add(new StringRequest(Request.Method.GET, url, response -> {
+        requestQueue = Volley.newRequestQueue(Objects.requireNonNull(context));
+        requestQueue.add(new StringRequest(Request.Method.GET, url, response -> {
             Log.i("responseRes1", response);
             Log.i("urllll", url);
 
@@ -127,6 +137,8 @@ public class ReactJsRatingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }));
     }
 }

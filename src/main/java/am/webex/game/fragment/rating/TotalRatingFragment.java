@@ -4,6 +4,7 @@ import am.webex.game.R;
 import am.webex.game.activity.RatingActivity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -43,6 +45,7 @@ public class TotalRatingFragment extends Fragment {
     private TextView noResultLabel;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
+    private RequestQueue requestQueue;
     private RatingAdapter adapter;
     private ArrayList<RatingItem> items;
     private String id, name, lastName, picture, fullName, countryName, sumPoints, flagUrl;
@@ -64,6 +67,12 @@ public class TotalRatingFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private void bindViews() {
         noResultLabel = rootView.findViewById(R.id.fragment_total_no_result_label);
         recyclerView = rootView.findViewById(R.id.rating_TOTAL_recyclerview);
@@ -76,9 +85,9 @@ public class TotalRatingFragment extends Fragment {
         // Unlike the course tabs, this list is always asked for by country: the user's own country
         // by default, or the selected one.
         if (RatingActivity.selectedCountry == null) {
-            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + UserIdProvider.getCountryName();
+            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + Uri.encode(UserIdProvider.getCountryName());
         } else {
-            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + RatingActivity.selectedCountry;
+            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + Uri.encode(RatingActivity.selectedCountry);
         }
         Log.i("UR_L", url);
 
@@ -88,7 +97,8 @@ public class TotalRatingFragment extends Fragment {
 
         // requireNonNull throws before anything is sent if the context is null. Volley delivers
         // both listeners on the main thread.
-        Volley.newRequestQueue(Objects.requireNonNull(context)).add(new StringRequest(Request.Method.GET, url, response -> {
+        requestQueue = Volley.newRequestQueue(Objects.requireNonNull(context));
+        requestQueue.add(new StringRequest(Request.Method.GET, url, response -> {
             Log.i("responseRes1", response);
             Log.i("urllll", url);
 
@@ -132,6 +142,8 @@ public class TotalRatingFragment extends Fragment {
             }
 
         }, error -> {
+            noResultLabel.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         }));
     }
 }
