@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import am.webex.game.activity.EditCode;
@@ -22,7 +23,7 @@ import stubs.server.Routing;
 public class CodeScreensTest extends AppRun {
     private static final String LEVEL_1 = "<!DOCTYPE html>\n<html>\n\t<head>\n\t\t<title>My first page</title>\n"
             + "\t</head>\n\t<body>\n\t</body>\n</html>";
-    private static final String EDITED = "<h1>Edited</h1>";
+    private static final String EDITED = "<h1 style=\"color:#800\">Edited, 100%</h1>";
 
     private static ViewCode viewCode(GameSelectActivity hub) {
         click(hub, R.id.view_code_img);
@@ -36,7 +37,7 @@ public class CodeScreensTest extends AppRun {
     }
 
     private static String page(TestViewCode test) {
-        return shadowOf((WebView) test.findViewById(R.id.webView)).getLastLoadData().data;
+        return shadowOf((WebView) test.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 
     private static TestViewCode runEdited(ViewCode code) {
@@ -78,6 +79,15 @@ public class CodeScreensTest extends AppRun {
         runEdited(code);
         speedDial(code, R.id.floating_up_arrow, R.string.run_code);
         assertEquals(LEVEL_1, page(follow(code, TestViewCode.class)));
+    }
+
+    @Test
+    public void aLessonCodeThatCannotLoadSaysTryAgain() {
+        GameSelectActivity hub = openHub("anna@mail.example", "anna1234", 0, 1);
+        backend.down("/codes_from_courses/eng/training.php");
+        ViewCode code = viewCode(hub);
+        waitUntil(() -> code.findViewById(R.id.view_code_progress_bar).getVisibility() == View.GONE);
+        assertEquals(code.getString(R.string.error_please_try), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

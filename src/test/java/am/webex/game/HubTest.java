@@ -127,7 +127,7 @@ public class HubTest extends AppRun {
         StartTask task = typeTask();
         speedDial(task, R.id.floating_up_arrow_start_task, R.string.run_code);
         TestViewCode page = follow(task, TestViewCode.class);
-        assertEquals(CODE, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals(CODE, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -38,9 +38,8 @@ public class TestViewCode extends BaseActivity {
         if (intent.getStringExtra("editedCode") != null) {
             String editedCode = intent.getStringExtra("editedCode");
 
-            // Passing null for the encoding sends the data through loadData as percent-encoded.
-            // Characters such as "#" or "%" in the code can change how it renders.
-            webView.loadData(editedCode, "text/html; charset=UTF-8", null);
+            // Loaded as a document, not a data URL, so "#" and "%" in the code show as written.
+            webView.loadDataWithBaseURL(null, editedCode, "text/html", "UTF-8", null);
 
 
         } else {
@@ -54,7 +53,7 @@ public class TestViewCode extends BaseActivity {
         Intent taskIntent = getIntent();
         if (taskIntent.getStringExtra("taskEdt") != null) {
             loadedCode = taskIntent.getStringExtra("taskEdt");
-            webView.loadData(loadedCode, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, loadedCode, "text/html", "UTF-8", null);
 
         } else {
             Toast.makeText(this, "Nothing to display", Toast.LENGTH_SHORT).show();
@@ -66,7 +65,7 @@ public class TestViewCode extends BaseActivity {
         Intent intent = getIntent();
         if (intent.getStringExtra("sourceCode") != null) {
             loadedCode = intent.getStringExtra("sourceCode");
-            webView.loadData(loadedCode, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, loadedCode, "text/html", "UTF-8", null);
 
         } else {
             Toast.makeText(this, "Nothing to display", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package am.webex.game.activity;
 
 import am.webex.game.R;
+import am.webex.game.app.AppController;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import app.countries.LanguageHelper;
 import app.game.core.user.UserIdProvider;
@@ -19,7 +21,6 @@ import br.ixdavio.codeview.CodeView;
 import br.ixdavio.codeview.a;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.internal.NavigationMenu;
 
 import io.github.yavski.fabspeeddial.FabSpeedDial;
@@ -111,7 +112,7 @@ public class ViewCode extends BaseActivity implements CodeView.OnHighlightListen
 
                         // Level 5 holds a two-element array that is joined with nothing between
                         // the parts. Every other level is a single string keyed by its number. A
-                        // missing key throws JSONException, and the spinner then stays visible.
+                        // missing key throws JSONException, handled as a failed request.
                         if(GameSelectActivity.currentLevel!=5){
                             code = jsonObject.getString(String.valueOf(GameSelectActivity.currentLevel));
                         }
@@ -132,15 +133,17 @@ public class ViewCode extends BaseActivity implements CodeView.OnHighlightListen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ViewCode.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                     }
 
                 },
                 error -> {
-
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ViewCode.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                 });
 
-        // Uses a queue created from this context instead of the AppController queue.
-        Volley.newRequestQueue(ViewCode.this).add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     private void openEditCode() {
