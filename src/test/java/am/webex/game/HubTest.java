@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -163,6 +164,26 @@ public class HubTest extends AppRun {
     }
 
     @Test
+    public void aTaskThatCannotBeSentSaysTryAgain() {
+        backend.makePro(ANNA, 2);
+        StartTask task = typeTask();
+        backend.down("/task_sender/bindex.php");
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.send_to_check);
+        Dialog sending = dialogWith(R.id.yes_btn);
+        sending.findViewById(R.id.yes_btn).performClick();
+        waitUntil(() -> !sending.isShowing());
+        assertEquals(task.getString(R.string.error_please_try), ShadowToast.getTextOfLatestToast());
+
+        backend.down("/android_test/login.php");
+        int shown = ShadowToast.shownToastCount();
+        speedDial(task, R.id.floating_up_arrow_start_task, R.string.send_to_check);
+        waitUntil(() -> task.findViewById(R.id.progress_view_start_task).getVisibility() == View.GONE);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals(task.getString(R.string.error_please_try), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.tasks().size());
+    }
+
+    @Test
     public void anEmptyTaskIsRefusedWithTheTryAgainMessage() {
         backend.makePro(ANNA, 2);
         StartTask task = typeTask();
@@ -180,6 +201,15 @@ public class HubTest extends AppRun {
         assertEquals("load htmlTask1b", video(task));
         speedDial(task, R.id.floating_up_arrow_start_task, R.string.watch_tutorial);
         assertEquals("load htmlLesson1", video(task));
+    }
+
+    @Test
+    public void aLevelWhoseProgressCannotLoadSaysTryAgain() {
+        openAnnasFirstLesson();
+        backend.down("/android_test/userProgressManager.php");
+        GameSelectActivity again = Robolectric.buildActivity(GameSelectActivity.class, hub.getIntent()).setup().get();
+        waitUntil(() -> again.findViewById(R.id.progress_view_game_select).getVisibility() == View.GONE);
+        assertEquals(again.getString(R.string.error_please_try), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,7 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.net.wifi.WifiManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -187,9 +188,14 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressView.stopAnimation();
+                progressView.setVisibility(View.GONE);
+                Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         }, error -> {
-
+            progressView.stopAnimation();
+            progressView.setVisibility(View.GONE);
+            Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -590,9 +596,11 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
                         }
 
                         // youTubePlayer is only assigned after the player initializes
-                        // successfully.
-                        youTubePlayer.cueVideo(videoKey);
-                        youTubePlayer.play();
+                        // successfully; until then nothing is cued.
+                        if (youTubePlayer != null) {
+                            youTubePlayer.cueVideo(videoKey);
+                            youTubePlayer.play();
+                        }
                         viewCodeRelative.setVisibility(View.GONE);
                         startTaskRelative.setVisibility(View.VISIBLE);
                     } else {
@@ -602,9 +610,9 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
                     Toast.makeText(parent.getContext(),
                             parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
                     TaskSelection.setSelectedTask(parent.getItemAtPosition(position).toString());
-                    // This compares against literal English text. The view-code panel returns only
-                    // when the R.string.lessons_video label equals "Lessons' video".
-                    if (TaskSelection.getSelectedTask().equals("Lessons' video")) {
+                    // The view-code panel returns when the lesson video entry, the
+                    // R.string.lessons_video label in the app's language, is picked.
+                    if (TaskSelection.getSelectedTask().equals(getString(R.string.lessons_video))) {
                         startTaskRelative.setVisibility(View.GONE);
                         viewCodeRelative.setVisibility(View.VISIBLE);
                     }
@@ -894,10 +902,10 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         });
     }
 
-    private boolean isWifiOn() {
-        WifiManager wifiManager = (WifiManager) getApplicationContext().
-                getSystemService(Context.WIFI_SERVICE);
-        return (wifiManager.isWifiEnabled());
+    private boolean isOnline() {
+        NetworkInfo network = ((ConnectivityManager) getApplicationContext().
+                getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     @Override
@@ -971,9 +979,8 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         dialog.setView(view);
         refreshBtn = view.findViewById(R.id.refresh_btn);
         refreshBtn.setOnClickListener(v -> {
-            // The dialog closes only when Wi-Fi is enabled. A connection over mobile data alone
-            // leaves it open.
-            if (isWifiOn()) {
+            // The dialog closes once the device is connected, over Wi-Fi or mobile data.
+            if (isOnline()) {
                 dialog.dismiss();
             }
         });
@@ -1012,5 +1019,6 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
     protected void onStop() {
         super.onStop();
         Log.i("GameMenu", "onStop");
+        apiClient.disconnect();
     }
 }

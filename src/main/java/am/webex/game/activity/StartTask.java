@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.countries.LocaleHelper;
 import app.game.core.user.UserIdProvider;
@@ -95,12 +96,17 @@ public class StartTask extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressView.stopAnimation();
+                    progressView.setVisibility(View.GONE);
+                    Toast.makeText(StartTask.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressView.stopAnimation();
+                progressView.setVisibility(View.GONE);
+                Toast.makeText(StartTask.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         }) {
             // The body holds only unique_id, which is read at the moment the request is built.
@@ -195,7 +201,7 @@ public class StartTask extends BaseActivity {
                     startActivity(sourceCodeIntent);
                 } else if (menuItem.getTitle().equals(getString(R.string.send_to_check))) {
                     taskCode = taskCodeEdit.getText().toString();
-                    // The spinner starts here, but only the success path stops it.
+                    // The spinner starts here; the reply or the failure stops it.
                     progressView.setVisibility(View.VISIBLE);
                     progressView.startAnimation();
                     submitTaskCode();

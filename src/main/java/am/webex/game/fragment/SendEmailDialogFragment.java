@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Confirmation dialog that posts the saved task code and user details, then dismisses on any
- * parsed reply.
+ * Confirmation dialog that posts the saved task code and user details, then dismisses on the
+ * reply or on a failure, with a message either way.
  */
 public class SendEmailDialogFragment extends DialogFragment {
 
@@ -90,8 +90,8 @@ public class SendEmailDialogFragment extends DialogFragment {
             try {
                 JSONObject jsonObject = new JSONObject(response);
 
-                // getBoolean throws JSONException when the key is missing, which skips both
-                // dismiss branches and leaves the dialog open with its buttons disabled.
+                // getBoolean throws JSONException when the key is missing; the catch then
+                // dismisses with the error message.
                 boolean check = jsonObject.getBoolean("OK");
 
                 if (check) {
@@ -105,12 +105,14 @@ public class SendEmailDialogFragment extends DialogFragment {
                 Log.i("responseEEe", check + "");
             } catch (JSONException e) {
                 e.getMessage();
+                dismiss();
+                Toast.makeText(getContext(), getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
 
         }, err -> {
-            // Network errors are ignored, so the dialog also stays open with both buttons
-            // disabled.
             err.getMessage();
+            dismiss();
+            Toast.makeText(getContext(), getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }) {
 
             @Override
