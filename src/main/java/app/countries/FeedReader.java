@@ -52,15 +52,15 @@ public class FeedReader {
                 name = parser.getName();
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
+                        text = "";
                         break;
                     case XmlPullParser.TEXT:
                         text = parser.getText();
                         break;
                     case XmlPullParser.END_TAG:
-                        // On an end tag, the most recent text is assigned. An element with no text
-                        // of its own takes the text seen before it, such as whitespace or an
-                        // earlier element's value. The prefixed names match because namespace
-                        // processing is off.
+                        // On an end tag, the most recent text is assigned; a start tag resets it,
+                        // so an element with no text of its own gives "". The prefixed names
+                        // match because namespace processing is off.
                         switch (name) {
                             case "location":
                                 link = text;
@@ -97,9 +97,10 @@ public class FeedReader {
         // Returns at once. The getters show the defaults or the earlier values until the parse
         // sets them; parsing turns false when the thread ends, and the entries are complete then.
         new Thread(() ->{
+            HttpURLConnection urlConnection = null;
             try {
                 URL url1 = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+                urlConnection = (HttpURLConnection) url1.openConnection();
                 // The timeouts are in milliseconds: 10 s to read and 15 s to connect.
                 urlConnection.setReadTimeout(10000);
                 urlConnection.setConnectTimeout(15000);
@@ -116,6 +117,7 @@ public class FeedReader {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (urlConnection != null) urlConnection.disconnect();
                 parsing = false;
             }
         }).start();

@@ -95,6 +95,29 @@ public class CommentsJobsTest extends AppRun {
     }
 
     @Test
+    public void aCommentTheServerRefusesIsReportedAndTheNextOneIsSent() {
+        CommentsActivity pierre = openComments("pierre@mail.example", "pierre1234");
+        waitForLastRows(pierre, "Pierre Martin: Remember to close every tag you open!");
+        send(pierre, "   ");
+        waitUntil(() -> {
+            click(pierre, R.id.send_message_img);
+            return pierre.getString(R.string.error_please_try).equals(ShadowToast.getTextOfLatestToast());
+        });
+        send(pierre, "Found it: inside head.");
+        waitForLastRows(pierre, "Pierre Martin: Found it: inside head.");
+    }
+
+    @Test
+    public void commentsKeepRefreshingAfterLeavingAndComingBack() {
+        CommentsActivity pierre = openComments("pierre@mail.example", "pierre1234");
+        waitForLastRows(pierre, "Pierre Martin: Remember to close every tag you open!");
+        commentScreens.get(0).pause().stop().restart().resume();
+        commentScreens.add(Robolectric.buildActivity(CommentsActivity.class, pierre.getIntent()).setup());
+        send(commentScreens.get(1).get(), "Back again.");
+        waitForLastRows(pierre, "Pierre Martin: Back again.");
+    }
+
+    @Test
     public void anEmptyCommentIsRefused() {
         CommentsActivity pierre = openComments("pierre@mail.example", "pierre1234");
         waitForLastRows(pierre, "Pierre Martin: Remember to close every tag you open!");

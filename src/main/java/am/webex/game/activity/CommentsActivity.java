@@ -53,8 +53,8 @@ public class CommentsActivity extends BaseActivity {
     private void setupSendClick(){
         sendImage.setOnClickListener(view -> {
             commentText = commentField.getText().toString();
-            // Only an error reported by an earlier post blocks sending; nothing in this class
-            // clears the flag afterwards.
+            // An error reported by an earlier post blocks this send once: the tap tells the user
+            // and clears the flag, so the next tap sends again.
             if (!hasError) {
                 if (!commentText.isEmpty()) {
                     commentField.setText("");
@@ -66,6 +66,9 @@ public class CommentsActivity extends BaseActivity {
                 } else {
                     Toast.makeText(CommentsActivity.this, "Type something!", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                hasError = false;
+                Toast.makeText(CommentsActivity.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -159,8 +162,8 @@ public class CommentsActivity extends BaseActivity {
                 response -> {
                     try {
                         JSONObject jObj = new JSONObject(response);
-                        // Any value other than the exact text "false" sets the flag, and once set
-                        // it makes the send button ignore every later click.
+                        // Any value other than the exact text "false" sets the flag, which the
+                        // next tap on send reports and clears.
                         hasError = !jObj.getString("error").equals("false");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -194,8 +197,14 @@ public class CommentsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Timer.cancel ends the timer for good; it is created only in onCreate, so polling does
-        // not resume if the activity restarts from stopped.
+        // Timer.cancel ends the timer for good; onRestart starts a new one.
         refreshTimer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refreshTimer = new Timer();
+        startPolling();
     }
 }

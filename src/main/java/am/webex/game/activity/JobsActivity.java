@@ -31,7 +31,8 @@ public class JobsActivity extends BaseActivity {
     private JobsAdapter adapter;
     private ArrayList<FeedReader> jobs;
     private HashSet<FeedReader> jobSet;
-    private HashSet<String> descriptionSet;
+    private ArrayList<String> descriptionSet;
+    private Runnable showJobs;
     private ArrayList<String> descriptions;
 
     private void showDescription(String descriptionStr) {
@@ -58,13 +59,17 @@ public class JobsActivity extends BaseActivity {
         bindViews();
 
         jobSet = new LinkedHashSet<>();
-        descriptionSet = new LinkedHashSet<>();
+        descriptionSet = new ArrayList<>();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(JobsActivity.this));
         feedReader = new FeedReader("https://gamestudio.example/stack_jobs/getFeed.php");
         feedReader.fetch();
-        new Handler().postDelayed(() -> {
-            while (feedReader.parsing) Thread.yield();
+        new Handler().postDelayed(showJobs = () -> {
+            // While the feed is still being read, look again shortly instead of blocking the UI.
+            if (feedReader.parsing) {
+                new Handler().postDelayed(showJobs, 100);
+                return;
+            }
             for (FeedReader feedReader : this.feedReader.getEntries()) {
                 if (!feedReader.getTitle().equals("title")) {
                     String date = feedReader.getUpdated().substring(0, 10);
