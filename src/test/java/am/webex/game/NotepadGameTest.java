@@ -20,9 +20,12 @@ import android.widget.TextView;
 import am.webex.game.activity.GameSelectActivity;
 import am.webex.game.activity.NotepadGame;
 import am.webex.game.activity.PurchaseActivity;
+import am.webex.game.app.AppController;
 import am.webex.game.fragment.PurchasePromptFragment;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.android.volley.RequestQueue;
 
 import java.time.Duration;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotepadGameTest extends AppRun {
@@ -39,11 +43,16 @@ public class NotepadGameTest extends AppRun {
 
     /** The first course's level hub, its notepad tile's Play, and the game once Glide's ready callback has started it. */
     private void play(String email, String password, int level) {
+        open(email, password, level);
+        waitUntil(() -> game.findViewById(R.id.game_button_1).isEnabled());
+    }
+
+    /** The first course's level hub, its notepad tile's Play and the game screen. */
+    private void open(String email, String password, int level) {
         hub = openHub(email, password, 0, level);
         click(hub, R.id.game_select_game1_pic);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_play).performClick();
         game = follow(hub, NotepadGame.class);
-        waitUntil(() -> game.findViewById(R.id.game_button_1).isEnabled());
     }
 
     /** Taps an answer button (1-4) and lets the screen's animations run their course. */
@@ -150,8 +159,15 @@ public class NotepadGameTest extends AppRun {
         assertEquals("0", text(game, R.id.notepad_points_tv));
     }
 
+    /** The 50/50 needs only the question on screen: the second load of the questions fails here (the server is down). */
     @Test
     public void fiftyFiftyTakesADiamondAndHidesTwoWrongAnswers() {
+        int[] loads = {0};
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("/notepad_game.php") && ++loads[0] == 2) {
+                backend.down("/android_test/notepad_game.php");
+            }
+        });
         play("anna@mail.example", "anna1234", 1);
         waitUntil(() -> text(game, R.id.diamonds_count).equals("5"));
         assertTrue(game.findViewById(R.id.img_50_50).isEnabled());
@@ -160,6 +176,15 @@ public class NotepadGameTest extends AppRun {
         assertEquals(4, backend.user("anna@mail.example").get("diamonds"));
         assertTrue(buttons().startsWith("<html> "));
         assertEquals(2, buttons().replace("-", "").trim().split(" +").length);
+    }
+
+    /** The questions do not come (the server is down): the spinner goes and the player is told. */
+    @Test
+    public void aGameThatDoesNotLoadTakesTheSpinnerDownWithAMessage() {
+        backend.down("/android_test/notepad_game.php");
+        open("anna@mail.example", "anna1234", 1);
+        waitUntil(() -> ShadowToast.showedToast(game.getString(R.string.error_please_try)));
+        assertEquals(View.GONE, game.findViewById(R.id.progress_view_notepad).getVisibility());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -796,9 +797,9 @@ public class NotepadGame extends BaseActivity {
     // 50/50 help: hides two of the wrong answer buttons
     private void hideWrongButtons() {
         int trueButtonNumber;
-        QuestionEntry entry = questionList.get(questionNumber);
-        String questionId = entry.getId();
-        trueButtonNumber = Integer.parseInt(questionList.get(questionNumber).getTrueId());
+        Answers entry = answers.get("" + currentQuestion);
+        String questionId = "" + currentQuestion;
+        trueButtonNumber = Integer.parseInt(entry.getAnswerId());
         ArrayList<Button> questionsArray = new ArrayList<>();
 
         if (answerButton1.getVisibility()==View.VISIBLE){
@@ -1000,9 +1001,13 @@ public class NotepadGame extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressView.setVisibility(View.GONE);
+                Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         }, error -> {
 
+            progressView.setVisibility(View.GONE);
+            Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -1279,6 +1284,7 @@ public class NotepadGame extends BaseActivity {
                 } else {
                     String mtav = "" + maxPoints;
                     pointsText.setText(mtav);
+                    progressMark = maxPoints;
                 }
             }
             wrongAnswer = false;
@@ -1483,7 +1489,7 @@ public class NotepadGame extends BaseActivity {
 
                 answerButton1.setVisibility(View.GONE);
 
-                if (button4Unanswered && button3Unanswered && button2Unanswered){
+                if ((button4Unanswered && button3Unanswered && button2Unanswered) || advancing){
                     return;
                 }
 
@@ -1575,7 +1581,7 @@ public class NotepadGame extends BaseActivity {
 
                 answerButton2.setVisibility(View.GONE);
 
-                if (button4Unanswered && button3Unanswered && !advancing) {
+                if ((button4Unanswered && button3Unanswered) || advancing) {
                     return;
                 }
 
@@ -1900,6 +1906,10 @@ public class NotepadGame extends BaseActivity {
                         Log.i("answer_a",answer_count.toString());
                         advancing = true;
                         questionNumber++;
+                        button1Unanswered = true;
+                        button2Unanswered = true;
+                        button3Unanswered = true;
+                        button4Unanswered = true;
                         Log.i("currentQuestionNumberr",questionNumber+"");
 
                         String answer1 = answer_count.styledVariant1().toString();
@@ -2084,9 +2094,11 @@ try {
 JSONObject jsonObject = new JSONObject(response);
                 rankText.setText(jsonObject.getString("rank"));
         } catch (JSONException e) {
+            Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }
         }, error -> {
 
+            Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }){
             @Override
             protected Map<String, String> getParams() {
@@ -2112,12 +2124,13 @@ JSONObject jsonObject = new JSONObject(response);
         Thread t = new Thread(() -> {
 
         animatedScore = start;
-        while (animatedScore < end) {
+        while (animatedScore <= end) {
 
+        final int shown = animatedScore;
         runOnUiThread(() -> {
-        pointsText.setText(animatedScore +"");
+        pointsText.setText(shown +"");
 
-        if (animatedScore == end) {
+        if (shown == end) {
         pointsIncrementText.setVisibility(View.INVISIBLE);
         }
 
