@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FillGameTest extends AppRun {
@@ -40,13 +41,17 @@ public class FillGameTest extends AppRun {
      * tap there reaches that branch.
      */
     private void start() {
+        open();
+        waitForQuestion("Store a name in a variable and print it.");
+    }
+
+    private void open() {
         GameSelectActivity hub = openHub("pierre@mail.example", "pierre1234", 3, 1);
         waitUntil(() -> !text(hub, R.id.game_select_game3_max_points).equals("0"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillGameActivity.class).putExtra("game_id", "411")
                 .putExtra("unique_id", PIERRE).putExtra("course_name", "java_script").putExtra("level", 1)
                 .putExtra("puzzleMaxPoints", Integer.parseInt(text(hub, R.id.game_select_game3_max_points)));
         game = Robolectric.buildActivity(FillGameActivity.class, intent).setup().get();
-        waitForQuestion("Store a name in a variable and print it.");
     }
 
     private void waitForQuestion(String question) {
@@ -167,6 +172,15 @@ public class FillGameTest extends AppRun {
         assertEquals("0", text(dialog, R.id.rating_dialogue_points));
         assertEquals(0, ratingStars(dialog.getWindow().getDecorView(), R.drawable.star_small, STARS));
         assertEquals(0, recorded(PIERRE, "java_script", 1, "411").get("mark"));
+    }
+
+    /** The question does not come (the server is down): the spinner goes and the player is told. */
+    @Test
+    public void aQuestionThatDoesNotComeTakesTheSpinnerDownWithAMessage() {
+        backend.down("/android_test/fill_game.php");
+        open();
+        waitUntil(() -> ShadowToast.showedToast(game.getString(R.string.error_please_try)));
+        assertEquals(View.GONE, game.findViewById(R.id.fill_game_loading_pb).getVisibility());
     }
 
     @Test

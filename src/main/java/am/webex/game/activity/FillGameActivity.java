@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -143,7 +144,7 @@ public class FillGameActivity extends BaseActivity {
 
     private void setListeners() {
         checkButton.setOnClickListener(view -> {
-            if (expectedMatches == matchedCount) {
+            if (expectedMatches == matchedCount && expectedMatches > 0) {
                 matchedCount = 0;
                 // questionIndex is increased only after this check, so the result appears when
                 // Check is pressed on the last question (index + 1 equals the count), with its bonus.
@@ -614,8 +615,12 @@ public class FillGameActivity extends BaseActivity {
                     startTimer();
                 }
             } catch (JSONException e) {
+                loadingProgressBar.setVisibility(View.GONE);
+                Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         }, error -> {
+            loadingProgressBar.setVisibility(View.GONE);
+            Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -640,8 +645,10 @@ public class FillGameActivity extends BaseActivity {
                 rankText.setText(rank);
                 Log.i("rankKK", rank);
             } catch (JSONException e) {
+                Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         }, error -> {
+            Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -715,9 +722,13 @@ public class FillGameActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
 
+                loadingProgressBar.setVisibility(View.GONE);
+                Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
             }
         }, error -> {
 
+            loadingProgressBar.setVisibility(View.GONE);
+            Toast.makeText(this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {

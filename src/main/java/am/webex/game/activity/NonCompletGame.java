@@ -6,6 +6,7 @@ import am.webex.game.app.AppController;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -48,7 +49,10 @@ public class NonCompletGame extends BaseActivity {
                 response -> {
                     try {
                         JSONObject jObj = new JSONObject(response);
+                        if (jObj.optBoolean("error")) throw new JSONException(jObj.optString("error_msg"));
                     } catch (final JSONException e) {
+                        Toast.makeText(NonCompletGame.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     Intent intent = new Intent(NonCompletGame.this, GameSelectActivity.class);
@@ -66,6 +70,7 @@ public class NonCompletGame extends BaseActivity {
                     startActivity(intent);
                 },
                 error -> {
+                    Toast.makeText(NonCompletGame.this, getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                 }
         ) {
             @Override
