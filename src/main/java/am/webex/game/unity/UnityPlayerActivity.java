@@ -63,7 +63,7 @@ public class UnityPlayerActivity extends Activity {
             thirdGame = intent.getStringExtra("game3");
             fourthGame = intent.getStringExtra("game4");
 
-            Log.i("gameEE", gameName);
+            Log.i("gameEE", gameName + "");
             Log.i("gameEE", firstGame + " 1");
             Log.i("gameEE", secondGame + " 2");
             Log.i("gameEE", thirdGame + " 3");
