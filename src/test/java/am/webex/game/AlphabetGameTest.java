@@ -23,12 +23,16 @@ import am.webex.game.fragment.PurchasePromptFragment;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -260,5 +264,30 @@ public class AlphabetGameTest extends AppRun {
         Dialog dialog = result();
         assertEquals(2, ratingStars(dialog));
         assertEquals(2, recorded(3).get("mark"));
+    }
+
+    @Test
+    public void eachSoundIsReleasedWhenItHasPlayed() {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        play("anna@mail.example", "anna1234", 3);
+        press("t", "x");
+        letTimePass(1);
+        assertEquals(2, sounds.size());
+        for (ShadowMediaPlayer sound : sounds) assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+    }
+
+    @Test
+    public void leavingTheGameStopsItsClock() {
+        hub = openHub("anna@mail.example", "anna1234", 0, 3);
+        alphabetTile(hub, R.id.btn_play);
+        ActivityController<AlphabetGameActivity> screen = Robolectric.buildActivity(AlphabetGameActivity.class,
+                next(hub, AlphabetGameActivity.class)).setup();
+        game = screen.get();
+        waitUntil(() -> text(game, R.id.alphabetWordArea).equals("_ _"));
+        game.onBackPressed();
+        screen.pause().stop().destroy();
+        letTimePass(60);
+        assertEquals("Which tag makes a table row? (2 letters)", text(game, R.id.questionAlphabet));
     }
 }

@@ -1008,6 +1008,7 @@ public class AlphabetGameActivity extends BaseActivity {
         super.onDestroy();
         Log.i("lifesycle", "onDestroy");
         destroyed = true;
+        if (countDownTimer != null) countDownTimer.cancel();
         // Listeners are removed by the same event names they were registered under in
         // registerSocketListeners.
         socket.disconnect();
@@ -1264,7 +1265,9 @@ public class AlphabetGameActivity extends BaseActivity {
                         }
                     }
                     correctLetters += 1;
-                    MediaPlayer.create(getApplicationContext(), R.raw.yes).start();
+                    MediaPlayer yesSound = MediaPlayer.create(getApplicationContext(), R.raw.yes);
+                    yesSound.setOnCompletionListener(MediaPlayer::release);
+                    yesSound.start();
                     currentPoints = Integer.parseInt
                             (pointsView.getText().toString());
                     Log.i("pointsss", "" + currentPoints);
@@ -1304,8 +1307,10 @@ public class AlphabetGameActivity extends BaseActivity {
 
             }
             if (correctCount == 0) {
-                MediaPlayer.create(getApplicationContext(),
-                        R.raw.no).start();
+                MediaPlayer noSound = MediaPlayer.create(getApplicationContext(),
+                        R.raw.no);
+                noSound.setOnCompletionListener(MediaPlayer::release);
+                noSound.start();
             } else {
                 if (!pointsIncrementView.getText().toString().trim().isEmpty()) {
                 lastPoints = Integer.parseInt(pointsView.getText().toString());

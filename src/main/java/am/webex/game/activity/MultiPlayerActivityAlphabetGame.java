@@ -1455,7 +1455,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                 Log.i("myName2", guessDash.toString());
                 correctLetters++;
 
-                MediaPlayer.create(getApplicationContext(),R.raw.yes).start();
+                MediaPlayer yesSound = MediaPlayer.create(getApplicationContext(),R.raw.yes);
+                yesSound.setOnCompletionListener(MediaPlayer::release);
+                yesSound.start();
             }
 
             wordTextView.setText(guessDash.toString());
@@ -1508,9 +1510,11 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         }
 
 
-        if (hitsCount == 0)
-            MediaPlayer.create(getApplicationContext(),R.raw.no).start();
-        else {
+        if (hitsCount == 0) {
+            MediaPlayer noSound = MediaPlayer.create(getApplicationContext(),R.raw.no);
+            noSound.setOnCompletionListener(MediaPlayer::release);
+            noSound.start();
+        } else {
             // Each matched occurrence is worth 20. A letter that appears twice adds 40, and the
             // counter is reset for the next guess.
             pointsIncrementTextView.setText("+" + hitsCount * 20);
@@ -2350,6 +2354,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         super.onDestroy();
         gameOver = true;
+        if (gameTimer != null) gameTimer.cancel();
         // The listeners are removed after the session ends, so no callback reaches the destroyed
         // activity's views.
         socketClient.disconnect();
