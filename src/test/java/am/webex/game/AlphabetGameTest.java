@@ -266,6 +266,18 @@ public class AlphabetGameTest extends AppRun {
         assertEquals(2, recorded(3).get("mark"));
     }
 
+    /** "t" and "r" and then Next, each tapped before the points have counted up: each counts on from the one before. */
+    @Test
+    public void quickTapsCountOnFromEachOther() throws InterruptedException {
+        play("anna@mail.example", "anna1234", 3);
+        int bonus = Integer.parseInt(text(game, R.id.textViewTime));
+        for (String k : new String[] {"t", "r"}) key(game.findViewById(R.id.alphabet_game_allover_layout), k).performClick();
+        click(game, R.id.next_btn);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(120 + bonus, points());
+    }
+
     @Test
     public void eachSoundIsReleasedWhenItHasPlayed() {
         List<ShadowMediaPlayer> sounds = new ArrayList<>();

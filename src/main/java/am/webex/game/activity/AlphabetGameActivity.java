@@ -1109,7 +1109,7 @@ public class AlphabetGameActivity extends BaseActivity {
             Log.i("extraTimepoints", "" + extraTimePoints);
             pointsIncrementView.setText("" + currentPoints * 2);
             currentPoints =
-                    Integer.parseInt(pointsView.getText().toString());
+                    Math.max(Integer.parseInt(pointsView.getText().toString()), animatedPoints);
             Log.i("pointsss2", "" + currentPoints);
 
             totalPoints = currentPoints + extraTimePoints;
@@ -1119,6 +1119,7 @@ public class AlphabetGameActivity extends BaseActivity {
             // score stays unchanged.
             if (totalPoints <= maxPoints)  {
                 pointsView.setText(String.valueOf(totalPoints));
+                animatedPoints = totalPoints;
             }
             nextQuestion();
             setKeyboardEnabled(true);
@@ -1325,7 +1326,7 @@ public class AlphabetGameActivity extends BaseActivity {
                     Log.i("point_countt", "" + correctCount);
                     Log.i("point_coificient", "60");
                     Log.i("currentPointsSs", "" + lastPoints);
-                    int temp2 = Integer.parseInt(pointsView.getText().toString());
+                    int temp2 = Math.max(Integer.parseInt(pointsView.getText().toString()), animatedPoints);
                     int temp1 = temp2;
                     temp2 += correctCount * 60;
                     animatePoints(temp1, temp2);
@@ -1333,10 +1334,11 @@ public class AlphabetGameActivity extends BaseActivity {
                     Log.i("tem2_enddd", "" + temp2);
 
             }  else  {
-                // At exactly the cap, "MAX" shows for 2 seconds and then the number is restored.
-                // Above the cap the shown value is clamped to maxPoints.
+                // At exactly the cap, "MAX" flashes beside the points, which keep the number that
+                // later steps read. Above the cap the shown value is clamped to maxPoints.
                 if(lastPoints == maxPoints) {
-                    pointsView.setText("MAX");
+                    pointsIncrementView.setText("MAX");
+                    pointsIncrementView.startAnimation(pointsAnimation);
                     new Handler().postDelayed(() -> {
                         pointsView.setText(String.valueOf(maxPoints));
                     }, 2000);
@@ -1366,7 +1368,7 @@ public class AlphabetGameActivity extends BaseActivity {
         // result dialog opens, and all input is frozen.
         if (wrongCount >= 6) {
             ratingPercent =
-                    Integer.parseInt(pointsView.getText().toString());
+                    Math.max(Integer.parseInt(pointsView.getText().toString()), animatedPoints);
             loadGif("https://game-server.example/android_test/images/alphabet/false_word_fast.gif",
                     gifTarget);
             updateStars();
@@ -2117,16 +2119,20 @@ public class AlphabetGameActivity extends BaseActivity {
     public void animatePoints(final int p1, final int p2) {
         // Count on a background thread and post each value to the UI thread, with 3 ms between
         // steps; 60 points take about 180 ms. Values at or above maxPoints are not written.
+        // animatedPoints keeps the score the latest count-up ends on: a count-up that a later one
+        // has replaced writes no more, and the readers of the shown points count from that score.
+        animatedPoints = p2;
         wordThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (animatedPoints = p1; animatedPoints < p2; animatedPoints++) {
+                for (int step = p1; step < p2; step++) {
+                    int shown = step;
                     runOnUiThread(() -> {
-                        if (animatedPoints < maxPoints) {
-                            pointsView.setText("" + animatedPoints);
+                        if (shown < maxPoints && animatedPoints == p2) {
+                            pointsView.setText("" + shown);
                         }
-                        Log.i("tempPp", "" + animatedPoints);
-                        if (animatedPoints == p2) {
+                        Log.i("tempPp", "" + shown);
+                        if (shown == p2 - 1) {
                             pointsIncrementView.setVisibility(View.INVISIBLE);
                         }
 
@@ -2138,7 +2144,9 @@ public class AlphabetGameActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                if (p2 < maxPoints) runOnUiThread(() -> pointsView.setText("" + p2));
+                if (p2 < maxPoints) runOnUiThread(() -> {
+                    if (animatedPoints == p2) pointsView.setText("" + p2);
+                });
             }
         });
         wordThread.start();
