@@ -4,6 +4,7 @@ import static am.webex.game.AlphabetGameTest.alphabetTile;
 import static am.webex.game.AlphabetGameTest.points;
 import static am.webex.game.AlphabetGameTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,5 +205,38 @@ public class MultiplayerTest extends AppRun {
         assertTrue(ShadowToast.showedToast("Opponent lost"));
         assertEquals("left", lastGame().get("ended"));
         assertEquals(PIERRE, lastGame().get("winner"));
+    }
+
+    /** Anna plays in Armenian and misses with "թ"; once Pierre has solved the word, the key is back for the next one. */
+    @Test
+    public void anArmenianKeyPressedInOneWordIsBackInTheNext() {
+        MultiPlayerActivityAlphabetGame[] players = match();
+        click(players[0], R.id.language_changer_img);
+        assertEquals(View.VISIBLE, players[0].findViewById(R.id.arm_all_buttons_linear).getVisibility());
+        press(players[0], 20, "թ");
+        assertFalse(AlphabetGameTest.key(players[0].findViewById(R.id.arm_all_buttons_linear), "թ").isEnabled());
+        press(players[1], 20, "t");
+        solve(players[1], players[0], "r", "Which tag starts a list with bullets? (2 letters)");
+        assertTrue(AlphabetGameTest.key(players[0].findViewById(R.id.arm_all_buttons_linear), "թ").isEnabled());
+    }
+
+    /** Pierre's result fails to reach the server; the error dialog's button sends it again. */
+    @Test
+    public void aResultThatFailedToSendIsSentAgainFromTheErrorDialog() {
+        MultiPlayerActivityAlphabetGame pierre = match()[1];
+        backend.down("/android_test/userProgressManager.php");
+        press(pierre, 20, "q", "w", "e", "y", "u", "i");
+        Dialog[] error = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (ownerOf(d) == pierre && d.isShowing() && d.findViewById(R.id.new_dialogue_button) != null) error[0] = d;
+            }
+            return error[0] != null;
+        });
+        backend.reset();
+        error[0].findViewById(R.id.new_dialogue_button).performClick();
+        String gameId = pierre.getIntent().getStringExtra("game_id");
+        waitUntil(() -> recorded(PIERRE, "html", 3, gameId) != null);
+        assertEquals(0, recorded(PIERRE, "html", 3, gameId).get("mark"));
     }
 }

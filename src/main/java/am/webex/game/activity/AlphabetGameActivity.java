@@ -410,7 +410,7 @@ public class AlphabetGameActivity extends BaseActivity {
                 if (flag == 1) {
                     socket.emit("attemptToJoin", socket.id());
                     Log.i("checkerR", "Call 2");
-                }else {
+                }else if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
                 Log.i("flags", String.valueOf(flag));

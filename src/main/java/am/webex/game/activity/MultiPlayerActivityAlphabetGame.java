@@ -300,7 +300,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                     if (flags == 1) {
                         socketClient.emit("attemptToJoin", socketClient.id());
                         Log.i("checkerR", "Call 2");
-                    } else {
+                    } else if (gameTimer != null) {
                         gameTimer.cancel();
                     }
 
@@ -1201,7 +1201,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
     private void onLetterClicked(View view) {
 
         // The pressed key is disabled and dimmed, so a letter can be guessed only once per
-        // question. nextQuestion re-enables the English rows.
+        // question. nextQuestion re-enables the key rows.
         view.setEnabled(false);
         view.setAlpha(0.6f);
 
@@ -1213,8 +1213,8 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
     /**
      * Recomputes the 30/60/90 percent thresholds from alphabetMaxPoints, sets the star images, and
-     * submits the result. The submit call sets gameOver, which is why the callers check !gameOver
-     * before calling this.
+     * submits the result. The submit call sets gameOver, which is why the end-of-game callers check
+     * !gameOver before calling this; the error dialog's button calls it again after a failed submit.
      */
     private void updateStars() {
 
@@ -1360,6 +1360,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                 buttonsLayout3.getChildAt(i).setEnabled(true);
                 buttonsLayout3.getChildAt(i).setAlpha(1);
             }
+            setAllControlsEnabled(true);
 
             for (int i = 0; i < answeredFlags.length; i++) {
                 answeredFlags[i] = false;
@@ -2279,7 +2280,8 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             @Override
             public void onClick(View v) {
                 errorDialog.dismiss();
-                fetchQuestions();
+                // Once the game is over the failed request was the result, which is sent again.
+                if (gameOver) updateStars(); else fetchQuestions();
             }
         });
 
