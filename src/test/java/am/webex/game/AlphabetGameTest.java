@@ -302,4 +302,25 @@ public class AlphabetGameTest extends AppRun {
         letTimePass(60);
         assertEquals("Which tag makes a table row? (2 letters)", text(game, R.id.questionAlphabet));
     }
+
+    /** The questions and then the result fail to come through: each time the retry dialog's button asks again. */
+    @Test
+    public void aFailedRequestIsAskedAgainFromTheRetryDialog() {
+        backend.down("/android_test/alphabet_game.php");
+        hub = openHub("anna@mail.example", "anna1234", 0, 3);
+        alphabetTile(hub, R.id.btn_play);
+        game = follow(hub, AlphabetGameActivity.class);
+        Dialog retry = dialogWith(R.id.new_dialogue_button);
+        backend.reset();
+        retry.findViewById(R.id.new_dialogue_button).performClick();
+        waitUntil(() -> text(game, R.id.alphabetWordArea).equals("_ _"));
+
+        backend.down("/android_test/userProgressManager.php");
+        press("q", "w", "e", "y", "u", "i");
+        waitUntil(() -> ShadowDialog.getLatestDialog() == retry && retry.isShowing());
+        backend.reset();
+        retry.findViewById(R.id.new_dialogue_button).performClick();
+        waitUntil(() -> recorded(3) != null);
+        assertEquals(0, recorded(3).get("mark"));
+    }
 }

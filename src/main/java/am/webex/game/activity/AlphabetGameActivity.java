@@ -503,6 +503,7 @@ public class AlphabetGameActivity extends BaseActivity {
                     }
                 },
                 error -> {
+                    if (!destroyed) newDialog.show();
                 }
         ) {
             @Override
@@ -959,7 +960,8 @@ public class AlphabetGameActivity extends BaseActivity {
         Button trainButton = newDialogView.findViewById(R.id.new_dialogue_button);
         trainButton.setOnClickListener((view) -> {
             newDialog.dismiss();
-            loadQuestions();
+            // Once the result dialog shows, the failed request was the result, which is sent again.
+            if (ratingDialog.isShowing()) updateStars(); else loadQuestions();
         });
         newDialog = newDialogBuilder.create();
         newDialog.setCancelable(false);
@@ -1620,6 +1622,7 @@ public class AlphabetGameActivity extends BaseActivity {
                     }
                 },
                 error -> {
+                    if (!destroyed) newDialog.show();
                 }
         ) {
             @Override
