@@ -23,12 +23,16 @@ import am.webex.game.fragment.PurchasePromptFragment;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -260,5 +264,63 @@ public class AlphabetGameTest extends AppRun {
         Dialog dialog = result();
         assertEquals(2, ratingStars(dialog));
         assertEquals(2, recorded(3).get("mark"));
+    }
+
+    /** "t" and "r" and then Next, each tapped before the points have counted up: each counts on from the one before. */
+    @Test
+    public void quickTapsCountOnFromEachOther() throws InterruptedException {
+        play("anna@mail.example", "anna1234", 3);
+        int bonus = Integer.parseInt(text(game, R.id.textViewTime));
+        for (String k : new String[] {"t", "r"}) key(game.findViewById(R.id.alphabet_game_allover_layout), k).performClick();
+        click(game, R.id.next_btn);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(120 + bonus, points());
+    }
+
+    @Test
+    public void eachSoundIsReleasedWhenItHasPlayed() {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        play("anna@mail.example", "anna1234", 3);
+        press("t", "x");
+        letTimePass(1);
+        assertEquals(2, sounds.size());
+        for (ShadowMediaPlayer sound : sounds) assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+    }
+
+    @Test
+    public void leavingTheGameStopsItsClock() {
+        hub = openHub("anna@mail.example", "anna1234", 0, 3);
+        alphabetTile(hub, R.id.btn_play);
+        ActivityController<AlphabetGameActivity> screen = Robolectric.buildActivity(AlphabetGameActivity.class,
+                next(hub, AlphabetGameActivity.class)).setup();
+        game = screen.get();
+        waitUntil(() -> text(game, R.id.alphabetWordArea).equals("_ _"));
+        game.onBackPressed();
+        screen.pause().stop().destroy();
+        letTimePass(60);
+        assertEquals("Which tag makes a table row? (2 letters)", text(game, R.id.questionAlphabet));
+    }
+
+    /** The questions and then the result fail to come through: each time the retry dialog's button asks again. */
+    @Test
+    public void aFailedRequestIsAskedAgainFromTheRetryDialog() {
+        backend.down("/android_test/alphabet_game.php");
+        hub = openHub("anna@mail.example", "anna1234", 0, 3);
+        alphabetTile(hub, R.id.btn_play);
+        game = follow(hub, AlphabetGameActivity.class);
+        Dialog retry = dialogWith(R.id.new_dialogue_button);
+        backend.reset();
+        retry.findViewById(R.id.new_dialogue_button).performClick();
+        waitUntil(() -> text(game, R.id.alphabetWordArea).equals("_ _"));
+
+        backend.down("/android_test/userProgressManager.php");
+        press("q", "w", "e", "y", "u", "i");
+        waitUntil(() -> ShadowDialog.getLatestDialog() == retry && retry.isShowing());
+        backend.reset();
+        retry.findViewById(R.id.new_dialogue_button).performClick();
+        waitUntil(() -> recorded(3) != null);
+        assertEquals(0, recorded(3).get("mark"));
     }
 }
