@@ -109,10 +109,7 @@ public class MainScreenTest extends AppRun {
     public void mainScreenShowsTheUsersOwnDataAndAFreePlan() {
         ListViewActivity main = open("anna@mail.example", "anna1234").get();
         View header = header(main);
-        ImageView flag = header.findViewById(R.id.user_country_flag_img);
-        ImageView avatar = header.findViewById(R.id.ivMenuUserProfilePhoto);
-        waitUntil(() -> flag.getDrawable() instanceof PictureDrawable
-                && avatar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        waitForFlagAndAvatar(main);
         assertEquals("https://backend.example/android_test/tmp/anna.png", ListViewActivity.profileImageUrl);
         assertEquals("Anna Petrosyan", text(header, R.id.user_name_txt));
         assertEquals("Armenia", text(header, R.id.country_name_txt));
@@ -145,6 +142,15 @@ public class MainScreenTest extends AppRun {
         assertTrue(main.getSharedPreferences("package", 0).getBoolean("bought_package", false));
     }
 
+    /** Waits until the header shows the country's SVG flag and the user's picture. */
+    static void waitForFlagAndAvatar(ListViewActivity main) {
+        ImageView flag = header(main).findViewById(R.id.user_country_flag_img);
+        ImageView avatar = header(main).findViewById(R.id.ivMenuUserProfilePhoto);
+        waitUntil(() -> flag.getDrawable() instanceof PictureDrawable
+                && avatar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+    }
+
+    /** The course list fails to load; the rest of the screen still loads (and no picture is left loading for the next test). */
     @Test
     public void aFailedCourseConfigIsReported() {
         backend.down("/android_test/config.txt");
@@ -153,6 +159,7 @@ public class MainScreenTest extends AppRun {
         ListViewActivity main = Robolectric.buildActivity(ListViewActivity.class, intent).setup().get();
         assertEquals(main.getString(R.string.error_please_try), waitForToast());
         assertEquals(View.GONE, main.findViewById(R.id.courses_progress_bar).getVisibility());
+        waitForFlagAndAvatar(main);
     }
 
     @Test
