@@ -20,7 +20,7 @@ import am.webex.game.activity.JobsActivity;
 import am.webex.game.activity.ListViewActivity;
 import am.webex.game.activity.PurchaseActivity;
 import am.webex.game.activity.RatingActivity;
-import am.webex.game.fragment.m.SettingsFragment;
+import am.webex.game.fragment.SettingsFragment;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;

@@ -2,7 +2,7 @@ package am.webex.game.activity;
 
 import am.webex.game.R;
 import am.webex.game.app.AppController;
-import am.webex.game.fragment.m.SettingsFragment;
+import am.webex.game.fragment.SettingsFragment;
 import am.webex.game.unity.UnityPlayerActivity;
 
 import android.annotation.SuppressLint;

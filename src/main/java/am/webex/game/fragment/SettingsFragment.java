@@ -1,4 +1,4 @@
-package am.webex.game.fragment.m;
+package am.webex.game.fragment;
 
 import am.webex.game.R;
 import am.webex.game.app.AppController;
