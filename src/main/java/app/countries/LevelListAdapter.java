@@ -84,9 +84,9 @@ public class LevelListAdapter extends BaseAdapter {
         if (labels.size() != 0)
             holder.courseNameView.setText(labels.get(position));
         if (items.size() != 0) {
-            holder.logoView.setImageResource(items.get(position).getNumber());
-            holder.currentMarkView.setText(String.valueOf(items.get(position).getTotal()));
-            holder.fullMarkView.setText(String.valueOf(items.get(position).getScore()));
+            holder.logoView.setImageResource(items.get(position).getIconRes());
+            holder.currentMarkView.setText(String.valueOf(items.get(position).getMark()));
+            holder.fullMarkView.setText(String.valueOf(items.get(position).getFullMark()));
             holder.backgroundView.setBackgroundResource(items.get(position).getBackgroundRes());
             holder.courseNumberView.setText(String.valueOf(items.get(position).getLevel()));
             // numbersTextView is looked up only when items is non-empty. If items were empty,
@@ -100,9 +100,9 @@ public class LevelListAdapter extends BaseAdapter {
             holder.starLayoutView.setVisibility(View.VISIBLE);
         }
 
-        // A completed row hides its level and marks, dims the logo and stars to 75% and shows the
+        // A locked row hides its level and marks, dims the logo and stars to 75% and shows the
         // lock.
-        if (items.get(position).isCompleted()) {
+        if (items.get(position).isLocked()) {
             holder.courseNumberView.setVisibility(View.GONE);
             holder.currentMarkView.setVisibility(View.GONE);
             holder.fullMarkView.setVisibility(View.GONE);

@@ -79,15 +79,15 @@ public class ResultsAdapter extends BaseAdapter {
         holder.slashView = rowView.findViewById(R.id.slash);
 
         holder.courseNameView.setText(items.get(index).getName());
-        holder.logoView.setImageResource(items.get(index).getNumber());
-        // The current-mark field shows total and the full-mark field shows score. The + "" turns
+        holder.logoView.setImageResource(items.get(index).getIconRes());
+        // The current-mark field shows mark and the full-mark field shows fullMark. The + "" turns
         // each int into text, so setText never receives a resource id.
-        holder.currentMarkView.setText(items.get(index).getTotal() + "");
-        holder.fullMarkView.setText(items.get(index).getScore() + "");
+        holder.currentMarkView.setText(items.get(index).getMark() + "");
+        holder.fullMarkView.setText(items.get(index).getFullMark() + "");
         holder.backgroundView.setBackgroundResource(items.get(index).getBackgroundRes());
         holder.courseNumberView.setText(items.get(index).getLevel() + "");
-        // A completed item hides its level and marks and shows the lock.
-        if(items.get(index).isCompleted()){
+        // A locked item hides its level and marks and shows the lock.
+        if(items.get(index).isLocked()){
             holder.courseNumberView.setVisibility(View.GONE);
             holder.currentMarkView.setVisibility(View.GONE);
             holder.fullMarkView.setVisibility(View.GONE);

@@ -10,28 +10,28 @@ public class ScoreItem {
     private int level;
     private int lockLogoRes = R.drawable.lock_logo;
     public int backgroundRes = R.drawable.item_backgr;
-    private int score;
-    private int number;
-    private int total;
+    private int fullMark;
+    private int iconRes;
+    private int mark;
     private String title;
     private int stars;
-    private boolean completed;
+    private boolean locked;
     private boolean bonus;
 
     public ScoreItem(){}
 
-    public ScoreItem(int level, int score, int total, String title, int number){
+    public ScoreItem(int level, int fullMark, int mark, String title, int iconRes){
         this.level = level;
-        this.score = score;
-        this.number = number;
-        this.total = total;
+        this.fullMark = fullMark;
+        this.iconRes = iconRes;
+        this.mark = mark;
         this.title = title;
-        // When total is 0 the stars are set to 0, which avoids dividing by zero. A score of 3 sets
-        // stars to total. Otherwise the stars are the score's share of the total, in thirds.
-        if(total != 0) {
-            if (score == 3)
-            this.stars = total;
-            else this.stars = (3 * score / total);
+        // When mark is 0 the stars are set to 0, which avoids dividing by zero. A full mark of 3 sets
+        // stars to mark. Otherwise the stars are fullMark's share of mark, in thirds.
+        if(mark != 0) {
+            if (fullMark == 3)
+            this.stars = mark;
+            else this.stars = (3 * fullMark / mark);
         }else this.stars = 0;
 
     }
@@ -49,28 +49,28 @@ public class ScoreItem {
         return title;
     }
 
-    int getTotal() {
-        return total;
+    int getMark() {
+        return mark;
     }
 
-    public int getScore() {
-        return score;
+    public int getFullMark() {
+        return fullMark;
     }
 
     public int getLockLogoRes() {
         return lockLogoRes;
     }
 
-    public int getNumber() {
-        return number;
+    public int getIconRes() {
+        return iconRes;
     }
 
     int getStars() {
         return stars;
     }
 
-    public boolean isCompleted() {
-        return completed;
+    public boolean isLocked() {
+        return locked;
     }
 
     public boolean isBonus() {
@@ -86,8 +86,8 @@ public class ScoreItem {
         this.title = title;
     }
 
-    public void setLocked(boolean completed) {
-        this.completed = completed;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public void setBonus(boolean bonus) {

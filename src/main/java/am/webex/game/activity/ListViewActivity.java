@@ -298,7 +298,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                         courseImageRes = IconCatalog.backgroundIcons[position];
                         levelImageRes = o.backgroundRes;
                         lockedIconRes = o.getLockLogoRes();
-                        levelCount = o.getScore();
+                        levelCount = o.getFullMark();
                         Log.i("numberOfLevelsSS", "" + levelCount);
                         selectedCourseIndex = position;
 
@@ -332,7 +332,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                             levelBefore = null;
                         }
                         selectedLevelIndex = position;
-                        if (o.isCompleted()) {
+                        if (o.isLocked()) {
                             if (levelBefore != null) {
                                 if ((position + 1) > levelSize && levelBefore.isBonus()) {
                                     if (userCoins >= coins) {
