@@ -2,8 +2,6 @@ package app.countries;
 
 import am.webex.game.R;
 
-import java.util.ArrayList;
-
 public class IconCatalog {
     /**
      * These arrays are public and not final, so any caller can replace or change them. Index order
@@ -38,15 +36,11 @@ public class IconCatalog {
     };
     private static IconCatalog instance = null;
 
-    static {
-        new ArrayList<>();
-    }
-
     /**
      * The ten arguments are accepted but never stored.
      */
-    public IconCatalog(int icon0, int icon1, int icon2, int icon3, int icon4, int icon5, int icon6, int icon7,
-            int icon8, int icon9) {
+    public IconCatalog(int levelCount0, int levelCount1, int levelCount2, int levelCount3, int levelCount4, int levelCount5, int levelCount6, int levelCount7,
+            int levelCount8, int levelCount9) {
 
     }
 
@@ -54,10 +48,10 @@ public class IconCatalog {
      * The first call creates the single instance. Later calls return that same instance and ignore
      * their arguments. The check is not synchronized.
      */
-    public static IconCatalog getInstance(int icon0, int icon1, int icon2, int icon3, int icon4, int icon5,
-            int icon6, int icon7, int icon8, int icon9) {
+    public static IconCatalog getInstance(int levelCount0, int levelCount1, int levelCount2, int levelCount3, int levelCount4, int levelCount5,
+            int levelCount6, int levelCount7, int levelCount8, int levelCount9) {
         if (instance == null) {
-            instance = new IconCatalog(icon0, icon1, icon2, icon3, icon4, icon5, icon6, icon7, icon8, icon9);
+            instance = new IconCatalog(levelCount0, levelCount1, levelCount2, levelCount3, levelCount4, levelCount5, levelCount6, levelCount7, levelCount8, levelCount9);
         }
         return instance;
     }
