@@ -34,6 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -61,6 +62,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.material.navigation.NavigationView;
 import com.hbb20.CountryCodePicker;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -162,7 +164,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void addDiamondsBonus() {
-        StringRequest request = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loadDiamondCount();
@@ -226,7 +228,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 int angular_js_count = Integer.parseInt(jsonObject.get("angular_js").toString());
 
                 Object iconArray = IconCatalog.icons;
-                SharedPreferences sharedPreferences = getSharedPreferences("VERSION", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("VERSION", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("version_code", versionCode);
                 editor.putInt("courses_count", coursesCount);
@@ -243,7 +245,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 editor.apply();
                 fillCourseTitles();
                 loadUserProfile();
-                SharedPreferences sharedPreferences1 = getSharedPreferences("VERSION", 0);
+                SharedPreferences sharedPreferences1 = getSharedPreferences("VERSION", MODE_PRIVATE);
                 courseCount = sharedPreferences1.getInt("courses_count", 0);
 
                 courseLevelCounts[0] = sharedPreferences1.getInt("html", 3);
@@ -476,9 +478,9 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         AppFlags.fromCourseList = true;
         courseTitles = new String[20];
         courseLevelCounts = new int[20];
-        SharedPreferences useId = getSharedPreferences("User", 0);
-        SharedPreferences BacUser = getSharedPreferences("user_id", 0);
-        SharedPreferences checkRegis = getSharedPreferences("MyUser", 0);
+        SharedPreferences useId = getSharedPreferences("User", MODE_PRIVATE);
+        SharedPreferences BacUser = getSharedPreferences("user_id", MODE_PRIVATE);
+        SharedPreferences checkRegis = getSharedPreferences("MyUser", MODE_PRIVATE);
         String userNameE = checkRegis.getString("email", "");
         String userPasweD = checkRegis.getString("password", "");
         userName = checkRegis.getString("name", "");
@@ -550,7 +552,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     @Override
     protected void onPause() {
-        SharedPreferences sharedPreferences = getSharedPreferences("VISIT", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("VISIT", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("isFirst", false);
         editor.apply();
@@ -661,7 +663,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void loadLanguage() {
-        SharedPreferences languagePrefs = getSharedPreferences("choose_languages", 0);
+        SharedPreferences languagePrefs = getSharedPreferences("choose_languages", MODE_PRIVATE);
         boolean language = languagePrefs.getBoolean("armenian_language", false);
         if (language) {
             languageCode = "arm";
@@ -679,7 +681,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void loadUserSubscription(final TextView subscriptionName) {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -747,7 +749,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void loadCountryFlag() {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -817,7 +819,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void setupClickListeners() {
-        drawerOpenIcon.setOnClickListener(v -> drawerLayout.openDrawer(8388611));
+        drawerOpenIcon.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         upgradeProIcon.setOnClickListener(v -> {
             Log.i("isUserRpro", boughtPackage + "");
             if (boughtPackage) {
@@ -841,7 +843,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void loadUserCoins() {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -883,7 +885,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void checkPreviousLevels(View view) {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -937,7 +939,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     private void loadDiamondCount() {
         String userUniqueId = UserIdProvider.getUniqueId();
         Log.i("OurUnique_id", userUniqueId);
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("result", response);
@@ -981,7 +983,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     private void loadCourseHeaders(final int course_id) {
 
         String tag_string_req = "req_headers";
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/index.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/index.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1038,7 +1040,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void loadUserProfile() {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1077,7 +1079,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                         Log.i("userStatusSS", status);
                         markPackageBought();
                     } else {
-                        SharedPreferences sharedPreferences = getSharedPreferences("package", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("package", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean("bought_package", false);
                         editor.apply();
@@ -1109,7 +1111,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     private void loadCourseStatuses() {
         courseStatuses = new ArrayList<>();
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1161,7 +1163,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     private void openJavaScriptGame() {
 
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("JsonResponse1_1", response);
@@ -1202,7 +1204,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         lessonsListView.setVisibility(View.GONE);
         String tag_string_req = "req_login";
 
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/index.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/index.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("mmmm1", response);
@@ -1266,7 +1268,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     public void loadLevelsForCourse(final String user_id, final String course_name) {
 
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1446,7 +1448,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         // Tag used to cancel the request
         String tag_string_req = "request";
 
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/login.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1500,7 +1502,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 //get user email from SharedPreferences
-                SharedPreferences User = getSharedPreferences("MyUser", 0);
+                SharedPreferences User = getSharedPreferences("MyUser", MODE_PRIVATE);
                 String email = User.getString("email", "");
                 Log.i("test_data", "email " + email);
                 String password = User.getString("password", "");
@@ -1584,7 +1586,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     private void registerWithPhone(String number, String email) {
 
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/free_register.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/free_register.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("JsonResponse1_1", response);
@@ -1653,7 +1655,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     private void uploadFacebookPicture(String image, String fb_uid) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         String Url = "https://backend.example/android_test/uploadpicture.php?fb_img1=" + image + "&fb_uid=" + fb_uid;
-        StringRequest stringRequest = new StringRequest(0, Url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1679,7 +1681,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     private void registerFacebookUser() {
 
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/free_register.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/free_register.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1722,7 +1724,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     private void checkEmailAndRegister(final String userEmail, final String phoneNumber) {
         showProgress();
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/mailcheckfor_register.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/mailcheckfor_register.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissProgress();
@@ -1795,10 +1797,10 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                             Toast.makeText(ListViewActivity.this, getString(R.string.incorrect_phone_number), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.please_enter_your_phone), 1).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.please_enter_your_phone), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.enter_valid_email), 1).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.enter_valid_email), Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(ListViewActivity.this, getString(R.string.please_enter_your_email), Toast.LENGTH_SHORT).show();
@@ -1849,7 +1851,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void unlockFirstLevel() {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("responsik", String.valueOf(response));
@@ -1898,7 +1900,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void payLevelWithDiamonds(final int properDiamondCount) {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1957,7 +1959,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void payLevelWithCoins() {
-        StringRequest strReq = new StringRequest(1, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://backend.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -2034,7 +2036,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         String url = "https://jsonplaceholder.typicode.com/photos";
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest
-                = new StringRequest(0, url,
+                = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -27,6 +27,7 @@ import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 import app.game.util.SessionManager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.AccessToken;
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity {
     private void login(final String email, final String password) {
         progressDialog.setMessage("Logging in ...");
         showProgress();
-        StringRequest postRequest = new StringRequest(1,
+        StringRequest postRequest = new StringRequest(Request.Method.POST,
                 "https://gamestudio.example/android_test/login.php",
                 response -> {
                     Log.d(TAG, "Login Response: " + response);
@@ -122,7 +123,7 @@ public class LoginActivity extends BaseActivity {
                             int user_diamonds_int = Integer.parseInt(user.getString("diamonds"));
                             Log.i("count_diamond", user_diamonds_int + " ");
 
-                            SharedPreferences userPrefs = getSharedPreferences("User", 0);
+                            SharedPreferences userPrefs = getSharedPreferences("User", MODE_PRIVATE);
                             SharedPreferences.Editor preferenceEditor = userPrefs.edit();
                             if (uid != null) {
                                 preferenceEditor.putString("user_id", uid);
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity {
                                     .putString("email", email1).apply();
                             Log.i("emaillll", email1);
 
-                            SharedPreferences preferences = getSharedPreferences("MyUser", 0);
+                            SharedPreferences preferences = getSharedPreferences("MyUser", MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             Log.i("test_data", "email from LoginActivity "+email1);
                             editor.putString("email", email1);
@@ -358,7 +359,7 @@ public class LoginActivity extends BaseActivity {
                 .putString("uid", userId).
                 apply();
 
-        SharedPreferences userPrefs = getSharedPreferences("User", 0);
+        SharedPreferences userPrefs = getSharedPreferences("User", MODE_PRIVATE);
         SharedPreferences.Editor preferenceEditor = userPrefs.edit();
         if (userId != null) {
             preferenceEditor.putString("user_id", userId);
@@ -394,7 +395,7 @@ public class LoginActivity extends BaseActivity {
 
         Log.i("fb_user_last_name", fb_last_name);
 
-        StringRequest postRequest = new StringRequest(1,
+        StringRequest postRequest = new StringRequest(Request.Method.POST,
                 "https://gamestudio.example/android_test/register.php",
                 response -> {
                     try {
@@ -404,7 +405,7 @@ public class LoginActivity extends BaseActivity {
                         userId = jObj.getString("uid");
                         Log.i("user_idD", userId);
 
-                        SharedPreferences userPrefs = getSharedPreferences("user_id", 0);
+                        SharedPreferences userPrefs = getSharedPreferences("user_id", MODE_PRIVATE);
                         SharedPreferences.Editor preferenceEditor = userPrefs.edit();
                         preferenceEditor.putString("user_id", userId);
                         preferenceEditor.apply();
@@ -420,7 +421,7 @@ public class LoginActivity extends BaseActivity {
                             String lastName = user.getString("last_name");
                             String email = user.getString("email");
 
-                            SharedPreferences userInfo = getSharedPreferences("MyUser", 0);
+                            SharedPreferences userInfo = getSharedPreferences("MyUser", MODE_PRIVATE);
                             SharedPreferences.Editor preferencesInfoEditor = userInfo.edit();
                             preferencesInfoEditor.putString("email", email);
                             preferencesInfoEditor.putString("name", name);

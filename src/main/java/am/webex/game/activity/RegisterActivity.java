@@ -20,6 +20,7 @@ import app.game.util.SessionManager;
 
 import com.hbb20.CountryCodePicker;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -131,8 +132,8 @@ public class RegisterActivity extends BaseActivity {
     private void checkEmailAvailability() {
         loadingProgressBar.setVisibility(View.VISIBLE);
         String url = "https://lessons.example/android_test/mailcheckfor_register.php";
-        // Method 1 with a String listener. The overridden getParams() below supplies the form body.
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        // POST with a String listener. The overridden getParams() below supplies the form body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -39,6 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -149,7 +150,7 @@ public class SettingsFragment extends Fragment {
     }
 
     private void uploadProfilePicture(final String encodedImage) {
-        StringRequest stringRequest = new StringRequest(1,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://backend.example/android_test/uploadpicture.php",
                 response -> {
                     Log.i("image_response", response.toString());
@@ -218,12 +219,12 @@ public class SettingsFragment extends Fragment {
             Intent intent;
             int code;
             if (SettingsFragment.this.pickerOptions[item].equals("Gallery")) {
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 intent = Intent.createChooser(intent, "Select file");
                 code = 0;
             } else if (SettingsFragment.this.pickerOptions[item].equals("Camera")) {
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 code = 1;
             } else {
                 dialog.dismiss();
@@ -248,7 +249,7 @@ public class SettingsFragment extends Fragment {
     public static String bitmapToBase64(Bitmap profileImage) {
         ByteArrayOutputStream byteArrayOS = new ByteArrayOutputStream();
         profileImage.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOS);
-        return Base64.encodeToString(byteArrayOS.toByteArray(), 0);
+        return Base64.encodeToString(byteArrayOS.toByteArray(), Base64.DEFAULT);
     }
 
     private void switchToArmenian() {
@@ -367,7 +368,7 @@ public class SettingsFragment extends Fragment {
                                       final String lastName, final String email) {
         // The name and e-mail in force until the server takes the new ones
         final HashMap<String, String> saved = this.userSession.getUserDetails();
-        StringRequest updateProfile = new StringRequest(1,
+        StringRequest updateProfile = new StringRequest(Request.Method.POST,
                 "https://backend.example/android_test/updateUser.php",
                 response -> {
                     try {
@@ -493,7 +494,7 @@ public class SettingsFragment extends Fragment {
     public void updatePassword(final String id, final String oldPassword, final String newPassword) {
         // The password in force until the server takes the new one
         final String savedPassword = this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).getString("password", "");
-        StringRequest updatePassword = new StringRequest(1,
+        StringRequest updatePassword = new StringRequest(Request.Method.POST,
                 "https://backend.example/android_test/updateUser.php",
                 response -> {
                     try {
