@@ -259,14 +259,14 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 courseLevelCounts[8] = sharedPreferences1.getInt("wordpress", 3);
                 courseLevelCounts[9] = sharedPreferences1.getInt("angular_js", 3);
                 levelInfos = new ArrayList<LevelStats>();
-                courseListView = (ListView) findViewById(R.id.lv2);
+                courseListView = findViewById(R.id.lv2);
                 courseListView.setVerticalScrollBarEnabled(false);
 
                 courseItems = new ArrayList<ScoreItem>();
                 courseAdapter = new ResultsAdapter(ListViewActivity.this, courseItems);
                 attachCourseAdapter();
 
-                lessonsListView = (ListView) findViewById(R.id.lessonslv);
+                lessonsListView = findViewById(R.id.lessonslv);
                 lessonsListView.setVerticalScrollBarEnabled(false);
                 lessonsListView.setVisibility(View.GONE);
                 lessonItems = new ArrayList<ScoreItem>();
@@ -1339,9 +1339,9 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         final Dialog unlockWithCoinsDialog = new Dialog(view.getContext());
         LayoutInflater inflater = getLayoutInflater();
         View unlockWithCoinView = inflater.inflate(R.layout.unlock_with_coin, null);
-        TextView levelCoinsCost2 = (TextView) unlockWithCoinView.findViewById(R.id.level_coins_cost_txt2);
-        LinearLayout unlockLayout2 = (LinearLayout) unlockWithCoinView.findViewById(R.id.unlock_linear_layout2);
-        LinearLayout cancelLayout2 = (LinearLayout) unlockWithCoinView.findViewById(R.id.cancel_linear_layout2);
+        TextView levelCoinsCost2 = unlockWithCoinView.findViewById(R.id.level_coins_cost_txt2);
+        LinearLayout unlockLayout2 = unlockWithCoinView.findViewById(R.id.unlock_linear_layout2);
+        LinearLayout cancelLayout2 = unlockWithCoinView.findViewById(R.id.cancel_linear_layout2);
         Log.i("mtav_v", "Mtav showDialogs");
         levelCoinsCost2.setText(String.valueOf(coins));
         unlockWithCoinsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1368,12 +1368,12 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         final Dialog unlockDialogs = new Dialog(view1.getContext());
         LayoutInflater inflater = getLayoutInflater();
         View dialogsLayout = inflater.inflate(R.layout.unlock_layout, null);
-        levelCoinsCostText = (TextView) dialogsLayout.findViewById(R.id.level_coins_cost_txt);
-        levelDiamondsCostText = (TextView) dialogsLayout.findViewById(R.id.level_diamonds_cost_txt);
-        acceptLayout = (LinearLayout) dialogsLayout.findViewById(R.id.accept_linear_layout);
-        TextView youDoNotHaveDiamonds = (TextView) dialogsLayout.findViewById(R.id.you_need_to_buy_diamonds_text);
-        LinearLayout textContent = (LinearLayout) dialogsLayout.findViewById(R.id.text_content_linear_layout);
-        cancelLayout = (LinearLayout) dialogsLayout.findViewById(R.id.cancel_linear_layout);
+        levelCoinsCostText = dialogsLayout.findViewById(R.id.level_coins_cost_txt);
+        levelDiamondsCostText = dialogsLayout.findViewById(R.id.level_diamonds_cost_txt);
+        acceptLayout = dialogsLayout.findViewById(R.id.accept_linear_layout);
+        TextView youDoNotHaveDiamonds = dialogsLayout.findViewById(R.id.you_need_to_buy_diamonds_text);
+        LinearLayout textContent = dialogsLayout.findViewById(R.id.text_content_linear_layout);
+        cancelLayout = dialogsLayout.findViewById(R.id.cancel_linear_layout);
         TextView accept_txt = dialogsLayout.findViewById(R.id.accpet_txt);
         textContent.setVisibility(View.GONE);
         youDoNotHaveDiamonds.setVisibility(View.VISIBLE);
@@ -1395,10 +1395,10 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         final Dialog unlockDialogs = new Dialog(view1.getContext());
         LayoutInflater inflater = getLayoutInflater();
         View dialogsLayout = inflater.inflate(R.layout.unlock_layout, null);
-        levelCoinsCostText = (TextView) dialogsLayout.findViewById(R.id.level_coins_cost_txt);
-        levelDiamondsCostText = (TextView) dialogsLayout.findViewById(R.id.level_diamonds_cost_txt);
-        acceptLayout = (LinearLayout) dialogsLayout.findViewById(R.id.accept_linear_layout);
-        cancelLayout = (LinearLayout) dialogsLayout.findViewById(R.id.cancel_linear_layout);
+        levelCoinsCostText = dialogsLayout.findViewById(R.id.level_coins_cost_txt);
+        levelDiamondsCostText = dialogsLayout.findViewById(R.id.level_diamonds_cost_txt);
+        acceptLayout = dialogsLayout.findViewById(R.id.accept_linear_layout);
+        cancelLayout = dialogsLayout.findViewById(R.id.cancel_linear_layout);
         levelCoinsCostText.setText(String.valueOf(coins));
         levelDiamondsCostText.setText(String.valueOf(diamondCost));
         unlockDialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -14,8 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import app.game.util.SessionManager;
 
 import com.hbb20.CountryCodePicker;
@@ -247,19 +245,19 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        loadingProgressBar = (ProgressBar) findViewById(R.id.loading_pbar);
-        countryCodePicker = (CountryCodePicker) findViewById(R.id.ccp);
-        phoneNumberEdit = (EditText) findViewById(R.id.phone_number_edt);
-        registerButton = (Button) findViewById(R.id.appCompatButtonRegister);
-        loginLinkButton = (AppCompatButton) findViewById(R.id.appCompatButtonViewLoginLink);
-        nameEdit = (EditText) findViewById(R.id.user_name_edt);
-        lastNameEdit = (EditText) findViewById(R.id.user_last_name_edt);
-        emailEdit = (EditText) findViewById(R.id.user_email_edt);
-        passwordEdit = (EditText) findViewById(R.id.user_password_edt);
-        firstNameLayout = (RelativeLayout) findViewById(R.id.first_name_relativ_layout);
-        lastNameLayout = (RelativeLayout) findViewById(R.id.last_name_relativ_layout);
-        emailLayout = (RelativeLayout) findViewById(R.id.email_relative_layout);
-        passwordLayout = (RelativeLayout) findViewById(R.id.password_relative_layout);
-        phoneLayout = (RelativeLayout) findViewById(R.id.phone_relativ_layout);
+        loadingProgressBar = findViewById(R.id.loading_pbar);
+        countryCodePicker = findViewById(R.id.ccp);
+        phoneNumberEdit = findViewById(R.id.phone_number_edt);
+        registerButton = findViewById(R.id.appCompatButtonRegister);
+        loginLinkButton = findViewById(R.id.appCompatButtonViewLoginLink);
+        nameEdit = findViewById(R.id.user_name_edt);
+        lastNameEdit = findViewById(R.id.user_last_name_edt);
+        emailEdit = findViewById(R.id.user_email_edt);
+        passwordEdit = findViewById(R.id.user_password_edt);
+        firstNameLayout = findViewById(R.id.first_name_relativ_layout);
+        lastNameLayout = findViewById(R.id.last_name_relativ_layout);
+        emailLayout = findViewById(R.id.email_relative_layout);
+        passwordLayout = findViewById(R.id.password_relative_layout);
+        phoneLayout = findViewById(R.id.phone_relativ_layout);
     }
 }

@@ -94,27 +94,27 @@ public class SettingsFragment extends Fragment {
 
     private void initViews() {
         this.englishUnderline = this.rootView.findViewById(R.id.english_language_underline_View);
-        this.englishFlag = (ImageView) this.rootView.findViewById(R.id.english_language_img);
+        this.englishFlag = this.rootView.findViewById(R.id.english_language_img);
         this.armenianUnderline = this.rootView.findViewById(R.id.armenian_language_underline_View);
-        this.armenianFlag = (ImageView) this.rootView.findViewById(R.id.armenian_language_img);
-        this.profilePic = (AppCompatImageView) this.rootView.findViewById(R.id.settings_profile_pic);
-        this.cameraPic = (AppCompatImageView) this.rootView.findViewById(R.id.settings_camera_pic);
-        this.firstNameInput = (TextInputEditText) this.rootView.findViewById(R.id.settings_first_name);
-        this.lastNameInput = (TextInputEditText) this.rootView.findViewById(R.id.settings_last_name);
-        this.emailInput = (TextInputEditText) this.rootView.findViewById(R.id.settings_email);
-        this.oldPasswordInput = (TextInputEditText) this.rootView.findViewById(R.id.SettingsEditInputOldPassword);
-        this.newPasswordInput = (TextInputEditText) this.rootView.findViewById(R.id.SettingsEditInputPassword);
-        this.confirmPasswordInput = (TextInputEditText) this.rootView.findViewById(R.id.SettingsEditTextConfirmPassword);
-        this.confirmButton = (Button) this.rootView.findViewById(R.id.confirm_button);
-        this.changePasswordText = (AppCompatTextView) this.rootView.findViewById(R.id.change_password_textview);
-        this.changeContactsText = (AppCompatTextView) this.rootView.findViewById(R.id.change_contacts_textview);
-        this.emailLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutEmail);
-        this.firstNameLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutFirstName);
-        this.lastNameLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutLastName);
-        this.newPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutPassword);
-        this.confirmPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutConfirmPassword);
-        this.oldPasswordLayout = (TextInputLayout) this.rootView.findViewById(R.id.SettingsLayoutOldPassword);
-        this.avatarView = (ImageView) getActivity().findViewById(R.id.ivMenuUserProfilePhoto);
+        this.armenianFlag = this.rootView.findViewById(R.id.armenian_language_img);
+        this.profilePic = this.rootView.findViewById(R.id.settings_profile_pic);
+        this.cameraPic = this.rootView.findViewById(R.id.settings_camera_pic);
+        this.firstNameInput = this.rootView.findViewById(R.id.settings_first_name);
+        this.lastNameInput = this.rootView.findViewById(R.id.settings_last_name);
+        this.emailInput = this.rootView.findViewById(R.id.settings_email);
+        this.oldPasswordInput = this.rootView.findViewById(R.id.SettingsEditInputOldPassword);
+        this.newPasswordInput = this.rootView.findViewById(R.id.SettingsEditInputPassword);
+        this.confirmPasswordInput = this.rootView.findViewById(R.id.SettingsEditTextConfirmPassword);
+        this.confirmButton = this.rootView.findViewById(R.id.confirm_button);
+        this.changePasswordText = this.rootView.findViewById(R.id.change_password_textview);
+        this.changeContactsText = this.rootView.findViewById(R.id.change_contacts_textview);
+        this.emailLayout = this.rootView.findViewById(R.id.SettingsLayoutEmail);
+        this.firstNameLayout = this.rootView.findViewById(R.id.SettingsLayoutFirstName);
+        this.lastNameLayout = this.rootView.findViewById(R.id.SettingsLayoutLastName);
+        this.newPasswordLayout = this.rootView.findViewById(R.id.SettingsLayoutPassword);
+        this.confirmPasswordLayout = this.rootView.findViewById(R.id.SettingsLayoutConfirmPassword);
+        this.oldPasswordLayout = this.rootView.findViewById(R.id.SettingsLayoutOldPassword);
+        this.avatarView = getActivity().findViewById(R.id.ivMenuUserProfilePhoto);
     }
 
     // Detaches and re-attaches this fragment so its views are rebuilt
