@@ -124,7 +124,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     private String[] courseTitles;
     private int[] courseLevelCounts;
     private FrameLayout fragmentContainer;
-    private SettingsFragment itemsFragment;
+    private SettingsFragment settingsFragment;
     private ArrayList<String> levelHeaders;
     protected ArrayList<ScoreItem> courseItems, lessonItems;
     private ArrayList<LevelStats> levelInfos;
@@ -227,7 +227,6 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 int wordpress_count = Integer.parseInt(jsonObject.get("wordpress").toString());
                 int angular_js_count = Integer.parseInt(jsonObject.get("angular_js").toString());
 
-                Object iconArray = IconCatalog.icons;
                 SharedPreferences sharedPreferences = getSharedPreferences("VERSION", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("version_code", versionCode);
@@ -245,19 +244,18 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 editor.apply();
                 fillCourseTitles();
                 loadUserProfile();
-                SharedPreferences sharedPreferences1 = getSharedPreferences("VERSION", MODE_PRIVATE);
-                courseCount = sharedPreferences1.getInt("courses_count", 0);
+                courseCount = sharedPreferences.getInt("courses_count", 0);
 
-                courseLevelCounts[0] = sharedPreferences1.getInt("html", 3);
-                courseLevelCounts[1] = sharedPreferences1.getInt("css", 3);
-                courseLevelCounts[2] = sharedPreferences1.getInt("bootstrap", 3);
-                courseLevelCounts[3] = sharedPreferences1.getInt("java_script", 3);
-                courseLevelCounts[4] = sharedPreferences1.getInt("jquery", 3);
-                courseLevelCounts[5] = sharedPreferences1.getInt("php", 3);
-                courseLevelCounts[6] = sharedPreferences1.getInt("myqsl", 3);
-                courseLevelCounts[7] = sharedPreferences1.getInt("react", 3);
-                courseLevelCounts[8] = sharedPreferences1.getInt("wordpress", 3);
-                courseLevelCounts[9] = sharedPreferences1.getInt("angular_js", 3);
+                courseLevelCounts[0] = sharedPreferences.getInt("html", 3);
+                courseLevelCounts[1] = sharedPreferences.getInt("css", 3);
+                courseLevelCounts[2] = sharedPreferences.getInt("bootstrap", 3);
+                courseLevelCounts[3] = sharedPreferences.getInt("java_script", 3);
+                courseLevelCounts[4] = sharedPreferences.getInt("jquery", 3);
+                courseLevelCounts[5] = sharedPreferences.getInt("php", 3);
+                courseLevelCounts[6] = sharedPreferences.getInt("myqsl", 3);
+                courseLevelCounts[7] = sharedPreferences.getInt("react", 3);
+                courseLevelCounts[8] = sharedPreferences.getInt("wordpress", 3);
+                courseLevelCounts[9] = sharedPreferences.getInt("angular_js", 3);
                 levelInfos = new ArrayList<LevelStats>();
                 courseListView = findViewById(R.id.lv2);
                 courseListView.setVerticalScrollBarEnabled(false);
@@ -458,7 +456,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         fetchTestPhotos();
         Log.i("getCurrenTimEE", getTodayDate());
         new ConfigLoadTask().execute();
-        itemsFragment = new SettingsFragment();
+        settingsFragment = new SettingsFragment();
         intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
             try {
@@ -478,23 +476,23 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         AppFlags.fromCourseList = true;
         courseTitles = new String[20];
         courseLevelCounts = new int[20];
-        SharedPreferences useId = getSharedPreferences("User", MODE_PRIVATE);
-        SharedPreferences BacUser = getSharedPreferences("user_id", MODE_PRIVATE);
-        SharedPreferences checkRegis = getSharedPreferences("MyUser", MODE_PRIVATE);
-        String userNameE = checkRegis.getString("email", "");
-        String userPasweD = checkRegis.getString("password", "");
-        userName = checkRegis.getString("name", "");
-        userLastName = checkRegis.getString("lastName", "");
-        String uuid = checkRegis.getString("uniqueId", "");
+        SharedPreferences userPrefs = getSharedPreferences("User", MODE_PRIVATE);
+        SharedPreferences userIdPrefs = getSharedPreferences("user_id", MODE_PRIVATE);
+        SharedPreferences myUserPrefs = getSharedPreferences("MyUser", MODE_PRIVATE);
+        String savedEmail = myUserPrefs.getString("email", "");
+        String savedPassword = myUserPrefs.getString("password", "");
+        userName = myUserPrefs.getString("name", "");
+        userLastName = myUserPrefs.getString("lastName", "");
+        String uuid = myUserPrefs.getString("uniqueId", "");
 
 
-        UserIdProvider.setEmail(userNameE);
-        UserIdProvider.setPassword(userPasweD);
+        UserIdProvider.setEmail(savedEmail);
+        UserIdProvider.setPassword(savedPassword);
         UserIdProvider.setUserName(userName + " " + userLastName);
         UserIdProvider.setUniqueId(uuid);
 
         if (AppFlags.loginSucceeded) {
-            uuid = BacUser.getString("user_id", "");
+            uuid = userIdPrefs.getString("user_id", "");
             UserIdProvider.setUniqueId(uuid);
             Log.i("ddsdasddd", "Mtav");
         }
@@ -504,7 +502,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         Log.i("userdataaaa", UserIdProvider.getEmail());
 
         showingLessons = true;
-        uniqueId = useId.getString("user_id", "thisIsNotWork");
+        uniqueId = userPrefs.getString("user_id", "thisIsNotWork");
 
         Log.i("userUnique_id", UserIdProvider.getUniqueId());
         loginWithFacebook = false;
@@ -610,7 +608,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 navigationLayout.setVisibility(View.GONE);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 fragmentContainer.setVisibility(View.VISIBLE);
-                showItemsFragment();
+                showSettingsFragment();
                 break;
 
             case R.id.menu_about_us:
@@ -689,19 +687,19 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 try {
                     JSONObject obj = new JSONObject(response);
                     Log.i("js_response", obj.toString());
-                    JSONObject Subscription = obj.getJSONObject("user");
-                    String status = Subscription.getString("status");
-                    String date = Subscription.getString("pro_date");
+                    JSONObject user = obj.getJSONObject("user");
+                    String status = user.getString("status");
+                    String date = user.getString("pro_date");
                     SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    Date SubscriptionEndDate = null, today = null;
+                    Date subscriptionEndDate = null, today = null;
                     try {
-                        SubscriptionEndDate = myFormat.parse(date);
+                        subscriptionEndDate = myFormat.parse(date);
                         today = myFormat.parse(getTodayDate());
 
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    daysUntilProExpiry = SubscriptionEndDate == null ? 0L : TimeUnit.DAYS.convert(SubscriptionEndDate.getTime() - today.getTime(), TimeUnit.MILLISECONDS);
+                    daysUntilProExpiry = subscriptionEndDate == null ? 0L : TimeUnit.DAYS.convert(subscriptionEndDate.getTime() - today.getTime(), TimeUnit.MILLISECONDS);
                     if (daysUntilProExpiry > 0) {
                         packageDataText.setText(String.valueOf(daysUntilProExpiry));
                     }
@@ -761,8 +759,8 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     if (!error) {
                         //Updating User Flag
 
-                        JSONObject trueUser = obj.getJSONObject("user");
-                        JSONObject selectedCountryData = trueUser.getJSONObject("country_data");
+                        JSONObject user = obj.getJSONObject("user");
+                        JSONObject selectedCountryData = user.getJSONObject("country_data");
                         countryName = selectedCountryData.getString("country_name");
                         countryCode = selectedCountryData.getString("country_code").toLowerCase();
                         countryNameText.setText(countryName);
@@ -1048,8 +1046,8 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
                     Log.i("responseRespp", obj.toString());
                     JSONObject user = obj.getJSONObject("user");
-                    String proMoCode = user.getString("have_prom_code");
-                    Log.i("proMOCode", proMoCode);
+                    String promoCode = user.getString("have_prom_code");
+                    Log.i("proMOCode", promoCode);
                     Log.i("ooooo", String.valueOf(obj));
                     String coins = user.getString("coins");
                     accountCreatedAt = user.getString("created_at_full");
@@ -1067,8 +1065,8 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                         coinsProgressBar.setVisibility(View.GONE);
                         diamondProgressBar.setVisibility(View.GONE);
                     }
-                    Log.i("CheckKK", (proMoCode.equals("NULL") || proMoCode.equals("null") || proMoCode.equals("Null")) ? "mtav if..." : "mtav else...");
-                    if (proMoCode.equals("NULL") || proMoCode.equals("null") || proMoCode.equals("Null")) {
+                    Log.i("CheckKK", (promoCode.equals("NULL") || promoCode.equals("null") || promoCode.equals("Null")) ? "mtav if..." : "mtav else...");
+                    if (promoCode.equals("NULL") || promoCode.equals("null") || promoCode.equals("Null")) {
 
                         AppFlags.promoActive = false;
                     } else {
@@ -1209,14 +1207,14 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
             public void onResponse(String response) {
                 Log.i("mmmm1", response);
                 JSONObject jObjInfo;
-                String infoLink = "", fulCode="", possibleGame1="", possibleGame2="", possibleGame3="", possibleGame4="";
+                String infoLink = "", fullCode="", possibleGame1="", possibleGame2="", possibleGame3="", possibleGame4="";
                 try {
                     jObjInfo = new JSONObject(response);
                     Log.i("mmmmm2", response);
                     Log.i("jObjInfo", jObjInfo.toString());
                     infoLink = jObjInfo.getString("video_link");
                     try {
-                        fulCode = jObjInfo.getString("full_code");
+                        fullCode = jObjInfo.getString("full_code");
                         possibleGame1 = jObjInfo.getString("game1");
                         possibleGame2 = jObjInfo.getString("game2");
                         possibleGame3 = jObjInfo.getString("game3");
@@ -1235,7 +1233,7 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 viewVideo.putExtra("video_link", infoLink);
                 viewVideo.putExtra("unique_id", uniqueId);
                 viewVideo.putExtra("course_name", courseName.toLowerCase());
-                viewVideo.putExtra("full_code", fulCode);
+                viewVideo.putExtra("full_code", fullCode);
                 viewVideo.putExtra("game1", possibleGame1);
                 viewVideo.putExtra("game2", possibleGame2);
                 viewVideo.putExtra("game3", possibleGame3);
@@ -1274,14 +1272,14 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                 try {
                     Log.i("java_script_response", response);
                     JSONArray userArray = new JSONArray(response);
-                    LevelStats temp_level;
+                    LevelStats levelStats;
                     Log.i("bbb", userArray.toString());
                     for (int i = 0; i < userArray.length(); i++) {
                         JSONObject levelStatus = userArray.getJSONObject(i);
                         Log.i("jsonObjectT", levelStatus.toString());
-                        temp_level = new LevelStats(levelStatus);
-                        Log.i("temp_level", temp_level.getLevel() + "");
-                        levelInfos.add(i, temp_level);
+                        levelStats = new LevelStats(levelStatus);
+                        Log.i("temp_level", levelStats.getLevel() + "");
+                        levelInfos.add(i, levelStats);
                         Log.i("levels", "" + levelInfos.size());
                         levelSize = levelInfos.size();
                         Log.i("levelsSize", String.valueOf(levelSize));
@@ -1502,10 +1500,10 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 //get user email from SharedPreferences
-                SharedPreferences User = getSharedPreferences("MyUser", MODE_PRIVATE);
-                String email = User.getString("email", "");
+                SharedPreferences myUserPrefs = getSharedPreferences("MyUser", MODE_PRIVATE);
+                String email = myUserPrefs.getString("email", "");
                 Log.i("test_data", "email " + email);
-                String password = User.getString("password", "");
+                String password = myUserPrefs.getString("password", "");
                 params.put("email", email);
                 params.put("password", password);
 
@@ -1627,18 +1625,18 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
         Log.i("dasvavvv", "" + boughtPackage);
     }
 
-    private void showItemsFragment() {
-        Bundle returnDialog = new Bundle();
-        returnDialog.putString("unique_id", uniqueId);
+    private void showSettingsFragment() {
+        Bundle arguments = new Bundle();
+        arguments.putString("unique_id", uniqueId);
         if (loginWithFacebook) {
-            returnDialog.putString("url", facebookImageUrl);
-            returnDialog.putBoolean("isLogInFacebook", true);
+            arguments.putString("url", facebookImageUrl);
+            arguments.putBoolean("isLogInFacebook", true);
         } else {
-            returnDialog.putString("url", profileImageUrl);
+            arguments.putString("url", profileImageUrl);
         }
-        itemsFragment.setArguments(returnDialog);
+        settingsFragment.setArguments(arguments);
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_items_container, itemsFragment);
+        transaction.add(R.id.fragment_items_container, settingsFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1654,8 +1652,8 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
 
     private void uploadFacebookPicture(String image, String fb_uid) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String Url = "https://backend.example/android_test/uploadpicture.php?fb_img1=" + image + "&fb_uid=" + fb_uid;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, Url,
+        String url = "https://backend.example/android_test/uploadpicture.php?fb_img1=" + image + "&fb_uid=" + fb_uid;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1688,11 +1686,11 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     JSONObject jObj = new JSONObject(response);
                     Log.i("resPonse", jObj.toString());
                     boolean error = jObj.getBoolean("error");
-                    String uniqueId = "";
+                    String country = "";
                     if (!error) {
-                        uniqueId = jObj.getString("country");
+                        country = jObj.getString("country");
                     }
-                    if (uniqueId.equals("null")) {
+                    if (country.equals("null")) {
                         showPhoneNumberDialog();
                     }
                 } catch (JSONException e) {
@@ -1769,13 +1767,13 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
     }
 
     private void showPhoneNumberDialog() {
-        final Dialog photoNumberDialog = new Dialog(this);
+        final Dialog phoneNumberDialog = new Dialog(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogsLayout = inflater.inflate(R.layout.enter_phone_number, null);
-        photoNumberDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        photoNumberDialog.setContentView(dialogsLayout);
-        photoNumberDialog.setCancelable(false);
-        photoNumberDialog.show();
+        phoneNumberDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        phoneNumberDialog.setContentView(dialogsLayout);
+        phoneNumberDialog.setCancelable(false);
+        phoneNumberDialog.show();
         final TextView userFirstName = dialogsLayout.findViewById(R.id.user_name_dialog_txt);
         Button confirmBtn = dialogsLayout.findViewById(R.id.confirm_btn);
         final EditText emailEdt = dialogsLayout.findViewById(R.id.email_edt);
@@ -1790,8 +1788,8 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                     if (!(usersPhoneNumber.length() == 4)) {
                         if (usersPhoneNumber.length() > 10) {
                             checkEmailAndRegister(usersEmail, usersPhoneNumber);
-                            if (photoNumberDialog.isShowing()) {
-                                photoNumberDialog.dismiss();
+                            if (phoneNumberDialog.isShowing()) {
+                                phoneNumberDialog.dismiss();
                             }
                         } else {
                             Toast.makeText(ListViewActivity.this, getString(R.string.incorrect_phone_number), Toast.LENGTH_SHORT).show();
