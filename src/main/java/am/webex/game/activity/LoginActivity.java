@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
 
                             JSONObject user = jObj.getJSONObject("user");
                             String name = user.getString("name");
-                            String email1 = user.getString("email");
+                            String userEmail = user.getString("email");
                             String created_at = user.getString("created_at");
                             String lastName = user.getString("last_name");
                             String profilePic = user.getString("profile_pic");
@@ -141,13 +141,13 @@ public class LoginActivity extends BaseActivity {
                                     .putString("password", password).apply();
 
                             PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit()
-                                    .putString("email", email1).apply();
-                            Log.i("emaillll", email1);
+                                    .putString("email", userEmail).apply();
+                            Log.i("emaillll", userEmail);
 
                             SharedPreferences preferences = getSharedPreferences("MyUser", MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
-                            Log.i("test_data", "email from LoginActivity "+email1);
-                            editor.putString("email", email1);
+                            Log.i("test_data", "email from LoginActivity "+userEmail);
+                            editor.putString("email", userEmail);
                             editor.putString("password", password);
                             editor.putString("created_at", created_at);
                             editor.putString("name", name);
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
                             editor.apply();
 
                             // Save the user
-                            userStore.saveUser(name, email1, uid, created_at, lastName);
+                            userStore.saveUser(name, userEmail, uid, created_at, lastName);
                             Log.i("mtAv", "Mtav 1");
                             AppFlags.loginSucceeded = false;
                             // Open the list screen

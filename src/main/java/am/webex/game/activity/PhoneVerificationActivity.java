@@ -61,9 +61,9 @@ public class PhoneVerificationActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeSent(String s,
+            public void onCodeSent(String id,
                                    PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-                verificationId = s;
+                verificationId = id;
 
                 Toast.makeText(PhoneVerificationActivity.this,
                         "Code sent to the number", Toast.LENGTH_SHORT).show();
@@ -201,8 +201,8 @@ public class PhoneVerificationActivity extends BaseActivity {
             }
         });
     }
-    private void signInWithCode(String code, String userCode) {
-        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(code, userCode);
+    private void signInWithCode(String verificationId, String userCode) {
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, userCode);
         signInWithCredential(credential);
     }
     private void verifyEnteredCode() {

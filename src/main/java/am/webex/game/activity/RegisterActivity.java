@@ -213,10 +213,9 @@ public class RegisterActivity extends BaseActivity {
         bindViews();
         nameEdit.getBackground().mutate().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         SessionManager session = new SessionManager(getApplicationContext());
-        boolean logged = session.isLoggedIn();
         // A user who is already logged in skips registration. The listeners below are still
         // attached, but finish() closes this screen.
-        if (logged) {
+        if (session.isLoggedIn()) {
 
 
             Intent intent = new Intent(this, ListViewActivity.class);

@@ -119,16 +119,16 @@ public class SettingsFragment extends Fragment {
 
     // Detaches and re-attaches this fragment so its views are rebuilt
     private void refreshFragment() {
-        SettingsFragment fragme = null;
+        SettingsFragment fragment = null;
 
         if (getFragmentManager() != null) {
-            fragme = (SettingsFragment) getFragmentManager().findFragmentById(R.id.fragment_items_container);
+            fragment = (SettingsFragment) getFragmentManager().findFragmentById(R.id.fragment_items_container);
         }
 
         if (getFragmentManager() != null) {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.detach(fragme);
-            fragmentTransaction.attach(fragme);
+            fragmentTransaction.detach(fragment);
+            fragmentTransaction.attach(fragment);
             fragmentTransaction.commit();
         }
     }
@@ -188,8 +188,8 @@ public class SettingsFragment extends Fragment {
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
-    private void setPasswordMode(boolean switchToAlterativeText) {
-        if (switchToAlterativeText) {
+    private void setPasswordMode(boolean passwordMode) {
+        if (passwordMode) {
             this.firstNameLayout.setVisibility(View.GONE);
             this.emailLayout.setVisibility(View.GONE);
             this.lastNameLayout.setVisibility(View.GONE);
@@ -440,9 +440,9 @@ public class SettingsFragment extends Fragment {
 
             if (this.selectedBitmap != null) {
                 bitmap = Bitmap.createScaledBitmap(this.selectedBitmap, 500, 500, false);
-                String base64Path = bitmapToBase64(bitmap);
-                Log.i("test_path", base64Path);
-                this.uploadProfilePicture(base64Path);
+                String encodedImage = bitmapToBase64(bitmap);
+                Log.i("test_path", encodedImage);
+                this.uploadProfilePicture(encodedImage);
             }
         }
     }
