@@ -1,14 +1,14 @@
 package game.adapters;
 
-import am.webex.game.fragment.n.FragmentOne;
-import am.webex.game.fragment.n.FragmentThree;
-import am.webex.game.fragment.n.FragmentTwo;
-import am.webex.game.fragment.n.TrialBasicFragment;
-import am.webex.game.fragment.n.TrialPremiumFragment;
-import am.webex.game.fragment.n.TrialStandardFragment;
-import am.webex.game.fragment.n.a.BasicFragment20;
-import am.webex.game.fragment.n.a.PremiumDiscountFragment20;
-import am.webex.game.fragment.n.a.StandardDiscountFragment20;
+import am.webex.game.fragment.plan.FragmentOne;
+import am.webex.game.fragment.plan.FragmentThree;
+import am.webex.game.fragment.plan.FragmentTwo;
+import am.webex.game.fragment.plan.TrialBasicFragment;
+import am.webex.game.fragment.plan.TrialPremiumFragment;
+import am.webex.game.fragment.plan.TrialStandardFragment;
+import am.webex.game.fragment.plan.discount.BasicFragment20;
+import am.webex.game.fragment.plan.discount.PremiumDiscountFragment20;
+import am.webex.game.fragment.plan.discount.StandardDiscountFragment20;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package am.webex.game.fragment.n;
+package am.webex.game.fragment.plan;
 
 import am.webex.game.R;
 
@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class FragmentOne extends androidx.fragment.app.Fragment{
+public class FragmentTwo extends androidx.fragment.app.Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params; the caller adds the
-        // returned view itself.
-        View view = inflater.inflate(R.layout.fragment_one,container, false);
+        // view.
+        View view = inflater.inflate(R.layout.fragment_two,container, false);
         return view;
     }
 }

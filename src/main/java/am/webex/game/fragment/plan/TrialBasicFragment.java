@@ -1,4 +1,4 @@
-package am.webex.game.fragment.n;
+package am.webex.game.fragment.plan;
 
 import am.webex.game.R;
 

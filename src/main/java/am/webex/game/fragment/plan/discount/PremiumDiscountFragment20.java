@@ -1,4 +1,4 @@
-package am.webex.game.fragment.n.a;
+package am.webex.game.fragment.plan.discount;
 
 import am.webex.game.R;
 
