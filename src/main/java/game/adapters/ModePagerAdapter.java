@@ -41,11 +41,11 @@ public class ModePagerAdapter
     return pageCount;
   }
   
-  // -2 marks every page as changed so it is recreated
+  // POSITION_NONE marks every page as changed so it is recreated
   @Override
   public int getItemPosition(Object object)
   {
-    return -2;
+    return POSITION_NONE;
   }
   
   @Override
