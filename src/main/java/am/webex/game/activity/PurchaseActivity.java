@@ -234,7 +234,7 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
         String SL = getResources().getString(R.string.licence_key);
         billing = new BillingProcessor(this, SL, this);
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.tab_unselected_text_color), ContextCompat.getColor(this, R.color.tab_selected_text_color));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getText(R.string.frag_one)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getText(R.string.frag_two)));
