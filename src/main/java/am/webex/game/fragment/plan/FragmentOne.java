@@ -12,7 +12,6 @@ public class FragmentOne extends androidx.fragment.app.Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params; the caller adds the
         // returned view itself.
-        View view = inflater.inflate(R.layout.fragment_one,container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_one,container, false);
     }
 }

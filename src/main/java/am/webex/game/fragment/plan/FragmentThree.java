@@ -12,7 +12,6 @@ public class FragmentThree extends  androidx.fragment.app.Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the returned view is not yet a child of container; the caller
         // attaches it.
-        View view = inflater.inflate(R.layout.fragment_three,container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_three,container, false);
     }
 }

@@ -12,7 +12,6 @@ public class FragmentTwo extends androidx.fragment.app.Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params; the caller adds the
         // view.
-        View view = inflater.inflate(R.layout.fragment_two,container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_two,container, false);
     }
 }

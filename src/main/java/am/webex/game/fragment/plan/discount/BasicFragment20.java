@@ -14,8 +14,7 @@ public class BasicFragment20 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the caller attaches the returned view.
-        View view = inflater.inflate(R.layout.fragment_basic_fragment_20,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_basic_fragment_20,container,false);
     }
 
 
