@@ -1,7 +1,6 @@
 // Stand-in for CodeView (br.tiagohm.codeview 0.1.4, here under br.ixdavio.codeview), not the real
 // library: it is not served. A text view that shows the code as plain text (no highlighting) when
-// apply() is called, with the setters the app calls. The language, theme and highlighter it is
-// given are the first commit's Language (b), Theme (e_2) and SyntaxHighlighter (d_2).
+// apply() is called, with the setters the app calls.
 package br.ixdavio.codeview;
 
 import android.content.Context;
@@ -22,9 +21,9 @@ public class CodeView extends TextView {
         }
     }
 
-    private d_2 syntaxHighlighter;
+    private SyntaxHighlighter syntaxHighlighter;
     private String code = "";
-    private e_2 theme;
+    private Theme theme;
     private boolean showLineNumber;
     private int textSize = 14;
 
@@ -33,7 +32,7 @@ public class CodeView extends TextView {
         setTypeface(Typeface.MONOSPACE);
     }
 
-    public CodeView setSyntaxHighlighter(d_2 syntaxHighlighter) {
+    public CodeView setSyntaxHighlighter(SyntaxHighlighter syntaxHighlighter) {
         this.syntaxHighlighter = syntaxHighlighter;
         return this;
     }
@@ -43,11 +42,11 @@ public class CodeView extends TextView {
         return this;
     }
 
-    public CodeView setLanguage(b language) {
+    public CodeView setLanguage(Language language) {
         return this;
     }
 
-    public CodeView setTheme(e_2 theme) {
+    public CodeView setTheme(Theme theme) {
         this.theme = theme;
         return this;
     }
@@ -66,11 +65,11 @@ public class CodeView extends TextView {
     public void apply() {
         if (syntaxHighlighter != null) {
             if (theme != null) {
-                syntaxHighlighter.e(theme);
+                syntaxHighlighter.setTheme(theme);
             }
-            syntaxHighlighter.d(showLineNumber);
+            syntaxHighlighter.setShowLineNumber(showLineNumber);
         }
-        if (theme != null || (syntaxHighlighter != null && syntaxHighlighter.b() != null)) {
+        if (theme != null || (syntaxHighlighter != null && syntaxHighlighter.getTheme() != null)) {
             setBackgroundColor(Color.rgb(0x20, 0x20, 0x1d));
             setTextColor(Color.rgb(0xe8, 0xe4, 0xcf));
         }

@@ -18,7 +18,7 @@ import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 
 import br.ixdavio.codeview.CodeView;
-import br.ixdavio.codeview.a;
+import br.ixdavio.codeview.HightlightJs;
 
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.internal.NavigationMenu;
@@ -79,10 +79,10 @@ public class ViewCode extends BaseActivity implements CodeView.OnHighlightListen
     }
 
     private void displayCode(String code) {
-        codeView.setSyntaxHighlighter(new a());
+        codeView.setSyntaxHighlighter(new HightlightJs());
         codeView.setCode(code);
-        codeView.setLanguage(a.Languages.AUTO);
-        codeView.setTheme(a.Themes.ATELIER_DUNE_DARK);
+        codeView.setLanguage(HightlightJs.Languages.AUTO);
+        codeView.setTheme(HightlightJs.Themes.ATELIER_DUNE_DARK);
         codeView.setShowLineNumber(true);
         codeView.setTextSize(14);
         codeView.apply();

@@ -3,7 +3,7 @@ package br.ixdavio.codeview;
 /**
  * Single-method contract returning a string; any meaning comes from the implementers.
  */
-public abstract interface b
+public abstract interface Language
 {
-  public abstract String a();
+  public abstract String getLanguageName();
 }
