@@ -66,10 +66,10 @@ public class CommentsAdapter
     CommentViewHolder(View view)
     {
       super(view);
-      commentText = ((TextView)view.findViewById(R.id.comment_text));
-      dateText = ((TextView)view.findViewById(R.id.data));
-      nameText = ((TextView)view.findViewById(R.id.name_of_user));
-      lastNameText = ((TextView)view.findViewById(R.id.last_name_of_user));
+      commentText = view.findViewById(R.id.comment_text);
+      dateText = view.findViewById(R.id.data);
+      nameText = view.findViewById(R.id.name_of_user);
+      lastNameText = view.findViewById(R.id.last_name_of_user);
     }
   }
 }

@@ -92,12 +92,12 @@ public class JobsAdapter
           listener.onItemClick(clickedView, position);
         }
       });
-      idText = ((TextView)view.findViewById(R.id.jobs_id_txt));
-      locationText = ((TextView)view.findViewById(R.id.jobs_location_txt));
-      titleText = ((TextView)view.findViewById(R.id.jobs_title_txt));
-      authorText = ((TextView)view.findViewById(R.id.jobs_author_txt));
-      updatedText = ((TextView)view.findViewById(R.id.jobs_updated_txt));
-      descriptionText = ((TextView)view.findViewById(R.id.jobs_description_txt));
+      idText = view.findViewById(R.id.jobs_id_txt);
+      locationText = view.findViewById(R.id.jobs_location_txt);
+      titleText = view.findViewById(R.id.jobs_title_txt);
+      authorText = view.findViewById(R.id.jobs_author_txt);
+      updatedText = view.findViewById(R.id.jobs_updated_txt);
+      descriptionText = view.findViewById(R.id.jobs_description_txt);
     }
   }
 }

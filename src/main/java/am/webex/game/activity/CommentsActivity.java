@@ -19,6 +19,7 @@ import game.adapters.CommentsAdapter;
 
 import app.game.core.user.UserIdProvider;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class CommentsActivity extends BaseActivity {
         category = UserIdProvider.getCourseName();
         uniqueId = UserIdProvider.getUniqueId();
         courseName = UserIdProvider.getCourseName();
-        StringRequest postRequest = new StringRequest(1, "https://game-backend.example/android_test/userProgressManager.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://game-backend.example/android_test/userProgressManager.php",
                 response -> {
                     try {
                         JSONObject jObj = new JSONObject(response);
@@ -158,7 +159,7 @@ public class CommentsActivity extends BaseActivity {
     }
 
     private void postComment(){
-        StringRequest postRequest = new StringRequest(1, "https://game-backend.example/android_test/login.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://game-backend.example/android_test/login.php",
                 response -> {
                     try {
                         JSONObject jObj = new JSONObject(response);

@@ -25,7 +25,7 @@ public class FullScreenYoutubeActivity extends YouTubeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_youtube);
         readVideoExtras();
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         // Plays one of three sources, decided by global flags: the lesson video (tutorial), a
         // task link from the intent, or the video_link extra at a start offset.
         youTubePlayerView.initialize(getString(R.string.youtube_api_key), new YouTubePlayer.OnInitializedListener() {

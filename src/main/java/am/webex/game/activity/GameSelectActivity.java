@@ -48,6 +48,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -164,7 +165,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
 
         String url = "https://server.example/android_test/userProgressManager.php";
         final String finalLang = lang;
-        StringRequest stringRequest = new StringRequest(1, url, response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 Log.i("ResponseResponse", jsonObject.toString());
@@ -631,7 +632,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
      */
     public static void updateDiamonds(String operation) {
         String link = "https://server.example/android_test/manageDiamonds.php";
-        StringRequest request = new StringRequest(1, link, response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, link, response -> {
 
         }, error -> {
 
@@ -814,7 +815,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         // missing, a JSONException is thrown and the spinner is built from whatever taskList
         // already holds.
         String url = "https://server.example/codes_from_courses/" + lang + "/training.php?" + "my_token=YOUR_TOKEN&" + "course_id=" + UserIdProvider.getCourseId();
-        Volley.newRequestQueue(this).add(new StringRequest(0, url, response -> {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url, response -> {
             Log.i("responseRes1", response);
             Log.i("urllll", url);
             try {

@@ -20,6 +20,7 @@ import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -52,9 +53,9 @@ public class StartTask extends BaseActivity {
     private SendEmailDialogFragment statusFragment;
 
     private void bindViews() {
-        taskCodeEdit = (EditText) findViewById(R.id.type_task_edt);
-        fabMenu = (FabSpeedDial) findViewById(R.id.floating_up_arrow_start_task);
-        progressView = (CircularProgressView) findViewById(R.id.progress_view_start_task);
+        taskCodeEdit = findViewById(R.id.type_task_edt);
+        fabMenu = findViewById(R.id.floating_up_arrow_start_task);
+        progressView = findViewById(R.id.progress_view_start_task);
 
     }
     /**
@@ -65,7 +66,7 @@ public class StartTask extends BaseActivity {
     private void submitTaskCode() {
 
         String url = "https://lessons.example/android_test/login.php";
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -27,8 +27,8 @@ public class TestViewCode extends BaseActivity {
     }
 
     private void bindViews() {
-        webView = (WebView) findViewById(R.id.webView);
-        backButton = (FloatingActionButton) findViewById(R.id.floating_back_btn);
+        webView = findViewById(R.id.webView);
+        backButton = findViewById(R.id.floating_back_btn);
     }
 
     private void showEditedCode() {

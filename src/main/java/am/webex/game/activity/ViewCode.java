@@ -20,6 +20,7 @@ import app.game.util.AppFlags;
 import br.ixdavio.codeview.CodeView;
 import br.ixdavio.codeview.HightlightJs;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.internal.NavigationMenu;
 
@@ -89,18 +90,18 @@ public class ViewCode extends BaseActivity implements CodeView.OnHighlightListen
     }
 
     private void bindViews() {
-        progressBar = (ProgressBar) findViewById(R.id.view_code_progress_bar);
-        codeView = (CodeView) findViewById(R.id.code_view);
-        fabMenu = (FabSpeedDial) findViewById(R.id.floating_up_arrow);
+        progressBar = findViewById(R.id.view_code_progress_bar);
+        codeView = findViewById(R.id.code_view);
+        fabMenu = findViewById(R.id.floating_up_arrow);
     }
 
 
     private void fetchCode() {
-        // Method 0 (GET). The language code and course id are read when the request is built. The
-        // token is sent in the query string.
+        // The language code and course id are read when the request is built. The token is sent
+        // in the query string.
         String url = "https://lessons.example/codes_from_courses/" + LanguageHelper.getLanguageCode(ViewCode.this) +  "/training.php?my_token=YOUR_API_TOKEN&course_id="+ UserIdProvider.getCourseId();
 
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
 
                     Log.i("respnosedd", response);

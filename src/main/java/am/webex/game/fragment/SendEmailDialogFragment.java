@@ -18,6 +18,7 @@ import app.game.core.user.UserIdProvider;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -85,8 +86,7 @@ public class SendEmailDialogFragment extends DialogFragment {
     }
 
     private void submitTask() {
-        // request method 1 is POST
-        StringRequest stringRequest = new StringRequest(1, "https://service.example/task_sender/bindex.php", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://service.example/task_sender/bindex.php", response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
 
