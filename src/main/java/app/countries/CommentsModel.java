@@ -9,10 +9,10 @@ public class CommentsModel {
     private String message;
     private String name;
     private String surname;
-    private String data;
+    private String date;
 
-    public String getData() {
-        return data;
+    public String getDate() {
+        return date;
     }
 
     public String getMessage() {
@@ -27,8 +27,8 @@ public class CommentsModel {
         return surname;
     }
 
-    public void setData(String data) {
-        this.data = data;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public void setMessage(String message) {
@@ -50,7 +50,7 @@ public class CommentsModel {
   public String toString() {
     return "CommentsModel{" +
             "message='" + message + '\'' +
-            ", data='" + data + '\'' +
+            ", data='" + date + '\'' +
             ", name='" + name + '\'' +
             ", surrname='" + surname + '\'' +
             '}';

@@ -44,7 +44,7 @@ public class CommentsAdapter
   public void onBindViewHolder(CommentsAdapter.CommentViewHolder holder, int position)
   {
     holder.commentText.setText(comments.get(position).getMessage());
-    holder.dateText.setText(comments.get(position).getData());
+    holder.dateText.setText(comments.get(position).getDate());
     holder.nameText.setText(comments.get(position).getName());
     holder.lastNameText.setText(comments.get(position).getSurname());
   }

@@ -130,7 +130,7 @@ public class CommentsActivity extends BaseActivity {
                             JSONObject object = jsonArray.getJSONObject(i);
                             currentComment = new CommentsModel();
                             currentComment.setMessage(object.getString("comment"));
-                            currentComment.setData(object.getString("data"));
+                            currentComment.setDate(object.getString("data"));
                             currentComment.setName(object.getString("name"));
                             currentComment.setSurname(object.getString("last_name"));
                             comments.add(currentComment);
