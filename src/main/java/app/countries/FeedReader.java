@@ -99,8 +99,8 @@ public class FeedReader {
         new Thread(() ->{
             HttpURLConnection urlConnection = null;
             try {
-                URL url1 = new URL(url);
-                urlConnection = (HttpURLConnection) url1.openConnection();
+                URL feedUrl = new URL(url);
+                urlConnection = (HttpURLConnection) feedUrl.openConnection();
                 // The timeouts are in milliseconds: 10 s to read and 15 s to connect.
                 urlConnection.setReadTimeout(10000);
                 urlConnection.setConnectTimeout(15000);

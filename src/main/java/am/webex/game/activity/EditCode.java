@@ -56,9 +56,9 @@ public class EditCode extends BaseActivity {
      * Leaves sourceCode null when the extra is absent, so the editor opens empty after the toast.
      */
     private void readSourceCode(){
-        Intent getIntent = getIntent();
-        if (getIntent.getStringExtra("sourceCode") != null) {
-            sourceCode = getIntent.getStringExtra("sourceCode");
+        Intent intent = getIntent();
+        if (intent.getStringExtra("sourceCode") != null) {
+            sourceCode = intent.getStringExtra("sourceCode");
         } else {
             Toast.makeText(this, getString(R.string.no_code), Toast.LENGTH_SHORT).show();
         }
@@ -74,8 +74,8 @@ public class EditCode extends BaseActivity {
         AppFlags.passed = false;
         String editedCode = editTextCode.getText().toString();
         Log.i("editCodeee", editedCode);
-        Intent getIntent = new Intent(EditCode.this, TestViewCode.class);
-        getIntent.putExtra("editedCode", editedCode);
-        startActivity(getIntent);
+        Intent runCodeIntent = new Intent(EditCode.this, TestViewCode.class);
+        runCodeIntent.putExtra("editedCode", editedCode);
+        startActivity(runCodeIntent);
     }
 }

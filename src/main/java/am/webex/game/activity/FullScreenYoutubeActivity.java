@@ -45,9 +45,9 @@ public class FullScreenYoutubeActivity extends YouTubeBaseActivity {
                     if (intent.getStringExtra("videoTaskLink") == null) {
                         return;
                     }
-                    String stringExtra = intent.getStringExtra("videoTaskLink");
-                    youTubePlayer.loadVideo(stringExtra);
-                    Log.i("dvavv", " Mtav 3" + stringExtra);
+                    String videoTaskLink = intent.getStringExtra("videoTaskLink");
+                    youTubePlayer.loadVideo(videoTaskLink);
+                    Log.i("dvavv", " Mtav 3" + videoTaskLink);
                 } else {
                     // open the video at the start time,
                     // converted to milliseconds

@@ -174,10 +174,10 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
                 // hidden.
                 int count = Integer.parseInt(jsonObject.getString("count"));
                 for (int i = 0; i < count; i++) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("game" + (i + 1));
+                    JSONObject gameObject = jsonObject.getJSONObject("game" + (i + 1));
                     Log.i("game_namee", jsonObject.toString());
-                    points = jsonObject1.getString("points");
-                    int mark = Integer.parseInt(jsonObject1.getString("mark"));
+                    points = gameObject.getString("points");
+                    int mark = Integer.parseInt(gameObject.getString("mark"));
                     Log.i("markkk", mark + "");
                     Log.i("pointikss", points + "");
                     // i + 1 is the tile number used by applyGameResult. Values outside 1..4 change
@@ -413,16 +413,16 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
     @SuppressLint("NewApi")
     private void showGameDialog(View view, GameType type) {
         LocaleHelper.loadSavedLocale(this);
-        View view1 = getLayoutInflater().inflate(R.layout.custom_layout, null);
-        Button btn_play = view1.findViewById(R.id.btn_play);
-        Button btn_multi_play = view1.findViewById(R.id.btn_multi_play);
+        View dialogView = getLayoutInflater().inflate(R.layout.custom_layout, null);
+        Button btn_play = dialogView.findViewById(R.id.btn_play);
+        Button btn_multi_play = dialogView.findViewById(R.id.btn_multi_play);
 
         btn_multi_play.setEnabled(false);
         btn_multi_play.setVisibility(View.GONE);
         Dialog dialog = new Dialog(view.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        dialog.setContentView(view1);
+        dialog.setContentView(dialogView);
 
 
         switch (type) {
@@ -517,7 +517,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
      */
     private void launchGame(Class activityClass, String uniqueId, String courseId,
                             String courseName, int level, String videoLink, String gameId,
-                            String gameName, boolean level_size) {
+                            String gameName, boolean passLevelSize) {
         Intent intent = new Intent(GameSelectActivity.this, activityClass);
         intent.putExtra("unique_id", uniqueId);
         // Course id travels as a string and is parsed back here, so it must be numeric.
@@ -541,7 +541,7 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         // questMaxPoints reuses notepadMaxPoints, which already includes the third game's maximum.
         intent.putExtra("questMaxPoints", notepadMaxPoints);
 
-        if (level_size)
+        if (passLevelSize)
             intent.putExtra("level_size", levelSize);
 
         if (!gameName.equals("")) {
@@ -721,9 +721,9 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
         youTubePlayerView = findViewById(R.id.youtube_player_view);
 
 
-        GoogleApiClient.Builder mClientBuilder = new GoogleApiClient.Builder(this);
-        mClientBuilder.addApi(com.google.android.gms.appindexing.AppIndex.API);
-        apiClient = mClientBuilder.build();
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
+        clientBuilder.addApi(com.google.android.gms.appindexing.AppIndex.API);
+        apiClient = clientBuilder.build();
     }
 
     private void readIntentData() {
@@ -821,9 +821,9 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
             try {
                 JSONObject responseObject = new JSONObject(response);
                 Log.i("responseRes", responseObject.toString());
-                JSONObject jsonObject12 = responseObject.getJSONObject("tasks");
-                Log.i("jsonObject12", jsonObject12.toString());
-                JSONArray jsonArray = jsonObject12.getJSONArray(String.valueOf(currentLevel));
+                JSONObject tasksObject = responseObject.getJSONObject("tasks");
+                Log.i("jsonObject12", tasksObject.toString());
+                JSONArray jsonArray = tasksObject.getJSONArray(String.valueOf(currentLevel));
                 Log.i("taskARRAY", jsonArray.toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // taskList is never cleared, so each tap appends again after the entries
@@ -854,14 +854,14 @@ public class GameSelectActivity extends YouTubeBaseActivity implements View.OnCl
 
             try {
                 JSONObject responseObject = new JSONObject(response);
-                String jsonArray = "";
+                String code = "";
                 // Level 5 holds an array, and its first two elements are joined. Example: ["ab",
                 // "cd"] gives "abcd". Other levels read a plain string.
                 if(currentLevel != 5)
-                    jsonArray = responseObject.getString(String.valueOf(currentLevel));
+                    code = responseObject.getString(String.valueOf(currentLevel));
                 else{
-                    JSONArray jsonArray1 = responseObject.getJSONArray("5");
-                    jsonArray = jsonArray1.get(0)+""+jsonArray1.get(1);
+                    JSONArray codeArray = responseObject.getJSONArray("5");
+                    code = codeArray.get(0)+""+codeArray.get(1);
                 }
                 Intent intent = new Intent(this, StartTask.class);
 

@@ -31,7 +31,7 @@ public class JobsActivity extends BaseActivity {
     private JobsAdapter adapter;
     private ArrayList<FeedReader> jobs;
     private HashSet<FeedReader> jobSet;
-    private ArrayList<String> descriptionSet;
+    private ArrayList<String> descriptionList;
     private Runnable showJobs;
     private ArrayList<String> descriptions;
 
@@ -59,7 +59,7 @@ public class JobsActivity extends BaseActivity {
         bindViews();
 
         jobSet = new LinkedHashSet<>();
-        descriptionSet = new ArrayList<>();
+        descriptionList = new ArrayList<>();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(JobsActivity.this));
         feedReader = new FeedReader("https://gamestudio.example/stack_jobs/getFeed.php");
@@ -70,23 +70,23 @@ public class JobsActivity extends BaseActivity {
                 new Handler().postDelayed(showJobs, 100);
                 return;
             }
-            for (FeedReader feedReader : this.feedReader.getEntries()) {
-                if (!feedReader.getTitle().equals("title")) {
-                    String date = feedReader.getUpdated().substring(0, 10);
+            for (FeedReader entry : feedReader.getEntries()) {
+                if (!entry.getTitle().equals("title")) {
+                    String date = entry.getUpdated().substring(0, 10);
                     jobSet.add(new FeedReader(
-                            feedReader.getLink(),
-                            feedReader.getTitle(),
-                            feedReader.getAuthor(), date,
+                            entry.getLink(),
+                            entry.getTitle(),
+                            entry.getAuthor(), date,
                             "More"));
-                    String description = String.valueOf(Html.fromHtml(feedReader.getDescription()));
-                    descriptionSet.add(description);
-                    Log.i("xml_data", "Location = " + feedReader.getLink() + "\n" + " \n " + "Title = " + feedReader.getTitle() + "\n" + "Author = " + feedReader.getAuthor() + " \n " + "Updated = " + feedReader.getUpdated() + "\n Description = " + description);
-                    Log.i("xml_data2", "Location = " + feedReader.getLink());
+                    String description = String.valueOf(Html.fromHtml(entry.getDescription()));
+                    descriptionList.add(description);
+                    Log.i("xml_data", "Location = " + entry.getLink() + "\n" + " \n " + "Title = " + entry.getTitle() + "\n" + "Author = " + entry.getAuthor() + " \n " + "Updated = " + entry.getUpdated() + "\n Description = " + description);
+                    Log.i("xml_data2", "Location = " + entry.getLink());
                 }
             }
             HashSet<FeedReader> removeDuplicate = new LinkedHashSet<>(jobSet);
             jobs = new ArrayList<>(removeDuplicate);
-            descriptions = new ArrayList<>(descriptionSet);
+            descriptions = new ArrayList<>(descriptionList);
             if (descriptions.size() > 5) {
             Log.i("vvvddd", descriptions.get(IndexPicker.pick()));
             Log.i("xmlArra0", descriptions.get(0));

@@ -49,8 +49,8 @@ public class StartTask extends BaseActivity {
     private String taskCode = "no task code";
     private String userStatus = "no user status";
     private String taskVideoLink;
-    private BecomeProDialogFragment noStatusFragment;
-    private SendEmailDialogFragment statusFragment;
+    private BecomeProDialogFragment becomeProFragment;
+    private SendEmailDialogFragment sendEmailFragment;
 
     private void bindViews() {
         taskCodeEdit = findViewById(R.id.type_task_edt);
@@ -81,16 +81,16 @@ public class StartTask extends BaseActivity {
                     if (!userStatus.equals("0")) {
 
                         saveTaskCode();
-                        statusFragment = new SendEmailDialogFragment();
+                        sendEmailFragment = new SendEmailDialogFragment();
                         // Both dialogs are shown with an empty tag.
-                        statusFragment.show(getSupportFragmentManager(), "");
+                        sendEmailFragment.show(getSupportFragmentManager(), "");
                         progressView.stopAnimation();
                         progressView.setVisibility(View.GONE);
 
                     } else {
 
-                        noStatusFragment = new BecomeProDialogFragment();
-                        noStatusFragment.show(getSupportFragmentManager(), "");
+                        becomeProFragment = new BecomeProDialogFragment();
+                        becomeProFragment.show(getSupportFragmentManager(), "");
                         progressView.stopAnimation();
                         progressView.setVisibility(View.GONE);
                     }
@@ -129,9 +129,9 @@ public class StartTask extends BaseActivity {
         taskIntent = getIntent();
         taskVideoLink = taskIntent.getStringExtra("taskVideoLink");
         Log.i("videoLinKK", taskVideoLink);
-        Intent playTaskVideo = new Intent(StartTask.this, FullScreenYoutubeActivity.class);
-        playTaskVideo.putExtra("videoTaskLink", taskVideoLink);
-        startActivity(playTaskVideo);
+        Intent videoIntent = new Intent(StartTask.this, FullScreenYoutubeActivity.class);
+        videoIntent.putExtra("videoTaskLink", taskVideoLink);
+        startActivity(videoIntent);
     }
 
 

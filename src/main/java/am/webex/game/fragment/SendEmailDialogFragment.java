@@ -78,10 +78,10 @@ public class SendEmailDialogFragment extends DialogFragment {
     }
 
     private void loadTaskCode() {
-        SharedPreferences sp = getActivity().getSharedPreferences("SavedCode", Context.MODE_PRIVATE);
+        SharedPreferences savedCode = getActivity().getSharedPreferences("SavedCode", Context.MODE_PRIVATE);
         // Assigns only when a code exists, leaving any earlier value in place otherwise.
-        if (sp.getString("taskCode", null) != null) {
-            taskCode = sp.getString("taskCode", "");
+        if (savedCode.getString("taskCode", null) != null) {
+            taskCode = savedCode.getString("taskCode", "");
         }
     }
 
@@ -92,9 +92,9 @@ public class SendEmailDialogFragment extends DialogFragment {
 
                 // getBoolean throws JSONException when the key is missing; the catch then
                 // dismisses with the error message.
-                boolean check = jsonObject.getBoolean("OK");
+                boolean sent = jsonObject.getBoolean("OK");
 
-                if (check) {
+                if (sent) {
                     dismiss();
                     Toast.makeText(getContext(), getString(R.string.task_has_been_sent), Toast.LENGTH_SHORT).show();
                 } else {
@@ -102,7 +102,7 @@ public class SendEmailDialogFragment extends DialogFragment {
                     Toast.makeText(getContext(), getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                 }
                 Log.i("responseEEe", jsonObject.toString());
-                Log.i("responseEEe", check + "");
+                Log.i("responseEEe", sent + "");
             } catch (JSONException e) {
                 e.getMessage();
                 dismiss();
