@@ -44,7 +44,7 @@ public class CommentsAdapter
   public void onBindViewHolder(CommentsAdapter.CommentViewHolder holder, int position)
   {
     holder.commentText.setText(comments.get(position).getMessage());
-    holder.dateText.setText(comments.get(position).getData());
+    holder.dateText.setText(comments.get(position).getDate());
     holder.nameText.setText(comments.get(position).getName());
     holder.lastNameText.setText(comments.get(position).getSurname());
   }
@@ -66,10 +66,10 @@ public class CommentsAdapter
     CommentViewHolder(View view)
     {
       super(view);
-      commentText = ((TextView)view.findViewById(R.id.comment_text));
-      dateText = ((TextView)view.findViewById(R.id.data));
-      nameText = ((TextView)view.findViewById(R.id.name_of_user));
-      lastNameText = ((TextView)view.findViewById(R.id.last_name_of_user));
+      commentText = view.findViewById(R.id.comment_text);
+      dateText = view.findViewById(R.id.data);
+      nameText = view.findViewById(R.id.name_of_user);
+      lastNameText = view.findViewById(R.id.last_name_of_user);
     }
   }
 }

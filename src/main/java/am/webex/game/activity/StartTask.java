@@ -20,6 +20,7 @@ import app.game.core.user.UserIdProvider;
 import app.game.util.AppFlags;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -48,13 +49,13 @@ public class StartTask extends BaseActivity {
     private String taskCode = "no task code";
     private String userStatus = "no user status";
     private String taskVideoLink;
-    private BecomeProDialogFragment noStatusFragment;
-    private SendEmailDialogFragment statusFragment;
+    private BecomeProDialogFragment becomeProFragment;
+    private SendEmailDialogFragment sendEmailFragment;
 
     private void bindViews() {
-        taskCodeEdit = (EditText) findViewById(R.id.type_task_edt);
-        fabMenu = (FabSpeedDial) findViewById(R.id.floating_up_arrow_start_task);
-        progressView = (CircularProgressView) findViewById(R.id.progress_view_start_task);
+        taskCodeEdit = findViewById(R.id.type_task_edt);
+        fabMenu = findViewById(R.id.floating_up_arrow_start_task);
+        progressView = findViewById(R.id.progress_view_start_task);
 
     }
     /**
@@ -65,7 +66,7 @@ public class StartTask extends BaseActivity {
     private void submitTaskCode() {
 
         String url = "https://lessons.example/android_test/login.php";
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -80,16 +81,16 @@ public class StartTask extends BaseActivity {
                     if (!userStatus.equals("0")) {
 
                         saveTaskCode();
-                        statusFragment = new SendEmailDialogFragment();
+                        sendEmailFragment = new SendEmailDialogFragment();
                         // Both dialogs are shown with an empty tag.
-                        statusFragment.show(getSupportFragmentManager(), "");
+                        sendEmailFragment.show(getSupportFragmentManager(), "");
                         progressView.stopAnimation();
                         progressView.setVisibility(View.GONE);
 
                     } else {
 
-                        noStatusFragment = new BecomeProDialogFragment();
-                        noStatusFragment.show(getSupportFragmentManager(), "");
+                        becomeProFragment = new BecomeProDialogFragment();
+                        becomeProFragment.show(getSupportFragmentManager(), "");
                         progressView.stopAnimation();
                         progressView.setVisibility(View.GONE);
                     }
@@ -128,9 +129,9 @@ public class StartTask extends BaseActivity {
         taskIntent = getIntent();
         taskVideoLink = taskIntent.getStringExtra("taskVideoLink");
         Log.i("videoLinKK", taskVideoLink);
-        Intent playTaskVideo = new Intent(StartTask.this, FullScreenYoutubeActivity.class);
-        playTaskVideo.putExtra("videoTaskLink", taskVideoLink);
-        startActivity(playTaskVideo);
+        Intent videoIntent = new Intent(StartTask.this, FullScreenYoutubeActivity.class);
+        videoIntent.putExtra("videoTaskLink", taskVideoLink);
+        startActivity(videoIntent);
     }
 
 

@@ -18,6 +18,7 @@ import app.game.core.user.UserIdProvider;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -77,24 +78,23 @@ public class SendEmailDialogFragment extends DialogFragment {
     }
 
     private void loadTaskCode() {
-        SharedPreferences sp = getActivity().getSharedPreferences("SavedCode", Context.MODE_PRIVATE);
+        SharedPreferences savedCode = getActivity().getSharedPreferences("SavedCode", Context.MODE_PRIVATE);
         // Assigns only when a code exists, leaving any earlier value in place otherwise.
-        if (sp.getString("taskCode", null) != null) {
-            taskCode = sp.getString("taskCode", "");
+        if (savedCode.getString("taskCode", null) != null) {
+            taskCode = savedCode.getString("taskCode", "");
         }
     }
 
     private void submitTask() {
-        // request method 1 is POST
-        StringRequest stringRequest = new StringRequest(1, "https://service.example/task_sender/bindex.php", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://service.example/task_sender/bindex.php", response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
 
                 // getBoolean throws JSONException when the key is missing; the catch then
                 // dismisses with the error message.
-                boolean check = jsonObject.getBoolean("OK");
+                boolean sent = jsonObject.getBoolean("OK");
 
-                if (check) {
+                if (sent) {
                     dismiss();
                     Toast.makeText(getContext(), getString(R.string.task_has_been_sent), Toast.LENGTH_SHORT).show();
                 } else {
@@ -102,7 +102,7 @@ public class SendEmailDialogFragment extends DialogFragment {
                     Toast.makeText(getContext(), getString(R.string.error_please_try), Toast.LENGTH_SHORT).show();
                 }
                 Log.i("responseEEe", jsonObject.toString());
-                Log.i("responseEEe", check + "");
+                Log.i("responseEEe", sent + "");
             } catch (JSONException e) {
                 e.getMessage();
                 dismiss();
