@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 /**
  * Holds up to four answer variants for one question, each rendered by buildSpan according to its
- * style code, plus pass and total counts.
+ * style code, plus tab and enter counts.
  */
 public class Answers {
 
@@ -38,9 +38,9 @@ public class Answers {
 
 
     private int id;
-    private int totalCount;
-    private int passCount;
-    private String note;
+    private int enterCount;
+    private int tabCount;
+    private String answerId;
 
     /**
      * The placeholder text shown where the user must fill in a value; quotedBlankLength counts the
@@ -80,7 +80,7 @@ public class Answers {
 
 
 
-    public Answers(String variant1, String variant2, String variant3, String variant4, int passCount, int totalCount) {
+    public Answers(String variant1, String variant2, String variant3, String variant4, int tabCount, int enterCount) {
         // Not synchronized, so constructing instances on several threads at once can create the
         // map twice or race on put.
         if (initCount == 0) { initVariantMap(); initCount++; }
@@ -89,8 +89,8 @@ public class Answers {
         this.variant2 = variant2;
         this.variant3 = variant3;
         this.variant4 = variant4;
-        this.passCount = passCount;
-        this.totalCount = totalCount;
+        this.tabCount = tabCount;
+        this.enterCount = enterCount;
         //
         variantMap.put(styledVariant1().toString(), 1);
         variantMap.put(styledVariant2().toString(), 2);
@@ -147,10 +147,10 @@ public class Answers {
                 equalsSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, equalsSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 forSpan = new SpannableString("\"" + value + "\"");
                 forSpan.setSpan(new ForegroundColorSpan(Color.RED), 0, forSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                Spannable forSpan1 = new SpannableString(">");
-                forSpan1.setSpan(new ForegroundColorSpan(Color.parseColor("#221199")), 0, forSpan1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Spannable bracketSpan = new SpannableString(">");
+                bracketSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#221199")), 0, bracketSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Produces a quoted value followed by the closing bracket, for example "\"x\">".
-                result = TextUtils.concat(forSpan, forSpan1);
+                result = TextUtils.concat(forSpan, bracketSpan);
                 break;
             case 6: // close
                 forSpan = new SpannableString("</" + value + ">");
@@ -245,11 +245,11 @@ public class Answers {
         return result;
     }
 
-    public String getAnswerId() { return note; }
+    public String getAnswerId() { return answerId; }
 
-    public int getEnter() { return totalCount; }
+    public int getEnter() { return enterCount; }
 
-    public int getTab() { return passCount; }
+    public int getTab() { return tabCount; }
 
     public CharSequence styledVariant1() {
         return buildSpan(variant1,style1);
@@ -283,8 +283,8 @@ public class Answers {
 
     public boolean getFlag4 () { return flag4; }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setAnswerId(String answerId) {
+        this.answerId = answerId;
     }
 
     public void setId(int id) { this.id = id; }

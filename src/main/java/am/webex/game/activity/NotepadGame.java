@@ -917,7 +917,7 @@ public class NotepadGame extends BaseActivity {
                     answers1.setStyle3(w3.getInt("type"));
                     answers1.setStyle4(w4.getInt("type"));
                     answers1.setId(question_count);
-                    answers1.setNote(object.getString("true_id"));
+                    answers1.setAnswerId(object.getString("true_id"));
 
                     answers.put(""+question_count, answers1);
 
