@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -38,6 +39,7 @@ import app.game.core.user.UserIdProvider;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -727,7 +729,7 @@ public class NotepadGame extends BaseActivity {
 
         StringRequest request;
 
-        request = new StringRequest(1, "https://game-server.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
+        request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("result", response);
@@ -841,35 +843,35 @@ public class NotepadGame extends BaseActivity {
     }
 
     private void bindViews(){
-            headerText = (TextView) findViewById(R.id.notepad_default_header_text_txt);
-            footerText = (TextView) findViewById(R.id.notepad_default_fotter__text_txt);
-            webImage = (ImageView) findViewById(R.id.web_img);
-            diamondsText = (TextView) findViewById(R.id.diamonds_count);
-            fiftyFiftyButton = (ImageView) findViewById(R.id.img_50_50);
-            pointsText = (TextView) findViewById(R.id.notepad_points_tv);
-            pointsIncrementText = (TextView) findViewById(R.id.notepad_points_increment);
-            progressView = (CircularProgressView) findViewById(R.id.progress_view_notepad);
-            progressBar = (ProgressBar) findViewById(R.id.pb);
-            answerButton1 = (Button) findViewById(R.id.game_button_1);
-            answerButton2 = (Button) findViewById(R.id.game_button_2);
-            answerButton3 = (Button) findViewById(R.id.game_button_3);
-            answerButton4 = (Button) findViewById(R.id.game_button_4);
-            explodeButton1 = (Button) findViewById(R.id.game_button_1_explode);
-            explodeButton2 = (Button) findViewById(R.id.game_button_2_explode);
-            explodeButton3 = (Button) findViewById(R.id.game_button_3_explode);
-            explodeButton4 = (Button) findViewById(R.id.game_button_4_explode);
-            greenImage = (ImageView) findViewById(R.id.img);
-            redImage = (ImageView) findViewById(R.id.img2);
-            gameText = (TextView) findViewById(R.id.text_game);
-            falseText = (TextView) findViewById(R.id.falseText);
-            firstLayout = (LinearLayout) findViewById(R.id.first_layout);
-            secondLayout = (RelativeLayout) findViewById(R.id.second_layout);
-            thirdLayout = (RelativeLayout) findViewById(R.id.third_layout);
+            headerText = findViewById(R.id.notepad_default_header_text_txt);
+            footerText = findViewById(R.id.notepad_default_fotter__text_txt);
+            webImage = findViewById(R.id.web_img);
+            diamondsText = findViewById(R.id.diamonds_count);
+            fiftyFiftyButton = findViewById(R.id.img_50_50);
+            pointsText = findViewById(R.id.notepad_points_tv);
+            pointsIncrementText = findViewById(R.id.notepad_points_increment);
+            progressView = findViewById(R.id.progress_view_notepad);
+            progressBar = findViewById(R.id.pb);
+            answerButton1 = findViewById(R.id.game_button_1);
+            answerButton2 = findViewById(R.id.game_button_2);
+            answerButton3 = findViewById(R.id.game_button_3);
+            answerButton4 = findViewById(R.id.game_button_4);
+            explodeButton1 = findViewById(R.id.game_button_1_explode);
+            explodeButton2 = findViewById(R.id.game_button_2_explode);
+            explodeButton3 = findViewById(R.id.game_button_3_explode);
+            explodeButton4 = findViewById(R.id.game_button_4_explode);
+            greenImage = findViewById(R.id.img);
+            redImage = findViewById(R.id.img2);
+            gameText = findViewById(R.id.text_game);
+            falseText = findViewById(R.id.falseText);
+            firstLayout = findViewById(R.id.first_layout);
+            secondLayout = findViewById(R.id.second_layout);
+            thirdLayout = findViewById(R.id.third_layout);
     }
 
     private void loadQuestions(int diff) {
 
-        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/notepad_game.php", response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/notepad_game.php", response -> {
 
             try {
                 JSONObject jObj = new JSONObject(response);
@@ -1022,7 +1024,7 @@ public class NotepadGame extends BaseActivity {
 
     private void loadDiamonds(){
         StringRequest request;
-        request = new StringRequest(1, "https://game-server.example/android_test/login.php", new Response.Listener<String>() {
+        request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/login.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1062,7 +1064,7 @@ public class NotepadGame extends BaseActivity {
     private void loadQuestionList() {
 
         StringRequest request;
-        request = new StringRequest(1, "https://game-server.example/android_test/notepad_game.php", new Response.Listener<String>() {
+        request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/notepad_game.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -1221,7 +1223,7 @@ public class NotepadGame extends BaseActivity {
                 Log.i("progressssMark",progressMark+"");
                 updateStars();
                 ratingDialog.show();
-                ratingDialog.getWindow().setLayout(-1, -1);
+                ratingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogPointsText.setText(progressMark+"");
                 Animation aniRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
@@ -1340,14 +1342,14 @@ public class NotepadGame extends BaseActivity {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         View v = getLayoutInflater().inflate(R.layout.rating_dialog, null);
         builder1.setView(v);
-        ratingLightImage = (ImageView) v.findViewById(R.id.light);
-        Button goBack = (Button) v.findViewById(R.id.dialogue_go_back_button);
-        Button retry = (Button) v.findViewById(R.id.dialogue_retry_button);
-        dialogPointsText = (TextView) v.findViewById(R.id.rating_dialogue_points);
-        rankText = (TextView) v.findViewById(R.id.rank_text_view);
-        firstStar = (ImageView) v.findViewById(R.id.first_star);
-        secondStar = (ImageView) v.findViewById(R.id.second_star);
-        thirdStar = (ImageView) v.findViewById(R.id.third_star);
+        ratingLightImage = v.findViewById(R.id.light);
+        Button goBack = v.findViewById(R.id.dialogue_go_back_button);
+        Button retry = v.findViewById(R.id.dialogue_retry_button);
+        dialogPointsText = v.findViewById(R.id.rating_dialogue_points);
+        rankText = v.findViewById(R.id.rank_text_view);
+        firstStar = v.findViewById(R.id.first_star);
+        secondStar = v.findViewById(R.id.second_star);
+        thirdStar = v.findViewById(R.id.third_star);
 
         goBack.setOnClickListener(view -> super.onBackPressed());
 
@@ -1390,7 +1392,7 @@ public class NotepadGame extends BaseActivity {
         });
 
         ratingDialog = builder1.create();
-        ratingDialog.getWindow().setLayout(-1, -1);
+        ratingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         loadQuestions(1);
 
@@ -1414,7 +1416,7 @@ public class NotepadGame extends BaseActivity {
         answers = new TreeMap<>();
 
         greenImage.setBackground(greenBackground);
-        notepadText = (TextView) findViewById(R.id.notepad);
+        notepadText = findViewById(R.id.notepad);
         notepadText.setMovementMethod(new ScrollingMovementMethod());
 
 
@@ -2089,7 +2091,7 @@ public class NotepadGame extends BaseActivity {
     public void reportProgress(final String stars, final String progressMark){
         StringRequest request;
 
-        request = new StringRequest(1, "https://game-server.example/android_test/userProgressManager.php", response -> {
+        request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/userProgressManager.php", response -> {
 try {
 JSONObject jsonObject = new JSONObject(response);
                 rankText.setText(jsonObject.getString("rank"));
