@@ -99,7 +99,7 @@ public class NotepadGame extends BaseActivity {
     final AlphaAnimation button3FadeIn = new AlphaAnimation(0.0f, 1.0f);
     final AlphaAnimation button4FadeIn = new AlphaAnimation(0.0f, 1.0f);
     boolean isAttribute = false,isValue = false,isValueEnd = false;
-    private ExplosionField soundManager;
+    private ExplosionField explosionField;
     private String diamondsValue = "0";
 
     private void updateStars() {
@@ -152,8 +152,8 @@ public class NotepadGame extends BaseActivity {
     }
     private void setupFiftyFiftyListener(){
         fiftyFiftyButton.setOnClickListener(view -> {
-            String mtav = diamondsText.getText().toString();
-            if (mtav.equals("0") || mtav.equals("comes_zero")) {
+            String diamonds = diamondsText.getText().toString();
+            if (diamonds.equals("0") || diamonds.equals("comes_zero")) {
                 showHelpDialog();
             } else {
                 if (answerButton1.getVisibility() == View.VISIBLE && answerButton2.getVisibility() == View.VISIBLE && answerButton3.getVisibility() == View.VISIBLE &&
@@ -800,27 +800,26 @@ public class NotepadGame extends BaseActivity {
     private void hideWrongButtons() {
         int trueButtonNumber;
         Answers entry = answers.get("" + currentQuestion);
-        String questionId = "" + currentQuestion;
         trueButtonNumber = Integer.parseInt(entry.getAnswerId());
-        ArrayList<Button> questionsArray = new ArrayList<>();
+        ArrayList<Button> visibleButtons = new ArrayList<>();
 
         if (answerButton1.getVisibility()==View.VISIBLE){
             Log.i("checkKKKk","Button 1 added");
-            questionsArray.add(answerButton1);
+            visibleButtons.add(answerButton1);
         }
         if (answerButton2.getVisibility()==View.VISIBLE){
             Log.i("checkKKKk","Button 2 added");
-            questionsArray.add(answerButton2);
+            visibleButtons.add(answerButton2);
         }
         if (answerButton3.getVisibility()==View.VISIBLE){
             Log.i("checkKKKk","Button 3 added");
-            questionsArray.add(answerButton3);
+            visibleButtons.add(answerButton3);
         }
         if (answerButton4.getVisibility()==View.VISIBLE){
             Log.i("checkKKKk","Button 4 added");
-            questionsArray.add(answerButton4);
+            visibleButtons.add(answerButton4);
         }
-        ArrayList<Button> falseButtons = new ArrayList<>(questionsArray);
+        ArrayList<Button> falseButtons = new ArrayList<>(visibleButtons);
         Log.i("falseCheckK","false size = "+falseButtons.size());
         Log.i("falseButtonsSize",falseButtons.size()+"");
 
@@ -830,9 +829,9 @@ public class NotepadGame extends BaseActivity {
 
             falseButtons.remove(falseButtons.get(new Random().nextInt(2)));
             for (int i=0;i<falseButtons.size();i++){
-                for (int j=0;j<questionsArray.size();j++){
-                    if (questionsArray.get(j).getText().toString().equals(falseButtons.get(i).getText().toString())){
-                        questionsArray.get(j).setVisibility(View.GONE);
+                for (int j=0;j<visibleButtons.size();j++){
+                    if (visibleButtons.get(j).getText().toString().equals(falseButtons.get(i).getText().toString())){
+                        visibleButtons.get(j).setVisibility(View.GONE);
                     }
                 }
                 String buttonItemName = falseButtons.get(i).getText().toString();
@@ -883,66 +882,66 @@ public class NotepadGame extends BaseActivity {
                 String footer = jObj.getString("footer");
                 footerText.setText(footer);
 
-                String mtav = headerText.getText().toString();
-                String mtav2 = footerText.getText().toString();
+                String shownHeader = headerText.getText().toString();
+                String shownFooter = footerText.getText().toString();
 
-                if (mtav.equals("") || mtav2.equals("")){
+                if (shownHeader.equals("") || shownFooter.equals("")){
                     headerText.setVisibility(View.GONE);
                     footerText.setVisibility(View.GONE);
 
                     Log.i("mtavVv","Mtav if");
                 }
 
-                Log.i("headerText",mtav);
-                Log.i("fotterText",mtav2);
+                Log.i("headerText",shownHeader);
+                Log.i("fotterText",shownFooter);
 
                 questionCount = Integer.parseInt(jObj.getString("count"));
 
                 for(int i=0;i<questionCount;i++){
-                    int question_count = i+1;
-                    JSONObject object = jObj.getJSONObject("ans"+question_count);
-                    JSONObject w1 = object.getJSONObject("a1");
-                    JSONObject w2 = object.getJSONObject("a2");
-                    JSONObject w3 = object.getJSONObject("a3");
-                    JSONObject w4 = object.getJSONObject("a4");
+                    int number = i+1;
+                    JSONObject object = jObj.getJSONObject("ans"+number);
+                    JSONObject variant1 = object.getJSONObject("a1");
+                    JSONObject variant2 = object.getJSONObject("a2");
+                    JSONObject variant3 = object.getJSONObject("a3");
+                    JSONObject variant4 = object.getJSONObject("a4");
 
-                    Log.i("variant111",w1.toString());
-                    Log.i("variant222",w2.toString());
-                    Log.i("variant333",w3.toString());
-                    Log.i("variant444",w4.toString());
+                    Log.i("variant111",variant1.toString());
+                    Log.i("variant222",variant2.toString());
+                    Log.i("variant333",variant3.toString());
+                    Log.i("variant444",variant4.toString());
 
-                    Answers answers1 = new Answers(w1.getString("text"),w2.getString("text"),
-                            w3.getString("text"),w4.getString("text"),Integer.parseInt(object.getString("tab")),
+                    Answers questionAnswers = new Answers(variant1.getString("text"),variant2.getString("text"),
+                            variant3.getString("text"),variant4.getString("text"),Integer.parseInt(object.getString("tab")),
                             Integer.parseInt(object.getString("enter")));
-                    answers1.setStyle1(w1.getInt("type"));
-                    answers1.setStyle2(w2.getInt("type"));
-                    answers1.setStyle3(w3.getInt("type"));
-                    answers1.setStyle4(w4.getInt("type"));
-                    answers1.setId(question_count);
-                    answers1.setAnswerId(object.getString("true_id"));
+                    questionAnswers.setStyle1(variant1.getInt("type"));
+                    questionAnswers.setStyle2(variant2.getInt("type"));
+                    questionAnswers.setStyle3(variant3.getInt("type"));
+                    questionAnswers.setStyle4(variant4.getInt("type"));
+                    questionAnswers.setId(number);
+                    questionAnswers.setAnswerId(object.getString("true_id"));
 
-                    answers.put(""+question_count, answers1);
+                    answers.put(""+number, questionAnswers);
 
                     Log.i("answerMAP",answers.toString());
-                    Log.i("answerA",""+answers1.getStyle1());
-                    Log.i("answerA",""+answers1.getStyle2());
-                    Log.i("answerA",""+answers1.getStyle3());
-                    Log.i("answerA",""+answers1.getStyle4());
+                    Log.i("answerA",""+questionAnswers.getStyle1());
+                    Log.i("answerA",""+questionAnswers.getStyle2());
+                    Log.i("answerA",""+questionAnswers.getStyle3());
+                    Log.i("answerA",""+questionAnswers.getStyle4());
 
                 }
 
-                Answers answers_a = answers.get(""+currentQuestion);
+                Answers firstAnswers = answers.get(""+currentQuestion);
                 questionList = new ArrayList<>();
                 questionList.add(new QuestionEntry("",""));
 
                loadQuestionList();
 
-                Log.i("answer_Aaa",answers_a.toString());
+                Log.i("answer_Aaa",firstAnswers.toString());
 
-                hasText1 = answers_a.getFlag1();
-                hasText2 = answers_a.getFlag2();
-                hasText3 = answers_a.getFlag3();
-                hasText4 = answers_a.getFlag4();
+                hasText1 = firstAnswers.getFlag1();
+                hasText2 = firstAnswers.getFlag2();
+                hasText3 = firstAnswers.getFlag3();
+                hasText4 = firstAnswers.getFlag4();
                 Log.i("isTextSss",hasText1+"");
                 Log.i("isTextSss",hasText2+"");
                 Log.i("isTextSss",hasText3+"");
@@ -953,10 +952,10 @@ public class NotepadGame extends BaseActivity {
                 button3Unanswered = true;
                 button4Unanswered = true;
 
-                String v1 = answers_a.styledVariant1().toString();
-                String v2 = answers_a.styledVariant2().toString();
-                String v3 = answers_a.styledVariant3().toString();
-                String v4 = answers_a.styledVariant4().toString();
+                String v1 = firstAnswers.styledVariant1().toString();
+                String v2 = firstAnswers.styledVariant2().toString();
+                String v3 = firstAnswers.styledVariant3().toString();
+                String v4 = firstAnswers.styledVariant4().toString();
                 Log.i("v1",v1);
                 Log.i("v1",v2);
                 Log.i("v1",v3);
@@ -1029,9 +1028,9 @@ public class NotepadGame extends BaseActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jObj = new JSONObject(response);
-                    JSONObject jObj2 = jObj.getJSONObject("user");
-                    Log.i("sdavvsd",jObj2.toString());
-                    int diamonds = Integer.parseInt(jObj2.getString("diamonds"));
+                    JSONObject user = jObj.getJSONObject("user");
+                    Log.i("sdavvsd",user.toString());
+                    int diamonds = Integer.parseInt(user.getString("diamonds"));
 
                     diamondsValue = String.valueOf(diamonds);
 
@@ -1104,8 +1103,8 @@ public class NotepadGame extends BaseActivity {
 
 
     private void showHelpDialog() {
-        PurchasePromptFragment f1 = new PurchasePromptFragment();
-        f1.show(getSupportFragmentManager(),"");
+        PurchasePromptFragment purchasePrompt = new PurchasePromptFragment();
+        purchasePrompt.show(getSupportFragmentManager(),"");
 
     }
 
@@ -1252,40 +1251,39 @@ public class NotepadGame extends BaseActivity {
                         String increment = "+" + incrementInt;
                         pointsIncrementText.setText(increment);
                         pointsIncrementText.startAnimation(pointsFadeIn);
-                        int temp2_start = progressMark;
-                        int temp2_end = progressMark + incrementInt;
+                        int startScore = progressMark;
+                        int endScore = progressMark + incrementInt;
                         progressMark = progressMark + incrementInt;
-                        animateScore(temp2_start, temp2_end);
+                        animateScore(startScore, endScore);
                     } else {
                         if (elapsedProgress > 5 && elapsedProgress < 20) {
                             Log.i("pointsCheckK", "Check 2");
-                            int tempx = 80 - elapsedProgress;
-                            Log.i("tempxXX", "tempx =" + " " + tempx);
-                            String mtav56 = "+" + tempx;
-                            pointsIncrementText.setText(mtav56);
+                            int incrementInt = 80 - elapsedProgress;
+                            Log.i("tempxXX", "tempx =" + " " + incrementInt);
+                            String increment = "+" + incrementInt;
+                            pointsIncrementText.setText(increment);
                             pointsIncrementText.startAnimation(pointsFadeIn);
-                            int temp2_start = progressMark;
-                            Log.i("tempxXX", "temp2_start =" + " " + temp2_start);
-                            int temp2_end = progressMark + tempx;
+                            int startScore = progressMark;
+                            Log.i("tempxXX", "temp2_start =" + " " + startScore);
+                            int endScore = progressMark + incrementInt;
                             Log.i("tempxXX", "progress_mark =" + " " + progressMark);
-                            Log.i("tempxXX", "tempx =" + " " + tempx);
-                            Log.i("tempxXX", "temp2_end =" + " " + temp2_end);
-                            progressMark = progressMark + tempx;
+                            Log.i("tempxXX", "tempx =" + " " + incrementInt);
+                            Log.i("tempxXX", "temp2_end =" + " " + endScore);
+                            progressMark = progressMark + incrementInt;
                             Log.i("tempxXX", "progress_mark =" + " " + progressMark);
-                            animateScore(temp2_start, temp2_end);
+                            animateScore(startScore, endScore);
                         } else {
                             Log.i("pointsCheckK", "Check 3");
                             pointsIncrementText.setText("+" + 0);
                             pointsIncrementText.startAnimation(pointsFadeIn);
-                            int temp2_start = progressMark;
-                            int temp2_end = progressMark + 0;
+                            int startScore = progressMark;
+                            int endScore = progressMark + 0;
                             progressMark = progressMark + 0;
-                            animateScore(temp2_start, temp2_end);
+                            animateScore(startScore, endScore);
                         }
                     }
                 } else {
-                    String mtav = "" + maxPoints;
-                    pointsText.setText(mtav);
+                    pointsText.setText("" + maxPoints);
                     progressMark = maxPoints;
                 }
             }
@@ -1339,17 +1337,17 @@ public class NotepadGame extends BaseActivity {
 
         setAnswerButtonsEnabled(false);
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        View v = getLayoutInflater().inflate(R.layout.rating_dialog, null);
-        builder1.setView(v);
-        ratingLightImage = v.findViewById(R.id.light);
-        Button goBack = v.findViewById(R.id.dialogue_go_back_button);
-        Button retry = v.findViewById(R.id.dialogue_retry_button);
-        dialogPointsText = v.findViewById(R.id.rating_dialogue_points);
-        rankText = v.findViewById(R.id.rank_text_view);
-        firstStar = v.findViewById(R.id.first_star);
-        secondStar = v.findViewById(R.id.second_star);
-        thirdStar = v.findViewById(R.id.third_star);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.rating_dialog, null);
+        builder.setView(dialogView);
+        ratingLightImage = dialogView.findViewById(R.id.light);
+        Button goBack = dialogView.findViewById(R.id.dialogue_go_back_button);
+        Button retry = dialogView.findViewById(R.id.dialogue_retry_button);
+        dialogPointsText = dialogView.findViewById(R.id.rating_dialogue_points);
+        rankText = dialogView.findViewById(R.id.rank_text_view);
+        firstStar = dialogView.findViewById(R.id.first_star);
+        secondStar = dialogView.findViewById(R.id.second_star);
+        thirdStar = dialogView.findViewById(R.id.third_star);
 
         goBack.setOnClickListener(view -> super.onBackPressed());
 
@@ -1391,7 +1389,7 @@ public class NotepadGame extends BaseActivity {
             }
         });
 
-        ratingDialog = builder1.create();
+        ratingDialog = builder.create();
         ratingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         loadQuestions(1);
@@ -1400,7 +1398,7 @@ public class NotepadGame extends BaseActivity {
         progressView.startAnimation();
         timerProgress = 0;
 
-        soundManager = ExplosionField.attach2Window(this);
+        explosionField = ExplosionField.attach2Window(this);
 
 
         greenBackground = new WaveDrawable(Color.parseColor("#50a24a"), 1500);
@@ -1498,19 +1496,19 @@ public class NotepadGame extends BaseActivity {
                 if (currentQuestion < questionCount) {
 
                     currentQuestion++;
-                    Answers answer_count = answers.get("" + currentQuestion);
+                    Answers nextAnswers = answers.get("" + currentQuestion);
                     advancing = true;
 
-                    Log.i("anserRR",answer_count.toString());
+                    Log.i("anserRR",nextAnswers.toString());
                     Log.i("answer_count",""+currentQuestion);
-                    Log.i("aaaaaabbb", answer_count + "");
+                    Log.i("aaaaaabbb", nextAnswers + "");
 
                     Log.i("mtavVVVvvVVVVV","button 1");
 
-                    String answer1 = answer_count.styledVariant1().toString();
-                    String answer2 = answer_count.styledVariant2().toString();
-                    String answer3 = answer_count.styledVariant3().toString();
-                    String answer4 = answer_count.styledVariant4().toString();
+                    String answer1 = nextAnswers.styledVariant1().toString();
+                    String answer2 = nextAnswers.styledVariant2().toString();
+                    String answer3 = nextAnswers.styledVariant3().toString();
+                    String answer4 = nextAnswers.styledVariant4().toString();
 
                     Log.i("v1111",answer1);
                     Log.i("v1111",answer2);
@@ -1550,10 +1548,10 @@ public class NotepadGame extends BaseActivity {
 
                     Log.i("checKkk","Mtav 1");
 
-                    hasText1 = answer_count.getFlag1();
-                    hasText2 = answer_count.getFlag2();
-                    hasText3 = answer_count.getFlag3();
-                    hasText4 = answer_count.getFlag4();
+                    hasText1 = nextAnswers.getFlag1();
+                    hasText2 = nextAnswers.getFlag2();
+                    hasText3 = nextAnswers.getFlag3();
+                    hasText4 = nextAnswers.getFlag4();
                     Log.i("isText1",hasText1+"");
                     Log.i("isText2",hasText2+"");
                     Log.i("isText3",hasText3+"");
@@ -1590,13 +1588,13 @@ public class NotepadGame extends BaseActivity {
                 if (currentQuestion < questionCount) {
 
                     currentQuestion++;
-                    Answers answer_count = answers.get("" + currentQuestion);
+                    Answers nextAnswers = answers.get("" + currentQuestion);
                     advancing = true;
 
-                    String answer1 = answer_count.styledVariant1().toString();
-                    String answer2 = answer_count.styledVariant2().toString();
-                    String answer3 = answer_count.styledVariant3().toString();
-                    String answer4 = answer_count.styledVariant4().toString();
+                    String answer1 = nextAnswers.styledVariant1().toString();
+                    String answer2 = nextAnswers.styledVariant2().toString();
+                    String answer3 = nextAnswers.styledVariant3().toString();
+                    String answer4 = nextAnswers.styledVariant4().toString();
 
                     try {
                         answer1 = answer1.split("_")[0];
@@ -1631,10 +1629,10 @@ public class NotepadGame extends BaseActivity {
 
                     Log.i("checKkk","Mtav 2");
 
-                    hasText1 = answer_count.getFlag1();
-                    hasText2 = answer_count.getFlag2();
-                    hasText3 = answer_count.getFlag3();
-                    hasText4 = answer_count.getFlag4();
+                    hasText1 = nextAnswers.getFlag1();
+                    hasText2 = nextAnswers.getFlag2();
+                    hasText3 = nextAnswers.getFlag3();
+                    hasText4 = nextAnswers.getFlag4();
                 }
                 answerButton1.startAnimation(button1FadeIn);
                 answerButton2.startAnimation(button2FadeIn);
@@ -1666,13 +1664,13 @@ public class NotepadGame extends BaseActivity {
                 if (currentQuestion < questionCount) {
 
                     currentQuestion++;
-                    Answers answer_count = answers.get("" + currentQuestion);
+                    Answers nextAnswers = answers.get("" + currentQuestion);
                     advancing = true;
 
-                    String answer1 = answer_count.styledVariant1().toString();
-                    String answer2 = answer_count.styledVariant2().toString();
-                    String answer3 = answer_count.styledVariant3().toString();
-                    String answer4 = answer_count.styledVariant4().toString();
+                    String answer1 = nextAnswers.styledVariant1().toString();
+                    String answer2 = nextAnswers.styledVariant2().toString();
+                    String answer3 = nextAnswers.styledVariant3().toString();
+                    String answer4 = nextAnswers.styledVariant4().toString();
 
                     try {
                         answer1 = answer1.split("_")[0];
@@ -1707,10 +1705,10 @@ public class NotepadGame extends BaseActivity {
 
                     Log.i("checKkk","Mtav 3");
 
-                    hasText1 = answer_count.getFlag1();
-                    hasText2 = answer_count.getFlag2();
-                    hasText3 = answer_count.getFlag3();
-                    hasText4 = answer_count.getFlag4();
+                    hasText1 = nextAnswers.getFlag1();
+                    hasText2 = nextAnswers.getFlag2();
+                    hasText3 = nextAnswers.getFlag3();
+                    hasText4 = nextAnswers.getFlag4();
                 }
                 answerButton1.startAnimation(button1FadeIn);
                 answerButton2.startAnimation(button2FadeIn);
@@ -1742,15 +1740,15 @@ public class NotepadGame extends BaseActivity {
                 if (currentQuestion < questionCount) {
 
                     currentQuestion++;
-                    Answers answer_count = answers.get("" + currentQuestion);
+                    Answers nextAnswers = answers.get("" + currentQuestion);
 
-                    Log.i("anserRR",answer_count.toString());
+                    Log.i("anserRR",nextAnswers.toString());
                     Log.i("mtavVVVvvVVVVV","button 4");
 
-                    String answer1 = answer_count.styledVariant1().toString();
-                    String answer2 = answer_count.styledVariant2().toString();
-                    String answer3 = answer_count.styledVariant3().toString();
-                    String answer4 = answer_count.styledVariant4().toString();
+                    String answer1 = nextAnswers.styledVariant1().toString();
+                    String answer2 = nextAnswers.styledVariant2().toString();
+                    String answer3 = nextAnswers.styledVariant3().toString();
+                    String answer4 = nextAnswers.styledVariant4().toString();
 
                     try {
                         answer1 = answer1.split("_")[0];
@@ -1785,10 +1783,10 @@ public class NotepadGame extends BaseActivity {
 
                     Log.i("checKkk","Mtav 4");
 
-                    hasText1 = answer_count.getFlag1();
-                    hasText2 = answer_count.getFlag2();
-                    hasText3 = answer_count.getFlag3();
-                    hasText4 = answer_count.getFlag4();
+                    hasText1 = nextAnswers.getFlag1();
+                    hasText2 = nextAnswers.getFlag2();
+                    hasText3 = nextAnswers.getFlag3();
+                    hasText4 = nextAnswers.getFlag4();
                 }
                 answerButton1.startAnimation(button1FadeIn);
                 answerButton2.startAnimation(button2FadeIn);
@@ -1903,9 +1901,9 @@ public class NotepadGame extends BaseActivity {
                     if (currentQuestion < questionCount) {
 
                         currentQuestion++;
-                        Answers answer_count = answers.get("" + currentQuestion);
+                        Answers nextAnswers = answers.get("" + currentQuestion);
 
-                        Log.i("answer_a",answer_count.toString());
+                        Log.i("answer_a",nextAnswers.toString());
                         advancing = true;
                         questionNumber++;
                         button1Unanswered = true;
@@ -1914,10 +1912,10 @@ public class NotepadGame extends BaseActivity {
                         button4Unanswered = true;
                         Log.i("currentQuestionNumberr",questionNumber+"");
 
-                        String answer1 = answer_count.styledVariant1().toString();
-                        String answer2 = answer_count.styledVariant2().toString();
-                        String answer3 = answer_count.styledVariant3().toString();
-                        String answer4 = answer_count.styledVariant4().toString();
+                        String answer1 = nextAnswers.styledVariant1().toString();
+                        String answer2 = nextAnswers.styledVariant2().toString();
+                        String answer3 = nextAnswers.styledVariant3().toString();
+                        String answer4 = nextAnswers.styledVariant4().toString();
 
                         Log.i("v1111",answer1);
                         Log.i("v1111",answer2);
@@ -1957,10 +1955,10 @@ public class NotepadGame extends BaseActivity {
 
                         Log.i("checKkk","Mtav 5");
 
-                        hasText1 = answer_count.getFlag1();
-                        hasText2 = answer_count.getFlag2();
-                        hasText3 = answer_count.getFlag3();
-                        hasText4 = answer_count.getFlag4();
+                        hasText1 = nextAnswers.getFlag1();
+                        hasText2 = nextAnswers.getFlag2();
+                        hasText3 = nextAnswers.getFlag3();
+                        hasText4 = nextAnswers.getFlag4();
                         Log.i("isText1111",hasText1+"");
                         Log.i("isText1111",hasText2+"");
                         Log.i("isText1111",hasText3+"");
@@ -2017,9 +2015,8 @@ public class NotepadGame extends BaseActivity {
             elapsedProgress = progressBar.getProgress();
             progressBar.setProgress(timerProgress);
             answerButton1.setVisibility(View.GONE);
-            soundManager.explode(explodeButton1);
+            explosionField.explode(explodeButton1);
             answerButton1.getText().toString();
-            Answers current = answers.get("" + currentQuestion);
             handleAnswer(1);
             answerButton1.setVisibility(View.GONE);
             answerButton1.setEnabled(false);
@@ -2031,7 +2028,7 @@ public class NotepadGame extends BaseActivity {
         answerButton2.setOnClickListener(view -> {
             button2Unanswered = false;
             answerButton2.setVisibility(View.GONE);
-            soundManager.explode(explodeButton2);
+            explosionField.explode(explodeButton2);
             timerRunning = false;
             elapsedProgress = progressBar.getProgress();
             timerProgress = 0;
@@ -2047,7 +2044,7 @@ public class NotepadGame extends BaseActivity {
         answerButton3.setOnClickListener(view -> {
             button3Unanswered = false;
             answerButton3.setVisibility(View.GONE);
-            soundManager.explode(explodeButton3);
+            explosionField.explode(explodeButton3);
             timerRunning = false;
             elapsedProgress = progressBar.getProgress();
             timerProgress = 0;
@@ -2063,7 +2060,7 @@ public class NotepadGame extends BaseActivity {
         answerButton4.setOnClickListener(view -> {
             button4Unanswered = false;
             answerButton4.setVisibility(View.GONE);
-            soundManager.explode(explodeButton4);
+            explosionField.explode(explodeButton4);
             timerRunning = false;
             elapsedProgress = progressBar.getProgress();
             timerProgress = 0;
