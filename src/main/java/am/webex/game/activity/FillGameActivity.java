@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -213,14 +214,14 @@ public class FillGameActivity extends BaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 timeText.setText("" + millisUntilFinished / 1000);
-                int millis = (int) (millisUntilFinished / 1000);
-                if (millis <= 10) {
+                int secondsLeft = (int) (millisUntilFinished / 1000);
+                if (secondsLeft <= 10) {
                     circleProgressBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                 }
-                if (millis > 10) {
+                if (secondsLeft > 10) {
                     circleProgressBar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 }
-                circleProgressBar.setProgress(millis);
+                circleProgressBar.setProgress(secondsLeft);
             }
 
             @SuppressLint("SetTextI18n")
@@ -259,11 +260,11 @@ public class FillGameActivity extends BaseActivity {
      * plain integers.
      */
     private void addBonusPoints() {
-        int plusTime = 100;
-        int timeThatWas = Integer.parseInt(timeText.getText().toString());
+        int baseBonus = 100;
+        int secondsLeft = Integer.parseInt(timeText.getText().toString());
         int currentPoints = Integer.parseInt(pointsText.getText().toString());
-        int contentPoint = timeThatWas + plusTime + currentPoints;
-        String totalPoints = "" + contentPoint;
+        int newTotal = secondsLeft + baseBonus + currentPoints;
+        String totalPoints = "" + newTotal;
         pointsText.setText(totalPoints);
     }
 
@@ -284,36 +285,36 @@ public class FillGameActivity extends BaseActivity {
     private void showRating() {
         ScorePercentCalculator scorePercent = new ScorePercentCalculator();
         // maxPoints defaults to 0 when the extra is missing, which makes every threshold 0.
-        int thrtyPersent = scorePercent.percentOf(maxPoints, 30);
-        int sixthyPersent = scorePercent.percentOf(maxPoints, 60);
-        int ninthyPersent = scorePercent.percentOf(maxPoints, 90);
-        lowThreshold = thrtyPersent;
-        midThreshold = sixthyPersent;
-        highThreshold = ninthyPersent;
-        Log.i("percentT", thrtyPersent + " + thrtyPersent");
-        Log.i("percentT", sixthyPersent + " + sixthyPersent");
-        Log.i("percentT", ninthyPersent + "  + ninthyPersent");
+        int thirtyPercent = scorePercent.percentOf(maxPoints, 30);
+        int sixtyPercent = scorePercent.percentOf(maxPoints, 60);
+        int ninetyPercent = scorePercent.percentOf(maxPoints, 90);
+        lowThreshold = thirtyPercent;
+        midThreshold = sixtyPercent;
+        highThreshold = ninetyPercent;
+        Log.i("percentT", thirtyPercent + " + thrtyPersent");
+        Log.i("percentT", sixtyPercent + " + sixthyPersent");
+        Log.i("percentT", ninetyPercent + "  + ninthyPersent");
         Log.i("currentPersent", points + "");
         String percentStatus = "";
-        if (points < thrtyPersent) {
+        if (points < thirtyPercent) {
             firstStarImage.setImageResource(R.drawable.star_small_empty);
             secondStarImage.setImageResource(R.drawable.star_small_empty);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             percentStatus = "< 30%";
             Log.i("mtavVVVvv", percentStatus);
-        } else if (points >= thrtyPersent && points < sixthyPersent) {
+        } else if (points >= thirtyPercent && points < sixtyPercent) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small_empty);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             percentStatus = ">= 30% && <= 60%";
             Log.i("mtavVVVvv", percentStatus);
-        } else if (points >= sixthyPersent && points < ninthyPersent) {
+        } else if (points >= sixtyPercent && points < ninetyPercent) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small_empty);
             percentStatus = "> 60% && <= 90%";
             Log.i("mtavVVVvv", percentStatus);
-        } else if (points >= ninthyPersent) {
+        } else if (points >= ninetyPercent) {
             firstStarImage.setImageResource(R.drawable.star_small);
             secondStarImage.setImageResource(R.drawable.star_small);
             thirdStarImage.setImageResource(R.drawable.star_small);
@@ -398,8 +399,7 @@ public class FillGameActivity extends BaseActivity {
     private String getGameId() {
         Intent i = getIntent();
         if (i != null) {
-            String requestGameID = i.getStringExtra("game_id");
-            return requestGameID;
+            return i.getStringExtra("game_id");
         }
         return "";
     }
@@ -451,7 +451,7 @@ public class FillGameActivity extends BaseActivity {
     }
 
     //Create view By Choice
-    private void addChoiceButton(String answers) {
+    private void addChoiceButton(String answer) {
         Button choiceButton = new Button(getApplicationContext());
         // Choice buttons wrap their text so several fit in one row of the choices layout.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -459,7 +459,7 @@ public class FillGameActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         choiceButton.setLayoutParams(params);
-        choiceButton.append(answers);
+        choiceButton.append(answer);
         choiceButton.setTextSize(12);
         choiceButton.setTypeface(choiceButton.getTypeface(), Typeface.BOLD);
         choiceButton.setOnTouchListener(new ItemTouchListener());
@@ -561,7 +561,7 @@ public class FillGameActivity extends BaseActivity {
         if (!isNetworkAvailable()) {
             showNoInternetDialog();
         }
-        StringRequest request = new StringRequest(1, "https://quiz-backend.example/android_test/fill_game.php", response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://quiz-backend.example/android_test/fill_game.php", response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response).getJSONObject("fill_game");
                 Log.i("responSe", jsonObject.toString());
@@ -637,7 +637,7 @@ public class FillGameActivity extends BaseActivity {
 
     //Sends the final points and mark, then shows the rank
     private void saveProgress(final String mark, final String points) {
-        StringRequest request = new StringRequest(1, "https://quiz-backend.example/android_test/userProgressManager.php", response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://quiz-backend.example/android_test/userProgressManager.php", response -> {
             try {
                 JSONObject object = new JSONObject(response);
                 Log.i("dvasdvasdv", object.toString());
@@ -672,7 +672,7 @@ public class FillGameActivity extends BaseActivity {
         if (!isNetworkAvailable()) {
             showNoInternetDialog();
         }
-        StringRequest request = new StringRequest(1, "https://quiz-backend.example/android_test/fill_game.php", response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://quiz-backend.example/android_test/fill_game.php", response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response).getJSONObject("fill_game");
                 Log.i("responSe", jsonObject.toString());
@@ -766,57 +766,57 @@ public class FillGameActivity extends BaseActivity {
         @SuppressLint("NewApi")
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
-            int dragEvr = dragEvent.getAction();
-            if (dragEvr == DragEvent.ACTION_DROP) {
+            int action = dragEvent.getAction();
+            if (action == DragEvent.ACTION_DROP) {
 
                 // Handles a dropped item
                 // Get a reference to the View object being dragged
                 View dragged = (View) dragEvent.getLocalState();
                 // Cast the current View object as a TextView object
-                TextView answers = (TextView) view;
-                TextView draggedTExtView = (TextView) dragged;
+                TextView dropTarget = (TextView) view;
+                TextView draggedTextView = (TextView) dragged;
 
                 Log.i("dvvvvddd", answerRow.getChildAt(0) + "");
 
-                Log.i("dropTEx", "dropTargetId = " + answers.getId() + "\ndroppedId = " + draggedTExtView.getId() + "\ntextID = " + codeText.getId());
+                Log.i("dropTEx", "dropTargetId = " + dropTarget.getId() + "\ndroppedId = " + draggedTextView.getId() + "\ntextID = " + codeText.getId());
 
-                String chEcker;
-                if (answers.getText().toString().equals(draggedTExtView.getText().toString())) {
+                String verdict;
+                if (dropTarget.getText().toString().equals(draggedTextView.getText().toString())) {
                     // A drop counts as a match when the target's hidden text equals the button's
                     // text. Two identical answer strings can therefore satisfy either target.
                     matchedCount++;
-                    chEcker = "Right";
+                    verdict = "Right";
                 } else {
-                    chEcker = "Wrong";
+                    verdict = "Wrong";
                 }
-                Log.i("chECKER", chEcker);
+                Log.i("chECKER", verdict);
 
-                Log.i("inFO", "dropTarget = " + answers.getText().toString() + "\ndropped = " + draggedTExtView.getText().toString());
+                Log.i("inFO", "dropTarget = " + dropTarget.getText().toString() + "\ndropped = " + draggedTextView.getText().toString());
 
                 // Sets the View's visibility to INVISIBLE
                 dragged.setVisibility(View.INVISIBLE);
-                answers.setText(draggedTExtView.getText().toString());
+                dropTarget.setText(draggedTextView.getText().toString());
 
-                Object tag = answers.getTag();
-                int answerId = answers.getId();
+                Object tag = dropTarget.getTag();
+                int answerId = dropTarget.getId();
                 answerId -= 1;
                 // codeList is never cleared between questions, while nextViewId keeps counting up,
                 // so the two stay aligned across questions as long as both grow together.
-                String codLine = codeList.get(answerId);
+                String codeLine = codeList.get(answerId);
 
-                String codeAnswer = codLine + " " + draggedTExtView.getText().toString();
-                answers.setAlpha(1);
-                answers.setText(codeAnswer);
+                String codeAnswer = codeLine + " " + draggedTextView.getText().toString();
+                dropTarget.setAlpha(1);
+                dropTarget.setText(codeAnswer);
                 // If an object is attached to the touched View
                 if (null != tag) {
                     int existingID = (Integer) tag;
                 }
                 // Sets the tag in the touched View to the ID of the
                 // dragged View
-                answers.setTag(draggedTExtView.getId());
+                dropTarget.setTag(draggedTextView.getId());
                 // Removing the listener makes each target accept only one drop. This prevents a
                 // single target from raising matchedCount twice.
-                answers.setOnDragListener(null);
+                dropTarget.setOnDragListener(null);
 
             } else {
 
