@@ -166,18 +166,18 @@ public class UnityPlayerActivity extends Activity {
         // pressing back.
         dialogue.getWindow().setLayout(400,200);
 
-        AlertDialog.Builder rating_dialog = new AlertDialog.Builder(this);
-        View inflated_view = getLayoutInflater().inflate(R.layout.rating_dialog,null);
-        rating_dialog.setView(inflated_view);
+        AlertDialog.Builder ratingBuilder = new AlertDialog.Builder(this);
+        View ratingView = getLayoutInflater().inflate(R.layout.rating_dialog,null);
+        ratingBuilder.setView(ratingView);
 
-        lightView = inflated_view.findViewById(R.id.light);
-        goBackButton = inflated_view.findViewById(R.id.dialogue_go_back_button);
-        retryButton = inflated_view.findViewById(R.id.dialogue_retry_button);
-        pointsText = inflated_view.findViewById(R.id.rating_dialogue_points);
-        secondStar = inflated_view.findViewById(R.id.second_star);
-        thirdStar = inflated_view.findViewById(R.id.third_star);
-        firstStar = inflated_view.findViewById(R.id.first_star);
-        rankText = inflated_view.findViewById(R.id.rank_text_view);
+        lightView = ratingView.findViewById(R.id.light);
+        goBackButton = ratingView.findViewById(R.id.dialogue_go_back_button);
+        retryButton = ratingView.findViewById(R.id.dialogue_retry_button);
+        pointsText = ratingView.findViewById(R.id.rating_dialogue_points);
+        secondStar = ratingView.findViewById(R.id.second_star);
+        thirdStar = ratingView.findViewById(R.id.third_star);
+        firstStar = ratingView.findViewById(R.id.first_star);
+        rankText = ratingView.findViewById(R.id.rank_text_view);
 
         // The same path runs from onBackPressed through performClick.
         goBackButton.setOnClickListener(view -> {
@@ -185,13 +185,13 @@ public class UnityPlayerActivity extends Activity {
             Log.i("infoOo",fourthGame);
         });
 
-        retryButton.setOnClickListener(view1 -> {
+        retryButton.setOnClickListener(view -> {
             Log.i("mtavVv","Retry Button clicked");
             restartActivity();
         });
 
 
-        ratingDialog = rating_dialog.create();
+        ratingDialog = ratingBuilder.create();
         ratingDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
         // The UnityPlayer becomes the whole content view. It must exist before the lifecycle
