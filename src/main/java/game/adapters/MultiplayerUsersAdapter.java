@@ -63,10 +63,10 @@ public class MultiplayerUsersAdapter
     UserViewHolder(View view)
     {
       super(view);
-      nameText = ((TextView)view.findViewById(R.id.name_and_surname_txt));
-      confirmButton = ((Button)view.findViewById(R.id.confirm_multiplay_btn));
-      userPicImage = ((ImageView)view.findViewById(R.id.user_pic_img));
-      countryImage = ((ImageView)view.findViewById(R.id.user_country_multiplay_img));
+      nameText = view.findViewById(R.id.name_and_surname_txt);
+      confirmButton = view.findViewById(R.id.confirm_multiplay_btn);
+      userPicImage = view.findViewById(R.id.user_pic_img);
+      countryImage = view.findViewById(R.id.user_country_multiplay_img);
     }
   }
 }
