@@ -114,7 +114,7 @@ public class AlphabetGameActivity extends BaseActivity {
     private ArrayList<JSONObject> roomList = new ArrayList<JSONObject>();
     private ProgressBar circleProgressBar;
     private RecyclerView usersRecycler;
-    private LinearLayout sinvolsLayout;
+    private LinearLayout symbolsLayout;
     private LinearLayout gifLayout;
     private RelativeLayout multiplayUsersContainer;
     private LinearLayout armButtonsLayout;
@@ -144,10 +144,10 @@ public class AlphabetGameActivity extends BaseActivity {
     private String roomId;
     private Typeface typeface;
     private int totalPoints;
-    private AlertDialog newDialog;
+    private AlertDialog errorDialog;
     private AlertDialog ratingDialog;
     private int lastPoints = 0;
-    private Thread wordThread;
+    private Thread pointsThread;
     private int timeLimit = 60;
     private Button greaterThanButton;
     private Button lessThanButton;
@@ -206,9 +206,9 @@ public class AlphabetGameActivity extends BaseActivity {
     private LinearLayout buttonsRow1;
     private LinearLayout buttonsRow2;
     private LinearLayout buttonsRow3;
-    private LinearLayout sinvorLayout;
-    private LinearLayout sinvorLayout1;
-    private LinearLayout sinvorLayout2;
+    private LinearLayout symbolRow;
+    private LinearLayout symbolRow1;
+    private LinearLayout symbolRow2;
     private LinearLayout numbersLayout;
     private ImageView userImage;
     private ImageView firstStarImage;
@@ -219,45 +219,45 @@ public class AlphabetGameActivity extends BaseActivity {
     private Button retryButton;
     private Button showKeyboardButton;
     private Button showKeyboardButton2;
-    private Button optionButton1;
-    private Button optionButton2;
-    private Button optionButton3;
-    private Button optionButton4;
-    private Button optionButton5;
-    private Button optionButton6;
-    private Button optionButton7;
-    private Button optionButton8;
-    private Button optionButton9;
-    private Button optionButton10;
-    private Button optionButton11;
-    private Button optionButton12;
-    private Button optionButton13;
-    private Button optionButton14;
-    private Button optionButton15;
-    private Button optionButton16;
-    private Button optionButton17;
-    private Button optionButton18;
-    private Button optionButton19;
-    private Button optionButton20;
-    private Button optionButton21;
-    private Button optionButton22;
-    private Button optionButton23;
-    private Button optionButton24;
-    private Button optionButton25;
-    private Button optionButton26;
-    private Button optionButton27;
-    private Button optionButton28;
-    private Button optionButton29;
-    private Button optionButton30;
-    private Button optionButton31;
-    private Button optionButton32;
-    private Button optionButton33;
-    private Button optionButton34;
-    private Button optionButton35;
-    private Button optionButton36;
-    private Button optionButton37;
-    private Button optionButton38;
-    private Button optionButton39;
+    private Button armenianButton1;
+    private Button armenianButton2;
+    private Button armenianButton3;
+    private Button armenianButton4;
+    private Button armenianButton5;
+    private Button armenianButton6;
+    private Button armenianButton7;
+    private Button armenianButton8;
+    private Button armenianButton9;
+    private Button armenianButton10;
+    private Button armenianButton11;
+    private Button armenianButton12;
+    private Button armenianButton13;
+    private Button armenianButton14;
+    private Button armenianButton15;
+    private Button armenianButton16;
+    private Button armenianButton17;
+    private Button armenianButton18;
+    private Button armenianButton19;
+    private Button armenianButton20;
+    private Button armenianButton21;
+    private Button armenianButton22;
+    private Button armenianButton23;
+    private Button armenianButton24;
+    private Button armenianButton25;
+    private Button armenianButton26;
+    private Button armenianButton27;
+    private Button armenianButton28;
+    private Button armenianButton29;
+    private Button armenianButton30;
+    private Button armenianButton31;
+    private Button armenianButton32;
+    private Button armenianButton33;
+    private Button armenianButton34;
+    private Button armenianButton35;
+    private Button armenianButton36;
+    private Button armenianButton37;
+    private Button armenianButton38;
+    private Button armenianButton39;
     private Button digitButton0;
     private Button digitButton1;
     private Button digitButton2;
@@ -289,7 +289,7 @@ public class AlphabetGameActivity extends BaseActivity {
     private Button letterButtonT;
     private Button letterButtonE;
     private Button letterButtonF;
-    private Button alphabetQButton;
+    private Button letterButtonQ;
     private Button letterButtonW;
     private Button letterButtonR;
     private Button letterButtonO;
@@ -445,10 +445,10 @@ public class AlphabetGameActivity extends BaseActivity {
                     Log.i("room_id", roomId);
                     JSONObject player1 =  pairArray.getJSONObject(1); // First player
                     JSONObject player2 = pairArray.getJSONObject(2); // Second player
-                    String idOfFor1 = player1.getString("id");
+                    String player1Id = player1.getString("id");
                     player2.getString("id");
                     andRoomId = data.getString("and_room_id");
-                    if(idOfFor1.equals(socket.id())) {
+                    if(player1Id.equals(socket.id())) {
                         myPlayer = player1;
                         opponentPlayer = player2;
                     } else {
@@ -503,7 +503,7 @@ public class AlphabetGameActivity extends BaseActivity {
                     }
                 },
                 error -> {
-                    if (!destroyed) newDialog.show();
+                    if (!destroyed) errorDialog.show();
                 }
         ) {
             @Override
@@ -529,17 +529,17 @@ public class AlphabetGameActivity extends BaseActivity {
      */
     private void startMultiplayer(int position) {
         AppFlags.inMultiplayer = true;
-        String uniqueID = "";
-        String userName = "";
+        String opponentId = "";
+        String opponentName = "";
         for (int i = 0; i < userList.size(); i++) {
-            uniqueID = userList.get(position).getId();
-            userName = userList.get(position).getName();
+            opponentId = userList.get(position).getId();
+            opponentName = userList.get(position).getName();
         }
         Intent goToMultiplayerIntent = new Intent(AlphabetGameActivity.this,
                 MultiPlayerActivityAlphabetGame.class);
         goToMultiplayerIntent.putExtra("user_position", position);
-        goToMultiplayerIntent.putExtra("id", uniqueID);
-        goToMultiplayerIntent.putExtra("name", userName);
+        goToMultiplayerIntent.putExtra("id", opponentId);
+        goToMultiplayerIntent.putExtra("name", opponentName);
         goToMultiplayerIntent.putExtra("unique_id", uniqueId);
         goToMultiplayerIntent.putExtra("operation", operation);
         goToMultiplayerIntent.putExtra("course_name", courseName);
@@ -580,7 +580,7 @@ public class AlphabetGameActivity extends BaseActivity {
         letterButtonN.setOnClickListener(letterListener);
         letterButtonO.setOnClickListener(letterListener);
         letterButtonP.setOnClickListener(letterListener);
-        alphabetQButton.setOnClickListener(letterListener);
+        letterButtonQ.setOnClickListener(letterListener);
         letterButtonR.setOnClickListener(letterListener);
         letterButtonS.setOnClickListener(letterListener);
         letterButtonT.setOnClickListener(letterListener);
@@ -631,45 +631,45 @@ public class AlphabetGameActivity extends BaseActivity {
         openBraceButton.setOnClickListener(letterListener);
         closeBraceButton.setOnClickListener(letterListener);
         pipeButton.setOnClickListener(letterListener);
-        optionButton1.setOnClickListener(letterListener);
-        optionButton2.setOnClickListener(letterListener);
-        optionButton3.setOnClickListener(letterListener);
-        optionButton4.setOnClickListener(letterListener);
-        optionButton5.setOnClickListener(letterListener);
-        optionButton6.setOnClickListener(letterListener);
-        optionButton7.setOnClickListener(letterListener);
-        optionButton8.setOnClickListener(letterListener);
-        optionButton9.setOnClickListener(letterListener);
-        optionButton10.setOnClickListener(letterListener);
-        optionButton11.setOnClickListener(letterListener);
-        optionButton12.setOnClickListener(letterListener);
-        optionButton13.setOnClickListener(letterListener);
-        optionButton14.setOnClickListener(letterListener);
-        optionButton15.setOnClickListener(letterListener);
-        optionButton16.setOnClickListener(letterListener);
-        optionButton17.setOnClickListener(letterListener);
-        optionButton18.setOnClickListener(letterListener);
-        optionButton19.setOnClickListener(letterListener);
-        optionButton20.setOnClickListener(letterListener);
-        optionButton21.setOnClickListener(letterListener);
-        optionButton22.setOnClickListener(letterListener);
-        optionButton23.setOnClickListener(letterListener);
-        optionButton24.setOnClickListener(letterListener);
-        optionButton25.setOnClickListener(letterListener);
-        optionButton26.setOnClickListener(letterListener);
-        optionButton27.setOnClickListener(letterListener);
-        optionButton28.setOnClickListener(letterListener);
-        optionButton29.setOnClickListener(letterListener);
-        optionButton30.setOnClickListener(letterListener);
-        optionButton31.setOnClickListener(letterListener);
-        optionButton32.setOnClickListener(letterListener);
-        optionButton33.setOnClickListener(letterListener);
-        optionButton34.setOnClickListener(letterListener);
-        optionButton35.setOnClickListener(letterListener);
-        optionButton36.setOnClickListener(letterListener);
-        optionButton37.setOnClickListener(letterListener);
-        optionButton38.setOnClickListener(letterListener);
-        optionButton39.setOnClickListener(letterListener);
+        armenianButton1.setOnClickListener(letterListener);
+        armenianButton2.setOnClickListener(letterListener);
+        armenianButton3.setOnClickListener(letterListener);
+        armenianButton4.setOnClickListener(letterListener);
+        armenianButton5.setOnClickListener(letterListener);
+        armenianButton6.setOnClickListener(letterListener);
+        armenianButton7.setOnClickListener(letterListener);
+        armenianButton8.setOnClickListener(letterListener);
+        armenianButton9.setOnClickListener(letterListener);
+        armenianButton10.setOnClickListener(letterListener);
+        armenianButton11.setOnClickListener(letterListener);
+        armenianButton12.setOnClickListener(letterListener);
+        armenianButton13.setOnClickListener(letterListener);
+        armenianButton14.setOnClickListener(letterListener);
+        armenianButton15.setOnClickListener(letterListener);
+        armenianButton16.setOnClickListener(letterListener);
+        armenianButton17.setOnClickListener(letterListener);
+        armenianButton18.setOnClickListener(letterListener);
+        armenianButton19.setOnClickListener(letterListener);
+        armenianButton20.setOnClickListener(letterListener);
+        armenianButton21.setOnClickListener(letterListener);
+        armenianButton22.setOnClickListener(letterListener);
+        armenianButton23.setOnClickListener(letterListener);
+        armenianButton24.setOnClickListener(letterListener);
+        armenianButton25.setOnClickListener(letterListener);
+        armenianButton26.setOnClickListener(letterListener);
+        armenianButton27.setOnClickListener(letterListener);
+        armenianButton28.setOnClickListener(letterListener);
+        armenianButton29.setOnClickListener(letterListener);
+        armenianButton30.setOnClickListener(letterListener);
+        armenianButton31.setOnClickListener(letterListener);
+        armenianButton32.setOnClickListener(letterListener);
+        armenianButton33.setOnClickListener(letterListener);
+        armenianButton34.setOnClickListener(letterListener);
+        armenianButton35.setOnClickListener(letterListener);
+        armenianButton36.setOnClickListener(letterListener);
+        armenianButton37.setOnClickListener(letterListener);
+        armenianButton38.setOnClickListener(letterListener);
+        armenianButton39.setOnClickListener(letterListener);
     }
 
 
@@ -794,9 +794,9 @@ public class AlphabetGameActivity extends BaseActivity {
         // alpha for the next one.
         view.setEnabled(false);
         view.setAlpha(0.6f);
-        String str = ((Button)view).getText().toString();
-        checkAnswer(str);
-        Log.i("strRR", str);
+        String letter = ((Button)view).getText().toString();
+        checkAnswer(letter);
+        Log.i("strRR", letter);
     }
 
     /**
@@ -954,18 +954,18 @@ public class AlphabetGameActivity extends BaseActivity {
             }
         });
 
-        AlertDialog.Builder newDialogBuilder = new AlertDialog.Builder(AlphabetGameActivity.this);
-        View newDialogView = getLayoutInflater().inflate(R.layout.new_dialogue, null);
-        newDialogBuilder.setView(newDialogView);
-        Button trainButton = newDialogView.findViewById(R.id.new_dialogue_button);
-        trainButton.setOnClickListener((view) -> {
-            newDialog.dismiss();
+        AlertDialog.Builder errorDialogBuilder = new AlertDialog.Builder(AlphabetGameActivity.this);
+        View errorDialogView = getLayoutInflater().inflate(R.layout.new_dialogue, null);
+        errorDialogBuilder.setView(errorDialogView);
+        Button okButton = errorDialogView.findViewById(R.id.new_dialogue_button);
+        okButton.setOnClickListener((view) -> {
+            errorDialog.dismiss();
             // Once the result dialog shows, the failed request was the result, which is sent again.
             if (ratingDialog.isShowing()) updateStars(); else loadQuestions();
         });
-        newDialog = newDialogBuilder.create();
-        newDialog.setCancelable(false);
-        newDialog.getWindow().setLayout(400, 200);
+        errorDialog = errorDialogBuilder.create();
+        errorDialog.setCancelable(false);
+        errorDialog.getWindow().setLayout(400, 200);
 
         AlertDialog.Builder ratingDialogBuilder = new AlertDialog.Builder(AlphabetGameActivity.this);
         View ratingDialogView = getLayoutInflater().inflate(R.layout.rating_dialog, null);
@@ -1163,7 +1163,7 @@ public class AlphabetGameActivity extends BaseActivity {
             engButtonsLayout.setVisibility(View.GONE);
             showKeyboardButton.setVisibility(View.GONE);
             showKeyboardButton2.setVisibility(View.VISIBLE);
-            sinvolsLayout.setVisibility(View.VISIBLE);
+            symbolsLayout.setVisibility(View.VISIBLE);
             if(armButtonsLayout.getVisibility() == View.VISIBLE) {
                 armButtonsLayout.setVisibility(View.GONE);
             } if(engButtonsLayout.getVisibility() == View.VISIBLE) {
@@ -1176,7 +1176,7 @@ public class AlphabetGameActivity extends BaseActivity {
             engButtonsLayout.setVisibility(View.VISIBLE);
             showKeyboardButton2.setVisibility(View.GONE);
             showKeyboardButton.setVisibility(View.VISIBLE);
-            sinvolsLayout.setVisibility(View.GONE);
+            symbolsLayout.setVisibility(View.GONE);
             if(armButtonsLayout.getVisibility() == View.VISIBLE) {
                 armButtonsLayout.setVisibility(View.GONE);
             } if(engButtonsLayout.getVisibility() == View.VISIBLE) {
@@ -1230,9 +1230,9 @@ public class AlphabetGameActivity extends BaseActivity {
 
     /**
      * Checks if the answer is correct
-     * @param strKey - alphabet string
+     * @param letter - alphabet string
      */
-    private void checkAnswer(String strKey) {
+    private void checkAnswer(String letter) {
         loadGif("https://game-server.example/android_test/images/alphabet/let_true_fast_noloop.gif",
                 gifTarget);
             Log.i("answerRR",  currentAnswer);
@@ -1247,7 +1247,7 @@ public class AlphabetGameActivity extends BaseActivity {
             // Every occurrence of the pressed letter is filled in one pass. A letter appearing
             // twice raises correctCount and correctLetters by 2, and scores twice below.
             for (int counter = 0; counter < answeredLetters.length; counter++) {
-                if (answeredLetters[counter] .equals(strKey)) {
+                if (answeredLetters[counter] .equals(letter)) {
                     correctCount++;
                     if (Build.VERSION.SDK_INT < 29) {
                         // The blank word has one character per letter with a space between each,
@@ -1255,14 +1255,14 @@ public class AlphabetGameActivity extends BaseActivity {
                         // yield a leading empty element, which makes the first real letter counter
                         // 1. That is why 2 is subtracted: for "cat", 'a' is counter 2 here and is
                         // written to position 2.
-                        wordBuilder.setCharAt(counter * 2 - 2, strKey.charAt(0));
+                        wordBuilder.setCharAt(counter * 2 - 2, letter.charAt(0));
                     } else {
                         try {
                             // From SDK 29 the split has no leading empty element, so counter maps
                             // straight to position counter*2. For "cat", 'a' is counter 1 and goes
                             // to position 2. A position past the end is ignored rather than
                             // aborting the loop.
-                            wordBuilder.setCharAt(counter * 2 , strKey.charAt(0));
+                            wordBuilder.setCharAt(counter * 2 , letter.charAt(0));
                         } catch (IndexOutOfBoundsException e) {
 
                         }
@@ -1286,8 +1286,8 @@ public class AlphabetGameActivity extends BaseActivity {
             // across presses.
             if (correctLetters == currentAnswer.length()) {
                 engButtonsLayout.setVisibility(View.GONE);
-                if(sinvolsLayout.getVisibility() == View.VISIBLE) {
-                    sinvolsLayout.setVisibility(View.GONE);
+                if(symbolsLayout.getVisibility() == View.VISIBLE) {
+                    symbolsLayout.setVisibility(View.GONE);
                 } else if(armButtonsLayout.getVisibility() == View.VISIBLE) {
                     armButtonsLayout.setVisibility(View.GONE);
                 }
@@ -1328,12 +1328,12 @@ public class AlphabetGameActivity extends BaseActivity {
                     Log.i("point_countt", "" + correctCount);
                     Log.i("point_coificient", "60");
                     Log.i("currentPointsSs", "" + lastPoints);
-                    int temp2 = Math.max(Integer.parseInt(pointsView.getText().toString()), animatedPoints);
-                    int temp1 = temp2;
-                    temp2 += correctCount * 60;
-                    animatePoints(temp1, temp2);
-                    Log.i("temp2_starttt", "" + temp1);
-                    Log.i("tem2_enddd", "" + temp2);
+                    int endPoints = Math.max(Integer.parseInt(pointsView.getText().toString()), animatedPoints);
+                    int startPoints = endPoints;
+                    endPoints += correctCount * 60;
+                    animatePoints(startPoints, endPoints);
+                    Log.i("temp2_starttt", "" + startPoints);
+                    Log.i("tem2_enddd", "" + endPoints);
 
             }  else  {
                 // At exactly the cap, "MAX" flashes beside the points, which keep the number that
@@ -1403,7 +1403,7 @@ public class AlphabetGameActivity extends BaseActivity {
         // progress.
         final String uniqueId = UserIdProvider.getUserId();
         Log.i("OurUnique_id", uniqueId);
-        StringRequest userProgressRequest = new StringRequest(Request.Method.POST,
+        StringRequest diamondsRequest = new StringRequest(Request.Method.POST,
                 "https://game-server.example/android_test/manageDiamonds.php",
                 new Response.Listener<String>() {
                     @Override
@@ -1434,15 +1434,15 @@ public class AlphabetGameActivity extends BaseActivity {
         ) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> getUserDiamondParamsache = new HashMap<>();
-                getUserDiamondParamsache.put("user_id", uniqueId);
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", uniqueId);
                 Log.i("UserId", uniqueId);
                 // Operation 8 spends diamonds. fetchDiamonds sends 9 to read the count only.
-                getUserDiamondParamsache.put("operation", "8");
-                return getUserDiamondParamsache;
+                params.put("operation", "8");
+                return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(userProgressRequest);
+        AppController.getInstance().addToRequestQueue(diamondsRequest);
     }
 
 
@@ -1479,59 +1479,59 @@ public class AlphabetGameActivity extends BaseActivity {
         // Every key row is reset to full alpha and set to the given state. The helper buttons
         // follow the same flag.
         for (int i = 0; i < armFirstRow.getChildCount(); i++) {
-            View kembedReloChild = armFirstRow.getChildAt(i);
+            View child = armFirstRow.getChildAt(i);
             armFirstRow.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
         for (int i = 0; i < armSecondRow.getChildCount(); i++) {
-            View kembedReloChild = armSecondRow.getChildAt(i);
+            View child = armSecondRow.getChildAt(i);
             armSecondRow.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
         for (int i = 0; i < armThirdRow.getChildCount(); i++) {
-            View kembedReloChild = armThirdRow.getChildAt(i);
+            View child = armThirdRow.getChildAt(i);
             armThirdRow.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
         for (int i = 0; i < armFourthRow.getChildCount(); i++) {
-            View kembedReloChild = armFourthRow.getChildAt(i);
+            View child = armFourthRow.getChildAt(i);
             armFourthRow.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
         for (int i = 0; i < buttonsRow1.getChildCount(); i++) {
-            View kembedReloChild = buttonsRow1.getChildAt(i);
+            View child = buttonsRow1.getChildAt(i);
             buttonsRow1.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
         for (int i = 0; i < buttonsRow2.getChildCount(); i++) {
-            View kembedReloChild = buttonsRow2.getChildAt(i);
+            View child = buttonsRow2.getChildAt(i);
             buttonsRow2.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
         for (int i = 0; i < buttonsRow3.getChildCount(); i++) {
-            View kembedReloChild = buttonsRow3.getChildAt(i);
+            View child = buttonsRow3.getChildAt(i);
             buttonsRow3.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
         for (int i = 0; i < numbersLayout.getChildCount(); i++) {
-            View kembedReloChild = numbersLayout.getChildAt(i);
+            View child = numbersLayout.getChildAt(i);
             numbersLayout.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+            child.setEnabled(flag);
         }
-        for (int i = 0; i < sinvorLayout.getChildCount(); i++) {
-            View kembedReloChild = sinvorLayout.getChildAt(i);
-            sinvorLayout.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+        for (int i = 0; i < symbolRow.getChildCount(); i++) {
+            View child = symbolRow.getChildAt(i);
+            symbolRow.getChildAt(i).setAlpha(1f);
+            child.setEnabled(flag);
         }
-        for (int i = 0; i < sinvorLayout1.getChildCount(); i++) {
-            View kembedReloChild = sinvorLayout1.getChildAt(i);
-            sinvorLayout1.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+        for (int i = 0; i < symbolRow1.getChildCount(); i++) {
+            View child = symbolRow1.getChildAt(i);
+            symbolRow1.getChildAt(i).setAlpha(1f);
+            child.setEnabled(flag);
         }
-        for (int i = 0; i < sinvorLayout2.getChildCount(); i++) {
-            View kembedReloChild = sinvorLayout2.getChildAt(i);
-            sinvorLayout2.getChildAt(i).setAlpha(1f);
-            kembedReloChild.setEnabled(flag);
+        for (int i = 0; i < symbolRow2.getChildCount(); i++) {
+            View child = symbolRow2.getChildAt(i);
+            symbolRow2.getChildAt(i).setAlpha(1f);
+            child.setEnabled(flag);
         }
 
 
@@ -1584,7 +1584,7 @@ public class AlphabetGameActivity extends BaseActivity {
     }
     private void loadQuestions() {
         loadLanguage();
-        StringRequest getVideosRequest = new StringRequest(Request.Method.POST,
+        StringRequest questionsRequest = new StringRequest(Request.Method.POST,
                 "https://game-server.example/android_test/alphabet_game.php",
                 response -> {
                     try {
@@ -1622,7 +1622,7 @@ public class AlphabetGameActivity extends BaseActivity {
                     }
                 },
                 error -> {
-                    if (!destroyed) newDialog.show();
+                    if (!destroyed) errorDialog.show();
                 }
         ) {
             @Override
@@ -1636,12 +1636,12 @@ public class AlphabetGameActivity extends BaseActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(getVideosRequest);
+        AppController.getInstance().addToRequestQueue(questionsRequest);
     }
     private void fetchDiamonds() {
         final String uniqueId = UserIdProvider.getUserId();
         Log.i("OurUnique_id", uniqueId);
-        StringRequest userProgressRequest = new StringRequest(Request.Method.POST,
+        StringRequest diamondsRequest = new StringRequest(Request.Method.POST,
                 "https://game-server.example/android_test/manageDiamonds.php",
                 new Response.Listener<String>() {
                     @Override
@@ -1669,14 +1669,14 @@ public class AlphabetGameActivity extends BaseActivity {
         ) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> getUserDiamondParamsache = new HashMap<>();
-                getUserDiamondParamsache.put("user_id", uniqueId);
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", uniqueId);
                 Log.i("UserId", uniqueId);
-                getUserDiamondParamsache.put("operation", "9");
-                return getUserDiamondParamsache;
+                params.put("operation", "9");
+                return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(userProgressRequest);
+        AppController.getInstance().addToRequestQueue(diamondsRequest);
     }
 
     private void registerSocketListeners() {
@@ -1691,10 +1691,10 @@ public class AlphabetGameActivity extends BaseActivity {
         Log.i("SockeEEt", socket.toString());
     }
     private void loadLanguage() {
-        SharedPreferences followSharedPreferences;
-        followSharedPreferences = getSharedPreferences("choose_languages",
+        SharedPreferences languagePreferences;
+        languagePreferences = getSharedPreferences("choose_languages",
                 MODE_PRIVATE);
-            Boolean armenianLanguageBoolean = followSharedPreferences.getBoolean
+            Boolean armenianLanguageBoolean = languagePreferences.getBoolean
                     ("armenian_language", false);
             language = armenianLanguageBoolean ? "arm" : "eng";
     }
@@ -1714,7 +1714,7 @@ public class AlphabetGameActivity extends BaseActivity {
         showKeyboardButton = findViewById(R.id.showKeyboard);
         showKeyboardButton2 = findViewById(R.id.showKeyboard1);
         armButtonsLayout = findViewById(R.id.arm_all_buttons_linear);
-        sinvolsLayout = findViewById(R.id.buttons_layout_sinvols);
+        symbolsLayout = findViewById(R.id.buttons_layout_sinvols);
         helpImage = findViewById(R.id.btn_help);
         timeHelpImage = findViewById(R.id.btn_help_time);
         alphabetLayout = findViewById(R.id.alphabet_game_allover_layout);
@@ -1730,54 +1730,54 @@ public class AlphabetGameActivity extends BaseActivity {
          buttonsRow1 = findViewById(R.id.buttons_layout1);
          buttonsRow2 = findViewById(R.id.buttons_layout2);
          buttonsRow3 = findViewById(R.id.buttons_layout3);
-         sinvorLayout = findViewById(R.id.Sinvor_ID);
-         sinvorLayout1 = findViewById(R.id.Sinvor_ID1);
-         sinvorLayout2 = findViewById(R.id.Sinvor_ID2);
+         symbolRow = findViewById(R.id.Sinvor_ID);
+         symbolRow1 = findViewById(R.id.Sinvor_ID1);
+         symbolRow2 = findViewById(R.id.Sinvor_ID2);
          numbersLayout = findViewById(R.id.Numbers_ID);
         //arm button ids
         armFirstRow = findViewById(R.id.arm_first_row_linear);
         armSecondRow = findViewById(R.id.arm_second_row_linear);
         armThirdRow = findViewById(R.id.arm_third_row_linear);
         armFourthRow = findViewById(R.id.arm_forth_row_linear);
-        optionButton1 = findViewById(R.id.tar1_btn);
-        optionButton2 = findViewById(R.id.tar2_btn);
-        optionButton3 = findViewById(R.id.tar3_btn);
-        optionButton4 = findViewById(R.id.tar4_btn);
-        optionButton5 = findViewById(R.id.tar5_btn);
-        optionButton6 = findViewById(R.id.tar6_btn);
-        optionButton7 = findViewById(R.id.tar7_btn);
-        optionButton8 = findViewById(R.id.tar8_btn);
-        optionButton9 = findViewById(R.id.tar9_btn);
-        optionButton10 = findViewById(R.id.tar10_btn);
-        optionButton11 = findViewById(R.id.tar11_btn);
-        optionButton12 = findViewById(R.id.tar12_btn);
-        optionButton13 = findViewById(R.id.tar13_btn);
-        optionButton14 = findViewById(R.id.tar14_btn);
-        optionButton15 = findViewById(R.id.tar15_btn);
-        optionButton16 = findViewById(R.id.tar16_btn);
-        optionButton17 = findViewById(R.id.tar17_btn);
-        optionButton18 = findViewById(R.id.tar18_btn);
-        optionButton19 = findViewById(R.id.tar19_btn);
-        optionButton20 = findViewById(R.id.tar20_btn);
-        optionButton21 = findViewById(R.id.tar21_btn);
-        optionButton22 = findViewById(R.id.tar22_btn);
-        optionButton23 = findViewById(R.id.tar23_btn);
-        optionButton24 = findViewById(R.id.tar24_btn);
-        optionButton25 = findViewById(R.id.tar25_btn);
-        optionButton26 = findViewById(R.id.tar26_btn);
-        optionButton27 = findViewById(R.id.tar27_btn);
-        optionButton28 = findViewById(R.id.tar28_btn);
-        optionButton29 = findViewById(R.id.tar29_btn);
-        optionButton30 = findViewById(R.id.tar30_btn);
-        optionButton31 = findViewById(R.id.tar31_btn);
-        optionButton32 = findViewById(R.id.tar32_btn);
-        optionButton33 = findViewById(R.id.tar33_btn);
-        optionButton34 = findViewById(R.id.tar34_btn);
-        optionButton35 = findViewById(R.id.tar35_btn);
-        optionButton36 = findViewById(R.id.tar36_btn);
-        optionButton37 = findViewById(R.id.tar37_btn);
-        optionButton38 = findViewById(R.id.tar38_btn);
-        optionButton39 = findViewById(R.id.tar39_btn);
+        armenianButton1 = findViewById(R.id.tar1_btn);
+        armenianButton2 = findViewById(R.id.tar2_btn);
+        armenianButton3 = findViewById(R.id.tar3_btn);
+        armenianButton4 = findViewById(R.id.tar4_btn);
+        armenianButton5 = findViewById(R.id.tar5_btn);
+        armenianButton6 = findViewById(R.id.tar6_btn);
+        armenianButton7 = findViewById(R.id.tar7_btn);
+        armenianButton8 = findViewById(R.id.tar8_btn);
+        armenianButton9 = findViewById(R.id.tar9_btn);
+        armenianButton10 = findViewById(R.id.tar10_btn);
+        armenianButton11 = findViewById(R.id.tar11_btn);
+        armenianButton12 = findViewById(R.id.tar12_btn);
+        armenianButton13 = findViewById(R.id.tar13_btn);
+        armenianButton14 = findViewById(R.id.tar14_btn);
+        armenianButton15 = findViewById(R.id.tar15_btn);
+        armenianButton16 = findViewById(R.id.tar16_btn);
+        armenianButton17 = findViewById(R.id.tar17_btn);
+        armenianButton18 = findViewById(R.id.tar18_btn);
+        armenianButton19 = findViewById(R.id.tar19_btn);
+        armenianButton20 = findViewById(R.id.tar20_btn);
+        armenianButton21 = findViewById(R.id.tar21_btn);
+        armenianButton22 = findViewById(R.id.tar22_btn);
+        armenianButton23 = findViewById(R.id.tar23_btn);
+        armenianButton24 = findViewById(R.id.tar24_btn);
+        armenianButton25 = findViewById(R.id.tar25_btn);
+        armenianButton26 = findViewById(R.id.tar26_btn);
+        armenianButton27 = findViewById(R.id.tar27_btn);
+        armenianButton28 = findViewById(R.id.tar28_btn);
+        armenianButton29 = findViewById(R.id.tar29_btn);
+        armenianButton30 = findViewById(R.id.tar30_btn);
+        armenianButton31 = findViewById(R.id.tar31_btn);
+        armenianButton32 = findViewById(R.id.tar32_btn);
+        armenianButton33 = findViewById(R.id.tar33_btn);
+        armenianButton34 = findViewById(R.id.tar34_btn);
+        armenianButton35 = findViewById(R.id.tar35_btn);
+        armenianButton36 = findViewById(R.id.tar36_btn);
+        armenianButton37 = findViewById(R.id.tar37_btn);
+        armenianButton38 = findViewById(R.id.tar38_btn);
+        armenianButton39 = findViewById(R.id.tar39_btn);
         engButtonsLayout = findViewById(R.id.eng_buttons_layout);
     }
     /**
@@ -1805,7 +1805,7 @@ public class AlphabetGameActivity extends BaseActivity {
         letterButtonO = findViewById(R.id.alphabet_o);
 
         letterButtonP = findViewById(R.id.alphabet_p);
-        alphabetQButton = findViewById(R.id.alphabet_q);
+        letterButtonQ = findViewById(R.id.alphabet_q);
         letterButtonR = findViewById(R.id.alphabet_r);
         letterButtonS = findViewById(R.id.alphabet_s);
 
@@ -1939,7 +1939,7 @@ public class AlphabetGameActivity extends BaseActivity {
         letterButtons.put("n", letterButtonN);
         letterButtons.put("o", letterButtonO);
         letterButtons.put("p", letterButtonP);
-        letterButtons.put("q", alphabetQButton);
+        letterButtons.put("q", letterButtonQ);
         letterButtons.put("r", letterButtonR);
         letterButtons.put("s", letterButtonS);
         letterButtons.put("t", letterButtonT);
@@ -1954,45 +1954,45 @@ public class AlphabetGameActivity extends BaseActivity {
         letterButtons.put("\u202f", spaceButton);
 
 
-        armenianLetterButtons.put("է", optionButton1);
-        armenianLetterButtons.put("թ", optionButton2);
-        armenianLetterButtons.put("փ", optionButton3);
-        armenianLetterButtons.put("ձ", optionButton4);
-        armenianLetterButtons.put("ջ", optionButton5);
-        armenianLetterButtons.put("և", optionButton6);
-        armenianLetterButtons.put("ր", optionButton7);
-        armenianLetterButtons.put("չ", optionButton8);
-        armenianLetterButtons.put("ճ", optionButton9);
-        armenianLetterButtons.put("ժ", optionButton10);
-        armenianLetterButtons.put("ք", optionButton11);
-        armenianLetterButtons.put("ո", optionButton12);
-        armenianLetterButtons.put("ե", optionButton13);
-        armenianLetterButtons.put("ռ", optionButton14);
-        armenianLetterButtons.put("տ", optionButton15);
-        armenianLetterButtons.put("ը", optionButton16);
-        armenianLetterButtons.put("ւ", optionButton17);
-        armenianLetterButtons.put("ի", optionButton18);
-        armenianLetterButtons.put("օ", optionButton19);
-        armenianLetterButtons.put("պ", optionButton20);
-        armenianLetterButtons.put("խ", optionButton21);
-        armenianLetterButtons.put("ծ", optionButton22);
-        armenianLetterButtons.put("շ", optionButton23);
-        armenianLetterButtons.put("ա", optionButton24);
-        armenianLetterButtons.put("ս", optionButton25);
-        armenianLetterButtons.put("դ", optionButton26);
-        armenianLetterButtons.put("ֆ", optionButton27);
-        armenianLetterButtons.put("գ", optionButton28);
-        armenianLetterButtons.put("հ", optionButton29);
-        armenianLetterButtons.put("յ", optionButton30);
-        armenianLetterButtons.put("կ", optionButton31);
-        armenianLetterButtons.put("լ", optionButton32);
-        armenianLetterButtons.put("զ", optionButton33);
-        armenianLetterButtons.put("ղ", optionButton34);
-        armenianLetterButtons.put("ց", optionButton35);
-        armenianLetterButtons.put("վ", optionButton36);
-        armenianLetterButtons.put("բ", optionButton37);
-        armenianLetterButtons.put("ն", optionButton38);
-        armenianLetterButtons.put("մ", optionButton39);
+        armenianLetterButtons.put("է", armenianButton1);
+        armenianLetterButtons.put("թ", armenianButton2);
+        armenianLetterButtons.put("փ", armenianButton3);
+        armenianLetterButtons.put("ձ", armenianButton4);
+        armenianLetterButtons.put("ջ", armenianButton5);
+        armenianLetterButtons.put("և", armenianButton6);
+        armenianLetterButtons.put("ր", armenianButton7);
+        armenianLetterButtons.put("չ", armenianButton8);
+        armenianLetterButtons.put("ճ", armenianButton9);
+        armenianLetterButtons.put("ժ", armenianButton10);
+        armenianLetterButtons.put("ք", armenianButton11);
+        armenianLetterButtons.put("ո", armenianButton12);
+        armenianLetterButtons.put("ե", armenianButton13);
+        armenianLetterButtons.put("ռ", armenianButton14);
+        armenianLetterButtons.put("տ", armenianButton15);
+        armenianLetterButtons.put("ը", armenianButton16);
+        armenianLetterButtons.put("ւ", armenianButton17);
+        armenianLetterButtons.put("ի", armenianButton18);
+        armenianLetterButtons.put("օ", armenianButton19);
+        armenianLetterButtons.put("պ", armenianButton20);
+        armenianLetterButtons.put("խ", armenianButton21);
+        armenianLetterButtons.put("ծ", armenianButton22);
+        armenianLetterButtons.put("շ", armenianButton23);
+        armenianLetterButtons.put("ա", armenianButton24);
+        armenianLetterButtons.put("ս", armenianButton25);
+        armenianLetterButtons.put("դ", armenianButton26);
+        armenianLetterButtons.put("ֆ", armenianButton27);
+        armenianLetterButtons.put("գ", armenianButton28);
+        armenianLetterButtons.put("հ", armenianButton29);
+        armenianLetterButtons.put("յ", armenianButton30);
+        armenianLetterButtons.put("կ", armenianButton31);
+        armenianLetterButtons.put("լ", armenianButton32);
+        armenianLetterButtons.put("զ", armenianButton33);
+        armenianLetterButtons.put("ղ", armenianButton34);
+        armenianLetterButtons.put("ց", armenianButton35);
+        armenianLetterButtons.put("վ", armenianButton36);
+        armenianLetterButtons.put("բ", armenianButton37);
+        armenianLetterButtons.put("ն", armenianButton38);
+        armenianLetterButtons.put("մ", armenianButton39);
 
 
     }
@@ -2025,22 +2025,22 @@ public class AlphabetGameActivity extends BaseActivity {
         // Starting from hintIndex, skip every answer letter already visible in the word, so the
         // hint presses the first letter that is not yet shown. hintIndex is reset to 0 on each new
         // question by nextQuestion.
-        String galLetterText = Character.toString(currentAnswer.charAt(hintIndex));
+        String hintLetterText = Character.toString(currentAnswer.charAt(hintIndex));
 
             for (int i = 0; i < text.length(); i++) {
 
-                if (text.contains(galLetterText)) {
-                    galLetterText = Character.toString(currentAnswer.charAt(++hintIndex));
+                if (text.contains(hintLetterText)) {
+                    hintLetterText = Character.toString(currentAnswer.charAt(++hintIndex));
                 } else  {
-                    galLetterText = Character.toString(currentAnswer.charAt(hintIndex));
+                    hintLetterText = Character.toString(currentAnswer.charAt(hintIndex));
                     break;
                 }
 
 
             }
 
-        String finalGalLetterText = galLetterText.toLowerCase();
-        Log.i("everyLetter", "" + finalGalLetterText);
+        String finalHintLetterText = hintLetterText.toLowerCase();
+        Log.i("everyLetter", "" + finalHintLetterText);
 
         // 30 frames, 30 ms apart (about 0.9 s), put random lowercase letters a–z into the blank
         // positions on the UI thread. The last frame restores the real text and presses the hinted
@@ -2070,16 +2070,16 @@ public class AlphabetGameActivity extends BaseActivity {
 
                             // The lookup order is English, then Armenian, then digits/symbols. A
                             // letter found in none of them only shows a toast.
-                            if (letterButtons.get(finalGalLetterText) != null) {
-                                letterButtons.get(finalGalLetterText).callOnClick();
-                            } else if (armenianLetterButtons.get(finalGalLetterText) != null) {
-                                armenianLetterButtons.get(finalGalLetterText).callOnClick();
-                            } else if (digitButtons.get(finalGalLetterText) == null) {
+                            if (letterButtons.get(finalHintLetterText) != null) {
+                                letterButtons.get(finalHintLetterText).callOnClick();
+                            } else if (armenianLetterButtons.get(finalHintLetterText) != null) {
+                                armenianLetterButtons.get(finalHintLetterText).callOnClick();
+                            } else if (digitButtons.get(finalHintLetterText) == null) {
                                 Toast.makeText(AlphabetGameActivity.this, "Null", Toast.LENGTH_SHORT).show();
                             } else {
-                                digitButtons.get(finalGalLetterText).callOnClick();
+                                digitButtons.get(finalHintLetterText).callOnClick();
                             }
-                            Log.i("wordArea3", "" + finalGalLetterText);
+                            Log.i("wordArea3", "" + finalHintLetterText);
                             Log.i("textArea2", wordArea.getText().toString());
                         }
                     });
@@ -2116,26 +2116,26 @@ public class AlphabetGameActivity extends BaseActivity {
      * until they match the second parameter.
      * After that the animation stops
      *
-     * @param p1 - Starting point
-     * @param p2 - End point
+     * @param startPoints - Starting point
+     * @param endPoints - End point
      */
-    public void animatePoints(final int p1, final int p2) {
+    public void animatePoints(final int startPoints, final int endPoints) {
         // Count on a background thread and post each value to the UI thread, with 3 ms between
         // steps; 60 points take about 180 ms. Values at or above maxPoints are not written.
         // animatedPoints keeps the score the latest count-up ends on: a count-up that a later one
         // has replaced writes no more, and the readers of the shown points count from that score.
-        animatedPoints = p2;
-        wordThread = new Thread(new Runnable() {
+        animatedPoints = endPoints;
+        pointsThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int step = p1; step < p2; step++) {
+                for (int step = startPoints; step < endPoints; step++) {
                     int shown = step;
                     runOnUiThread(() -> {
-                        if (shown < maxPoints && animatedPoints == p2) {
+                        if (shown < maxPoints && animatedPoints == endPoints) {
                             pointsView.setText("" + shown);
                         }
                         Log.i("tempPp", "" + shown);
-                        if (shown == p2 - 1) {
+                        if (shown == endPoints - 1) {
                             pointsIncrementView.setVisibility(View.INVISIBLE);
                         }
 
@@ -2147,22 +2147,22 @@ public class AlphabetGameActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                if (p2 < maxPoints) runOnUiThread(() -> {
-                    if (animatedPoints == p2) pointsView.setText("" + p2);
+                if (endPoints < maxPoints) runOnUiThread(() -> {
+                    if (animatedPoints == endPoints) pointsView.setText("" + endPoints);
                 });
             }
         });
-        wordThread.start();
+        pointsThread.start();
     }
     /**
      * Applies layout of the Armenian
      * or English language
      */
     private void applyLanguageLayout() {
-        SharedPreferences followSharedPreferences;
-        followSharedPreferences = getSharedPreferences("choose_languages",
+        SharedPreferences languagePreferences;
+        languagePreferences = getSharedPreferences("choose_languages",
                 MODE_PRIVATE);
-        Boolean armenianLanguageBoolean = followSharedPreferences.getBoolean
+        Boolean armenianLanguageBoolean = languagePreferences.getBoolean
                 ("armenian_language", false);
         armenianLanguage = armenianLanguageBoolean;
         if (armenianLanguageBoolean) {
