@@ -1249,7 +1249,7 @@ public class AlphabetGameActivity extends BaseActivity {
             for (int counter = 0; counter < answeredLetters.length; counter++) {
                 if (answeredLetters[counter] .equals(letter)) {
                     correctCount++;
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         // The blank word has one character per letter with a space between each,
                         // so letter n sits at position 2n. Below SDK 29 the split is expected to
                         // yield a leading empty element, which makes the first real letter counter

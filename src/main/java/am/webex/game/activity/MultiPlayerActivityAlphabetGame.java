@@ -42,6 +42,7 @@ import app.game.core.user.UserIdProvider;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -763,9 +764,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         for (char value : c) {
 
-            // Char 32 is the ASCII space that showBlanks places between slots. Dropping it leaves
+            // ' ' is the ASCII space that showBlanks places between slots. Dropping it leaves
             // one array entry per answer letter.
-            if (value != (char)32) {
+            if (value != ' ') {
                 Log.i("PrepareToGameEndTrue", String.valueOf(value));
                 ourLetter.add(String.valueOf(value));
             }
@@ -1103,7 +1104,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         for (char value : ch) {
 
-            if (value != (char)32) {
+            if (value != ' ') {
                 Log.i("hhh", String.valueOf(value));
                 newLetta.add(String.valueOf(value));
             }
@@ -1143,7 +1144,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         for (char value : ch) {
 
-            if (value != (char)32) {
+            if (value != ' ') {
                 Log.i("turnQuestion", String.valueOf(value));
                 newLetta.add(String.valueOf(value));
             }
@@ -1448,7 +1449,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             if ((splittedAnswer[i]).equals(s)) {
                 hitsCount++;
                 // blanks are separated by spaces, so each letter takes two characters
-                int j = Build.VERSION.SDK_INT < 29 ? 2 * i - 2 : 2 * i;
+                int j = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? 2 * i - 2 : 2 * i;
                 guessDash.setCharAt(j, s.charAt(0));
                 sendSameQuestion(guessDash.toString());
                 Log.i("thisDots", String.valueOf(dots));
@@ -1741,8 +1742,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         String uniqueID = UserIdProvider.getUniqueId();
         Log.i("OurUnique_id", uniqueID);
 
-        // method 1 is POST
-        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/manageDiamonds.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("result", response);
@@ -1787,7 +1787,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         loadLanguage();
 
-        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/alphabet_game.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/alphabet_game.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -2012,7 +2012,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      */
     public void submitProgress(String mark, String points) {
         gameOver = true;
-        StringRequest request = new StringRequest(1, "https://game-server.example/android_test/userProgressManager.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -2312,7 +2312,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         retryButton.setVisibility(View.GONE);
         // super.onBackPressed skips this activity's own onBackPressed, so leaving from the result
         // dialog sends no unmount message.
-        goBackButton.setOnClickListener((View.OnClickListener) v -> {
+        goBackButton.setOnClickListener(v -> {
             MultiPlayerActivityAlphabetGame.super.onBackPressed();
             AppFlags.backNavigationCount++;
         });
