@@ -81,7 +81,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
     private Button digitKey0, digitKey1, digitKey2, digitKey3, digitKey4;
     private Button digitKey5, digitKey6, digitKey7, digitKey8, digitKey9;
-    private Button atSignKey, digitKey, dollarKey, percentKey, ampersandKey, tildeKey, underscoreKey, equalsKey, exclamationKey, caretKey;
+    private Button atSignKey, hashKey, dollarKey, percentKey, ampersandKey, tildeKey, underscoreKey, equalsKey, exclamationKey, caretKey;
     private Button quoteKey, asteriskKey, slashKey, plusKey, minusKey, colonKey, semicolonKey, commaKey, periodKey, questionKey;
     private Button apostropheKey, openParenKey, closeParenKey, lessThanKey, greaterThanKey, openBracketKey, closeBracketKey, openBraceKey, closeBraceKey, pipeKey;
 
@@ -104,9 +104,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
     private LinearLayout buttonsLayout3;
     private LinearLayout symbolsLayout;
     private LinearLayout numbersLayout;
-    private LinearLayout sinvorLayout1;
-    private LinearLayout sinvorLayout2;
-    private LinearLayout sinvorLayout;
+    private LinearLayout symbolRow1;
+    private LinearLayout symbolRow2;
+    private LinearLayout symbolRow;
     private LinearLayout armFirstRowLayout;
     private LinearLayout armSecondRowLayout;
     private LinearLayout armThirdRowLayout;
@@ -122,7 +122,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
     TextView pointsIncrementTextView;
     private TextView ratingPointsTextView;
     private TextView timeTextView;
-    private TextView wordTextView1;
+    private TextView opponentWordTextView;
 
     private ImageView firstStarImage;
     private ImageView secondStarImage;
@@ -295,17 +295,17 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             @Override
             public void call(Object... args) {
                 runOnUiThread(() -> {
-                    int flags = (int) args[0];
+                    int flag = (int) args[0];
                     // Only a flag of exactly 1 continues to "attemptToJoin". Any other value stops
                     // the running question timer.
-                    if (flags == 1) {
+                    if (flag == 1) {
                         socketClient.emit("attemptToJoin", socketClient.id());
                         Log.i("checkerR", "Call 2");
                     } else if (gameTimer != null) {
                         gameTimer.cancel();
                     }
 
-                    Log.i("flagsSS", String.valueOf(flags));
+                    Log.i("flagsSS", String.valueOf(flag));
 
                 });
             }
@@ -351,15 +351,15 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                         JSONObject userInfo2 = pairArray.getJSONObject(2);
 
 
-                        String user_id_1 = userInfo1.getString("id");
-                        String user_id_2 = userInfo2.getString("id");
+                        String userId1 = userInfo1.getString("id");
+                        String userId2 = userInfo2.getString("id");
 
                         andRoomId = data.getString("and_room_id");
 
 
                         // This client is whichever pair entry has the matching id. The other entry
                         // is treated as the opponent.
-                        if (user_id_1.equals(socketClient.id())) {
+                        if (userId1.equals(socketClient.id())) {
 
                             myUserInfo = userInfo1;
                             opponentUserInfo = userInfo2;
@@ -394,18 +394,18 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                 runOnUiThread(() -> {
                     JSONObject jsonObject = (JSONObject) args[0];
 
-                    String user_id_coins = "";
+                    String coinsText = "";
 
                     try {
                         // The coin total is taken only from a game-end message addressed to this
                         // client. Messages for the opponent are just logged.
                         if (jsonObject.get("client_id").equals(socketClient.id())) {
                             allCoins = jsonObject.getInt("allCoins");
-                            user_id_coins = String.valueOf(allCoins);
+                            coinsText = String.valueOf(allCoins);
                         } else {
-                            user_id_coins = "else";
+                            coinsText = "else";
                         }
-                        Log.i("mAllCoins", user_id_coins);
+                        Log.i("mAllCoins", coinsText);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -441,7 +441,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                     myPoints = Integer.parseInt(pointsTextView.getText().toString());
                     ratingPointsTextView.setText(String.valueOf(myPoints));
 
-                    JSONObject userId = new JSONObject();
+                    JSONObject message = new JSONObject();
                     JSONObject playerData = new JSONObject();
 
                     try {
@@ -449,13 +449,13 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                         playerData.put("this_coins", coins);
                         playerData.put("this_Dots", dots);
                         playerData.put("room_id", andRoomId);
-                        userId.put("thisUser", playerData);
+                        message.put("thisUser", playerData);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
 
-                    socketClient.emit("thisUserProgress", userId);
+                    socketClient.emit("thisUserProgress", message);
 
                     // Clearing progressPending stops nextQuestion from sending a second
                     // "thisUserProgress" for this game.
@@ -496,17 +496,17 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
                     @Override
                     public void run() {
-                        JSONObject userInfoD = (JSONObject) args[0];
+                        JSONObject data = (JSONObject) args[0];
 
-                        String lettaArrStyle = "";
-                        String allOfUser = String.valueOf(args[0]);
+                        String maskedWord = "";
+                        String messageText = String.valueOf(args[0]);
 
-                        Log.i("allObject", allOfUser);
+                        Log.i("allObject", messageText);
 
                         JSONArray hisGuessArr = null;
 
                         try {
-                            opponentLetter = userInfoD.getBoolean("hisLetter");
+                            opponentLetter = data.getBoolean("hisLetter");
                             Log.i("bool", String.valueOf(opponentLetter));
 
                             if (opponentLetter) {
@@ -515,20 +515,20 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                 // "turnQuestion" means the opponent finished the word.
                                 // "prepareToGameEnd" means the opponent's game is over, and this
                                 // client answers with its own totals.
-                                if (userInfoD.getString("gameState") != null) {
+                                if (data.getString("gameState") != null) {
 
-                                    String gameState = userInfoD.getString("gameState");
+                                    String gameState = data.getString("gameState");
                                     Log.i("gamestate", gameState);
 
                                     switch (gameState) {
                                         case "sameQuestion":
 
-                                            lettaArrStyle = "";
+                                            maskedWord = "";
 
                                             // In hisGuessArr, "_" marks an unrevealed slot. For
                                             // example, ["c","_","t"] is shown as "✓ _ ✓ ", so the
                                             // letters themselves are hidden.
-                                            hisGuessArr = userInfoD.getJSONArray("hisGuessArr");
+                                            hisGuessArr = data.getJSONArray("hisGuessArr");
 
                                             ArrayList<String> list = new ArrayList<String>();
 
@@ -538,13 +538,13 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                             // guessed letters are masked with a check mark
                                             for (int i = 0; i < list.size(); i++) {
                                                 if (!list.get(i).equals("_"))
-                                                    lettaArrStyle += "✓" + " ";
+                                                    maskedWord += "✓" + " ";
                                                 else
-                                                    lettaArrStyle += list.get(i) + " ";
+                                                    maskedWord += list.get(i) + " ";
                                             }
 
-                                            wordTextView1.setText("");
-                                            wordTextView1.setText(lettaArrStyle);
+                                            opponentWordTextView.setText("");
+                                            opponentWordTextView.setText(maskedWord);
 
                                             Log.i("my", hisGuessArr.toString());
 
@@ -565,7 +565,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                         case "prepareToGameEnd":
                                             roundTextView.setText(dots + ":" + opponentDots);
 
-                                            JSONObject userId = new JSONObject();
+                                            JSONObject message = new JSONObject();
                                             JSONObject playerData = new JSONObject();
 
 
@@ -574,13 +574,13 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                                 playerData.put("that_coins", coins);
                                                 playerData.put("that_Dots", dots);
                                                 playerData.put("room_id", andRoomId);
-                                                userId.put("thatUser", playerData);
+                                                message.put("thatUser", playerData);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
 
 
-                                            socketClient.emit("thatUserProgress", userId);
+                                            socketClient.emit("thatUserProgress", message);
 
                                             break;
 
@@ -593,13 +593,13 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                                 Log.i("else_part", "into esle statement");
                                 // A false hisLetter means a wrong-guess or picture-progress
                                 // message, carrying hisPicNum and sometimes hisCoins.
-                                int thatpicNum = userInfoD.getInt("hisPicNum");
-                                int thatLetter = userInfoD.getInt("hisLetter");
+                                int thatpicNum = data.getInt("hisPicNum");
+                                int thatLetter = data.getInt("hisLetter");
 
                                 Log.i("thatpicNum", String.valueOf(thatpicNum));
 
-                                if (userInfoD.getString("gameState") != null) {
-                                    int thatCoins = userInfoD.getInt("hisCoins");
+                                if (data.getString("gameState") != null) {
+                                    int thatCoins = data.getInt("hisCoins");
                                     Log.i("hisCoins", String.valueOf((thatCoins + " " + thatpicNum)));
                                 }
 
@@ -683,7 +683,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         digitKey8 = findViewById(R.id.alphabet_sinvor_8);
         digitKey9 = findViewById(R.id.alphabet_sinvor_9);
         atSignKey = findViewById(R.id.alphabet_sinvor1);
-        digitKey = findViewById(R.id.alphabet_sinvor2);
+        hashKey = findViewById(R.id.alphabet_sinvor2);
         dollarKey = findViewById(R.id.alphabet_sinvor3);
         percentKey = findViewById(R.id.alphabet_sinvor4);
         ampersandKey = findViewById(R.id.alphabet_sinvor5);
@@ -721,7 +721,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      */
     private void onGameLost() {
 
-        JSONObject userId = new JSONObject();
+        JSONObject message = new JSONObject();
         JSONObject playerData = new JSONObject();
 
         try {
@@ -729,15 +729,15 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             playerData.put("this_Dots", dots);
             playerData.put("client_id", uniqueId);
             playerData.put("room_id", roomId);
-            userId.put("listenUnmount", true);
-            userId.put("playerInfo", playerData);
-            userId.put("userInfo", myUserInfo);
+            message.put("listenUnmount", true);
+            message.put("playerInfo", playerData);
+            message.put("userInfo", myUserInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.i("tesq", userId.toString());
-        socketClient.emit("componentWillUnmount", userId);
+        Log.i("tesq", message.toString());
+        socketClient.emit("componentWillUnmount", message);
         coins = Integer.parseInt(pointsTextView.getText().toString());
         starLevelFor(coins);
 
@@ -757,23 +757,23 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      * Sends the current board with spaces removed, tagged "prepareToGameEnd". For example, "c _ t"
      * becomes ["c","_","t"]. The opponent's chat listener answers this with its own totals.
      */
-    private void sendPrepareToGameEnd(String vortegan) {
+    private void sendPrepareToGameEnd(String board) {
 
-        char[] c = vortegan.toCharArray();
-        ArrayList<String> ourLetter = new ArrayList<>();
+        char[] chars = board.toCharArray();
+        ArrayList<String> letters = new ArrayList<>();
 
-        for (char value : c) {
+        for (char value : chars) {
 
             // ' ' is the ASCII space that showBlanks places between slots. Dropping it leaves
             // one array entry per answer letter.
             if (value != ' ') {
                 Log.i("PrepareToGameEndTrue", String.valueOf(value));
-                ourLetter.add(String.valueOf(value));
+                letters.add(String.valueOf(value));
             }
         }
 
         JSONArray jsonArray = new JSONArray();
-        for (String st:ourLetter) {
+        for (String st:letters) {
             jsonArray.put(st);
         }
 
@@ -874,7 +874,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         digitKey8.setOnClickListener(listener);
         digitKey9.setOnClickListener(listener);
         atSignKey.setOnClickListener(listener);
-        digitKey.setOnClickListener(listener);
+        hashKey.setOnClickListener(listener);
         dollarKey.setOnClickListener(listener);
         percentKey.setOnClickListener(listener);
         ampersandKey.setOnClickListener(listener);
@@ -950,14 +950,14 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      * _", which is 2*3-1 = 5 characters. Slot k sits at index 2k of the string. A value of 0 or
      * less still yields a single "_".
      */
-    private void showBlanks(int hh) {
+    private void showBlanks(int letterCount) {
         String blanks = "_";
-        for (int i = 0; i < hh - 1; i++) {
+        for (int i = 0; i < letterCount - 1; i++) {
             blanks += " _";
         }
 
         wordTextView.setText(blanks);
-        wordTextView1.setText(blanks);
+        opponentWordTextView.setText(blanks);
         Log.i("alphabetTextArea1", wordTextView.getText().toString());
     }
 
@@ -1065,9 +1065,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             }
 
             @Override
-            public void onTick(long m) {
+            public void onTick(long millisUntilFinished) {
 
-                int timeSeconds = (int) (m / 1000);
+                int timeSeconds = (int) (millisUntilFinished / 1000);
                 timeTextView.setText("" + timeSeconds);
                 // The progress bar turns red when 10 seconds remain. nextQuestion resets it to
                 // white.
@@ -1092,26 +1092,26 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      * Plays the correct-letter animation and sends the partly revealed board as "sameQuestion",
      * with spaces removed. The opponent sees only check marks.
      */
-    private void sendSameQuestion(String myName) {
+    private void sendSameQuestion(String board) {
 
         loadGif("https://game-server.example/dashboard/static/media/let_true_fast_noloop.4bc6e791.gif", gifTarget);
-        Log.i("trueFunction_builder", myName.toString());
+        Log.i("trueFunction_builder", board.toString());
 
 
 
-        char[] ch = myName.toCharArray();
-        ArrayList<String> newLetta = new ArrayList<>();
+        char[] chars = board.toCharArray();
+        ArrayList<String> letters = new ArrayList<>();
 
-        for (char value : ch) {
+        for (char value : chars) {
 
             if (value != ' ') {
                 Log.i("hhh", String.valueOf(value));
-                newLetta.add(String.valueOf(value));
+                letters.add(String.valueOf(value));
             }
         }
 
         JSONArray jsonArray = new JSONArray();
-        for (String st:newLetta) {
+        for (String st:letters) {
             jsonArray.put(st);
         }
 
@@ -1137,21 +1137,21 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      * Sends the completed board as "turnQuestion". The opponent's listener then scores a round for
      * this player and advances its own question.
      */
-    private void sendTurnQuestion(String myName) {
+    private void sendTurnQuestion(String board) {
 
-        char[] ch = myName.toCharArray();
-        ArrayList<String> newLetta = new ArrayList<>();
+        char[] chars = board.toCharArray();
+        ArrayList<String> letters = new ArrayList<>();
 
-        for (char value : ch) {
+        for (char value : chars) {
 
             if (value != ' ') {
                 Log.i("turnQuestion", String.valueOf(value));
-                newLetta.add(String.valueOf(value));
+                letters.add(String.valueOf(value));
             }
         }
 
         JSONArray jsonArray = new JSONArray();
-        for (String st:newLetta) {
+        for (String st:letters) {
             jsonArray.put(st);
         }
 
@@ -1186,9 +1186,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             try {
                 String name = jsonObject.getString("realyName");
                 String level = jsonObject.getString("level");
-                String room_id = jsonObject.getString("id");
+                String id = jsonObject.getString("id");
 
-                roomUsers.add(new MultiplayerUser(room_id, "", name,"",""));
+                roomUsers.add(new MultiplayerUser(id, "", name,"",""));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1206,9 +1206,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         view.setEnabled(false);
         view.setAlpha(0.6f);
 
-        String flags = ((Button) view).getText().toString();
+        String letter = ((Button) view).getText().toString();
 
-        checkLetter(flags);
+        checkLetter(letter);
 
     }
 
@@ -1398,7 +1398,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         // The progress report is sent at most once per game. unmountListener may already have sent
         // it.
         if (progressPending) {
-            JSONObject userId = new JSONObject();
+            JSONObject message = new JSONObject();
             JSONObject playerData = new JSONObject();
 
             try {
@@ -1406,12 +1406,12 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
                 playerData.put("this_coins", coins);
                 playerData.put("this_Dots", dots);
                 playerData.put("room_id", andRoomId);
-                userId.put("thisUser", playerData);
+                message.put("thisUser", playerData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            socketClient.emit("thisUserProgress", userId);
+            socketClient.emit("thisUserProgress", message);
             progressPending = false;
         }
 
@@ -1423,7 +1423,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      * opponent. Solving the word adds a time bonus and advances after 700 ms. A guess with no
      * match counts as a mistake.
      */
-    private void checkLetter(String s) {
+    private void checkLetter(String letter) {
 
 
         if (showKeyboardButton.getVisibility() == View.GONE)
@@ -1431,11 +1431,11 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         else if (toggleKeyboardButton.getVisibility() == View.GONE)
             toggleKeyboardButton.setVisibility(View.VISIBLE);
 
-        String vortegan = wordTextView.getText().toString();
+        String board = wordTextView.getText().toString();
 
         Log.i("alphabetTextArea2", wordTextView.getText().toString());
 
-        StringBuilder guessDash = new StringBuilder(vortegan);
+        StringBuilder guessDash = new StringBuilder(board);
 
         Log.i("myName1", guessDash.toString());
         String[] splittedAnswer = currentAnswer.split("");
@@ -1446,11 +1446,11 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
 
         for (int i = 0; i < splittedAnswer.length; i++) {
 
-            if ((splittedAnswer[i]).equals(s)) {
+            if ((splittedAnswer[i]).equals(letter)) {
                 hitsCount++;
                 // blanks are separated by spaces, so each letter takes two characters
                 int j = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? 2 * i - 2 : 2 * i;
-                guessDash.setCharAt(j, s.charAt(0));
+                guessDash.setCharAt(j, letter.charAt(0));
                 sendSameQuestion(guessDash.toString());
                 Log.i("thisDots", String.valueOf(dots));
 
@@ -1542,34 +1542,34 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      * Enables or disables every key row (Armenian, English, numbers and symbols) and the two
      * keyboard toggles. Alpha is always reset to 1, so dimmed keys look fresh again.
      */
-    private void setAllControlsEnabled(boolean enble) {
+    private void setAllControlsEnabled(boolean enable) {
 
         for (int i = 0; i < armFirstRowLayout.getChildCount(); i++) {
             View child1 = armFirstRowLayout.getChildAt(i);
             View child = armFirstRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
 
         for (int i = 0; i < armSecondRowLayout.getChildCount(); i++) {
             View child1 = armSecondRowLayout.getChildAt(i);
             View child = armSecondRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
 
         for (int i = 0; i < armThirdRowLayout.getChildCount(); i++) {
             View child1 = armThirdRowLayout.getChildAt(i);
             View child = armThirdRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
 
         for (int i = 0; i < armFourthRowLayout.getChildCount(); i++) {
             View child1 = armFourthRowLayout.getChildAt(i);
             View child = armFourthRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
 
 
@@ -1578,47 +1578,47 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             View child1 = buttonsLayout1.getChildAt(i);
             View child = buttonsLayout1.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
         for (int i = 0; i < buttonsLayout2.getChildCount(); i++) {
             View child1 = buttonsLayout2.getChildAt(i);
             View child = buttonsLayout2.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
         for (int i = 0; i < buttonsLayout3.getChildCount(); i++) {
             View child1 = buttonsLayout3.getChildAt(i);
             View child = buttonsLayout3.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
         for (int i = 0; i < numbersLayout.getChildCount(); i++) {
             View child1 = numbersLayout.getChildAt(i);
             View child = numbersLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
-        for (int i = 0; i < sinvorLayout.getChildCount(); i++) {
-            View child1 = sinvorLayout.getChildAt(i);
-            View child = sinvorLayout.getChildAt(i);
+        for (int i = 0; i < symbolRow.getChildCount(); i++) {
+            View child1 = symbolRow.getChildAt(i);
+            View child = symbolRow.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
-        for (int i = 0; i < sinvorLayout1.getChildCount(); i++) {
-            View child1 = sinvorLayout1.getChildAt(i);
-            View child = sinvorLayout1.getChildAt(i);
+        for (int i = 0; i < symbolRow1.getChildCount(); i++) {
+            View child1 = symbolRow1.getChildAt(i);
+            View child = symbolRow1.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
-        for (int i = 0; i < sinvorLayout2.getChildCount(); i++) {
-            View child1 = sinvorLayout2.getChildAt(i);
-            View child = sinvorLayout2.getChildAt(i);
+        for (int i = 0; i < symbolRow2.getChildCount(); i++) {
+            View child1 = symbolRow2.getChildAt(i);
+            View child = symbolRow2.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enble);
+            child1.setEnabled(enable);
         }
 
-        showKeyboardButton.setEnabled(enble);
-        toggleKeyboardButton.setEnabled(enble);
+        showKeyboardButton.setEnabled(enable);
+        toggleKeyboardButton.setEnabled(enable);
 
 
     }
@@ -1628,12 +1628,12 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
      * Reports the wrong-guess picture number, 1 to 5 here, to the opponent with hisLetter set to
      * false.
      */
-    private void sendWrongPic(int otherAllQuestionNumber) {
+    private void sendWrongPic(int picNum) {
         JSONObject jsonObject = new JSONObject();
         try {
 
             jsonObject.put("hisLetter", false);
-            jsonObject.put("hisPicNum", otherAllQuestionNumber);
+            jsonObject.put("hisPicNum", picNum);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1706,9 +1706,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         buttonsLayout3 = findViewById(R.id.buttons_layout3);
 
         keyboardLayout = findViewById(R.id.KeyBoard_ID);
-        sinvorLayout = findViewById(R.id.Sinvor_ID);
-        sinvorLayout1 = findViewById(R.id.Sinvor_ID1);
-        sinvorLayout2 = findViewById(R.id.Sinvor_ID2);
+        symbolRow = findViewById(R.id.Sinvor_ID);
+        symbolRow1 = findViewById(R.id.Sinvor_ID1);
+        symbolRow2 = findViewById(R.id.Sinvor_ID2);
         numbersLayout = findViewById(R.id.Numbers_ID);
 
 
@@ -1972,7 +1972,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         symbolButtonsMap.put("9", digitKey9);
 
         symbolButtonsMap.put("@", atSignKey);
-        symbolButtonsMap.put("#", digitKey);
+        symbolButtonsMap.put("#", hashKey);
         symbolButtonsMap.put("$", dollarKey);
         symbolButtonsMap.put("%", percentKey);
         symbolButtonsMap.put("&", ampersandKey);
@@ -2014,9 +2014,9 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         gameOver = true;
         StringRequest request = new StringRequest(Request.Method.POST, "https://game-server.example/android_test/userProgressManager.php", new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     Log.i("dvasdvasdv", jsonObject.toString());
                     String rank = jsonObject.getString("rank");
@@ -2086,7 +2086,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
     @Override
     public void onBackPressed() {
 
-        JSONObject userId = new JSONObject();
+        JSONObject message = new JSONObject();
         JSONObject playerData = new JSONObject();
 
         try {
@@ -2094,15 +2094,15 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
             playerData.put("this_Dots", dots);
             playerData.put("client_id", uniqueId);
             playerData.put("room_id", roomId);
-            userId.put("listenUnmount", true);
-            userId.put("playerInfo", playerData);
-            userId.put("userInfo", myUserInfo);
+            message.put("listenUnmount", true);
+            message.put("playerInfo", playerData);
+            message.put("userInfo", myUserInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.i("tesq", userId.toString());
-        socketClient.emit("componentWillUnmount", userId);
+        Log.i("tesq", message.toString());
+        socketClient.emit("componentWillUnmount", message);
         super.onBackPressed();
     }
 
@@ -2167,7 +2167,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
         roundTextView = findViewById(R.id.round);
 
         diamondCount = YoutubeSampleActivity.serverResponse;
-        wordTextView1 = findViewById(R.id.alphabetWordArea1);
+        opponentWordTextView = findViewById(R.id.alphabetWordArea1);
         progressBar.setProgress(60);
 
         gifTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(robotImage, 1);
