@@ -1095,7 +1095,7 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
     private void sendSameQuestion(String board) {
 
         loadGif("https://game-server.example/dashboard/static/media/let_true_fast_noloop.4bc6e791.gif", gifTarget);
-        Log.i("trueFunction_builder", board.toString());
+        Log.i("trueFunction_builder", board);
 
 
 
@@ -1545,76 +1545,65 @@ public class MultiPlayerActivityAlphabetGame extends BaseActivity{
     private void setAllControlsEnabled(boolean enable) {
 
         for (int i = 0; i < armFirstRowLayout.getChildCount(); i++) {
-            View child1 = armFirstRowLayout.getChildAt(i);
             View child = armFirstRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
 
         for (int i = 0; i < armSecondRowLayout.getChildCount(); i++) {
-            View child1 = armSecondRowLayout.getChildAt(i);
             View child = armSecondRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
 
         for (int i = 0; i < armThirdRowLayout.getChildCount(); i++) {
-            View child1 = armThirdRowLayout.getChildAt(i);
             View child = armThirdRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
 
         for (int i = 0; i < armFourthRowLayout.getChildCount(); i++) {
-            View child1 = armFourthRowLayout.getChildAt(i);
             View child = armFourthRowLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
 
 
 
         for (int i = 0; i < buttonsLayout1.getChildCount(); i++) {
-            View child1 = buttonsLayout1.getChildAt(i);
             View child = buttonsLayout1.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
         for (int i = 0; i < buttonsLayout2.getChildCount(); i++) {
-            View child1 = buttonsLayout2.getChildAt(i);
             View child = buttonsLayout2.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
         for (int i = 0; i < buttonsLayout3.getChildCount(); i++) {
-            View child1 = buttonsLayout3.getChildAt(i);
             View child = buttonsLayout3.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
         for (int i = 0; i < numbersLayout.getChildCount(); i++) {
-            View child1 = numbersLayout.getChildAt(i);
             View child = numbersLayout.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
         for (int i = 0; i < symbolRow.getChildCount(); i++) {
-            View child1 = symbolRow.getChildAt(i);
             View child = symbolRow.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
         for (int i = 0; i < symbolRow1.getChildCount(); i++) {
-            View child1 = symbolRow1.getChildAt(i);
             View child = symbolRow1.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
         for (int i = 0; i < symbolRow2.getChildCount(); i++) {
-            View child1 = symbolRow2.getChildAt(i);
             View child = symbolRow2.getChildAt(i);
             child.setAlpha(1);
-            child1.setEnabled(enable);
+            child.setEnabled(enable);
         }
 
         showKeyboardButton.setEnabled(enable);
