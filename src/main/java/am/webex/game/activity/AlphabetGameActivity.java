@@ -186,7 +186,7 @@ public class AlphabetGameActivity extends BaseActivity {
     private String currentAnswer = "temp";
     private Map<String,Button> letterButtons;
     private Map<String,Button> armenianLetterButtons;
-    private Map<String,Button> digitButtons;
+    private Map<String,Button> symbolButtons;
     private TextView wordArea;
     private TextView questionView;
     private TextView pointsView;
@@ -393,8 +393,8 @@ public class AlphabetGameActivity extends BaseActivity {
         @Override
         public void call(Object... args) {
             runOnUiThread(() -> {
-                String obj = (String) args[0];
-                if(!obj.isEmpty()) {
+                String data = (String) args[0];
+                if(!data.isEmpty()) {
                 socket.emit("searchRoomEvent", socket.connect().id());
                 Log.i("checkerR", "Call 1");
                 }
@@ -934,7 +934,7 @@ public class AlphabetGameActivity extends BaseActivity {
         // The maps must exist before mapLetterButtons and mapSymbolButtons fill them further down.
         letterButtons = new HashMap<>();
         armenianLetterButtons = new HashMap<>();
-        digitButtons = new HashMap<>();
+        symbolButtons = new HashMap<>();
 
         pointsIncrementView.setVisibility(View.INVISIBLE);
         pointsAnimation = new AlphaAnimation(0, 1);
@@ -1401,8 +1401,8 @@ public class AlphabetGameActivity extends BaseActivity {
     private void deductDiamonds() {
         // This request uses the id from UserIdProvider, not the unique_id intent extra used for
         // progress.
-        final String uniqueId = UserIdProvider.getUserId();
-        Log.i("OurUnique_id", uniqueId);
+        final String userId = UserIdProvider.getUserId();
+        Log.i("OurUnique_id", userId);
         StringRequest diamondsRequest = new StringRequest(Request.Method.POST,
                 "https://game-server.example/android_test/manageDiamonds.php",
                 new Response.Listener<String>() {
@@ -1435,8 +1435,8 @@ public class AlphabetGameActivity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("user_id", uniqueId);
-                Log.i("UserId", uniqueId);
+                params.put("user_id", userId);
+                Log.i("UserId", userId);
                 // Operation 8 spends diamonds. fetchDiamonds sends 9 to read the count only.
                 params.put("operation", "8");
                 return params;
@@ -1639,8 +1639,8 @@ public class AlphabetGameActivity extends BaseActivity {
         AppController.getInstance().addToRequestQueue(questionsRequest);
     }
     private void fetchDiamonds() {
-        final String uniqueId = UserIdProvider.getUserId();
-        Log.i("OurUnique_id", uniqueId);
+        final String userId = UserIdProvider.getUserId();
+        Log.i("OurUnique_id", userId);
         StringRequest diamondsRequest = new StringRequest(Request.Method.POST,
                 "https://game-server.example/android_test/manageDiamonds.php",
                 new Response.Listener<String>() {
@@ -1670,8 +1670,8 @@ public class AlphabetGameActivity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("user_id", uniqueId);
-                Log.i("UserId", uniqueId);
+                params.put("user_id", userId);
+                Log.i("UserId", userId);
                 params.put("operation", "9");
                 return params;
             }
@@ -1877,46 +1877,46 @@ public class AlphabetGameActivity extends BaseActivity {
      * Maps symbol buttons.
      */
     private void mapSymbolButtons() {
-        digitButtons.put("0", digitButton0);
-        digitButtons.put("1", digitButton1);
-        digitButtons.put("2", digitButton2);
-        digitButtons.put("3", digitButton3);
-        digitButtons.put("4", digitButton4);
-        digitButtons.put("5", digitButton5);
-        digitButtons.put("6", digitButton6);
-        digitButtons.put("7", digitButton7);
-        digitButtons.put("8", digitButton8);
-        digitButtons.put("9", digitButton9);
-        digitButtons.put("@", atSignButton);
-        digitButtons.put("#", hashButton);
-        digitButtons.put("$", dollarButton);
-        digitButtons.put("%", percentButton);
-        digitButtons.put("&", ampersandButton);
-        digitButtons.put("~", tildeButton);
-        digitButtons.put("_", underscoreButton);
-        digitButtons.put("=", equalsButton);
-        digitButtons.put("!", exclamationButton);
-        digitButtons.put("^", caretButton);
-        digitButtons.put("&#34", quoteButton);
-        digitButtons.put("*", asteriskButton);
-        digitButtons.put("/", slashButton);
-        digitButtons.put("+", plusButton);
-        digitButtons.put("-", minusButton);
-        digitButtons.put(":", colonButton);
-        digitButtons.put(";", semicolonButton);
-        digitButtons.put(",", commaButton);
-        digitButtons.put(".", periodButton);
-        digitButtons.put("?", questionButton);
-        digitButtons.put("'", apostropheButton);
-        digitButtons.put("(", openParenButton);
-        digitButtons.put(")", closeParenButton);
-        digitButtons.put("<", lessThanButton);
-        digitButtons.put(">", greaterThanButton);
-        digitButtons.put("[", openBracketButton);
-        digitButtons.put("]", closeBracketButton);
-        digitButtons.put("{", openBraceButton);
-        digitButtons.put("}", closeBraceButton);
-        digitButtons.put("|", pipeButton);
+        symbolButtons.put("0", digitButton0);
+        symbolButtons.put("1", digitButton1);
+        symbolButtons.put("2", digitButton2);
+        symbolButtons.put("3", digitButton3);
+        symbolButtons.put("4", digitButton4);
+        symbolButtons.put("5", digitButton5);
+        symbolButtons.put("6", digitButton6);
+        symbolButtons.put("7", digitButton7);
+        symbolButtons.put("8", digitButton8);
+        symbolButtons.put("9", digitButton9);
+        symbolButtons.put("@", atSignButton);
+        symbolButtons.put("#", hashButton);
+        symbolButtons.put("$", dollarButton);
+        symbolButtons.put("%", percentButton);
+        symbolButtons.put("&", ampersandButton);
+        symbolButtons.put("~", tildeButton);
+        symbolButtons.put("_", underscoreButton);
+        symbolButtons.put("=", equalsButton);
+        symbolButtons.put("!", exclamationButton);
+        symbolButtons.put("^", caretButton);
+        symbolButtons.put("&#34", quoteButton);
+        symbolButtons.put("*", asteriskButton);
+        symbolButtons.put("/", slashButton);
+        symbolButtons.put("+", plusButton);
+        symbolButtons.put("-", minusButton);
+        symbolButtons.put(":", colonButton);
+        symbolButtons.put(";", semicolonButton);
+        symbolButtons.put(",", commaButton);
+        symbolButtons.put(".", periodButton);
+        symbolButtons.put("?", questionButton);
+        symbolButtons.put("'", apostropheButton);
+        symbolButtons.put("(", openParenButton);
+        symbolButtons.put(")", closeParenButton);
+        symbolButtons.put("<", lessThanButton);
+        symbolButtons.put(">", greaterThanButton);
+        symbolButtons.put("[", openBracketButton);
+        symbolButtons.put("]", closeBracketButton);
+        symbolButtons.put("{", openBraceButton);
+        symbolButtons.put("}", closeBraceButton);
+        symbolButtons.put("|", pipeButton);
     }
     /**
      * Maps letter buttons.
@@ -2009,11 +2009,11 @@ public class AlphabetGameActivity extends BaseActivity {
         Log.i("wordArea6", text);
         // Collect the positions of the remaining '_' blanks. Only these get scrambled during the
         // animation.
-        int [] correctIndexArray = new int[currentAnswer.length()];
+        int [] blankIndexArray = new int[currentAnswer.length()];
         int index = 0;
         for (int i = 0; i < text.length(); i++) {
             if (text.charAt(i) == '_') {
-                correctIndexArray[index] = i;
+                blankIndexArray[index] = i;
                 index++;
                 Log.i("wordArea7", text);
             }
@@ -2053,10 +2053,10 @@ public class AlphabetGameActivity extends BaseActivity {
                     int j = i;
                     runOnUiThread(() -> {
                         StringBuilder textStringBuilder = new StringBuilder(text);
-                        for (int k = 0; k <correctIndexArray.length; k++) {
-                            if(correctIndexArray[k] != -1) {
+                        for (int k = 0; k <blankIndexArray.length; k++) {
+                            if(blankIndexArray[k] != -1) {
                                 char randomLetter = (char) (random.nextInt(26) + 97);
-                                textStringBuilder.setCharAt(correctIndexArray[k], randomLetter);
+                                textStringBuilder.setCharAt(blankIndexArray[k], randomLetter);
                                 Log.i("myNameEe", textStringBuilder.toString());
 
                             }
@@ -2074,10 +2074,10 @@ public class AlphabetGameActivity extends BaseActivity {
                                 letterButtons.get(finalHintLetterText).callOnClick();
                             } else if (armenianLetterButtons.get(finalHintLetterText) != null) {
                                 armenianLetterButtons.get(finalHintLetterText).callOnClick();
-                            } else if (digitButtons.get(finalHintLetterText) == null) {
+                            } else if (symbolButtons.get(finalHintLetterText) == null) {
                                 Toast.makeText(AlphabetGameActivity.this, "Null", Toast.LENGTH_SHORT).show();
                             } else {
-                                digitButtons.get(finalHintLetterText).callOnClick();
+                                symbolButtons.get(finalHintLetterText).callOnClick();
                             }
                             Log.i("wordArea3", "" + finalHintLetterText);
                             Log.i("textArea2", wordArea.getText().toString());
