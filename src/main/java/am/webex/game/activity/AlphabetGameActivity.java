@@ -310,15 +310,15 @@ public class AlphabetGameActivity extends BaseActivity {
     /**
      * Returns level of the
      * stars depending on the rating points
-     * @param answer - rating points
+     * @param points - rating points
      * @return - 0, 1, 2 or 3
      */
-    private int starLevel(int answer) {
+    private int starLevel(int points) {
         // Thresholds come from updateStars. With maxPoints 1000 they are 300, 600 and 900: 299
         // gives 0, 300 gives 1, 899 gives 2, 900 gives 3.
-        if (answer < thirtyPercentPoints) return 0;
-        if (answer < sixtyPercentPoints) return 1;
-        if (answer < ninetyPercentPoints) return 2;
+        if (points < thirtyPercentPoints) return 0;
+        if (points < sixtyPercentPoints) return 1;
+        if (points < ninetyPercentPoints) return 2;
         return 3;
 
     }
