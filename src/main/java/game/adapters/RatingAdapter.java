@@ -63,8 +63,8 @@ public class RatingAdapter
     logoRequest.into(holder.userLogoImage);
     // SVG flag loader: Uri -> SVG -> PictureDrawable
     com.bumptech.glide.GenericRequestBuilder flagRequest = Glide.with(context).using(Glide.buildStreamModelLoader(Uri.class, context), InputStream.class).from(Uri.class).as(com.caverock.androidsvg.SVG.class)
-        .transcode(new g.a.a.b(), PictureDrawable.class).sourceEncoder(new StreamEncoder()).cacheDecoder(new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(new g.a.a.a()))
-        .decoder(new g.a.a.a()).listener(new g.a.a.c_2<>());
+        .transcode(new com.bumptech.svgsample.app.SvgDrawableTranscoder(), PictureDrawable.class).sourceEncoder(new StreamEncoder()).cacheDecoder(new com.bumptech.glide.load.resource.file.FileToStreamDecoder<>(new com.bumptech.svgsample.app.SvgDecoder()))
+        .decoder(new com.bumptech.svgsample.app.SvgDecoder()).listener(new com.bumptech.svgsample.app.SvgSoftwareLayerSetter<>());
     Uri flagUri = Uri.parse(ratings.get(position).getCountryFlagUrl());
     // The flag request is rebuilt on every bind. The URL is parsed as given, so a malformed flag
     // URL yields a Uri that then fails to load.

@@ -775,11 +775,11 @@ public class ListViewActivity extends BaseActivity implements RewardedVideoAdLis
                                 .using(Glide.buildStreamModelLoader(Uri.class, ListViewActivity.this), InputStream.class)
                                 .from(Uri.class)
                                 .as(SVG.class)
-                                .transcode(new g.a.a.b(), PictureDrawable.class)
+                                .transcode(new com.bumptech.svgsample.app.SvgDrawableTranscoder(), PictureDrawable.class)
                                 .sourceEncoder(new StreamEncoder())
-                                .cacheDecoder(new FileToStreamDecoder<>(new g.a.a.a()))
-                                .decoder(new g.a.a.a())
-                                .listener(new g.a.a.c_2<>());
+                                .cacheDecoder(new FileToStreamDecoder<>(new com.bumptech.svgsample.app.SvgDecoder()))
+                                .decoder(new com.bumptech.svgsample.app.SvgDecoder())
+                                .listener(new com.bumptech.svgsample.app.SvgSoftwareLayerSetter<>());
                         Uri uri = Uri.parse(countryFlagUrl);
                         requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                 .load(uri)

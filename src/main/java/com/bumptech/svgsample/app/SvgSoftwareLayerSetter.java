@@ -1,4 +1,4 @@
-package g.a.a;
+package com.bumptech.svgsample.app;
 
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
@@ -9,11 +9,11 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * SvgSoftwareLayerSetter: a PictureDrawable cannot be drawn on a hardware layer, so the target
+ * A PictureDrawable cannot be drawn on a hardware layer, so the target
  * ImageView is switched to a software layer whether the load fails or succeeds (the Glide 3 SVG
  * sample's listener). Returns false so Glide still handles the result.
  */
-public class c_2<T> implements RequestListener<T, PictureDrawable> {
+public class SvgSoftwareLayerSetter<T> implements RequestListener<T, PictureDrawable> {
 
     @Override
     public boolean onException(Exception e, T model, Target<PictureDrawable> target, boolean isFirstResource) {

@@ -1,4 +1,4 @@
-package g.a.a;
+package com.bumptech.svgsample.app;
 
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
@@ -9,10 +9,10 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.caverock.androidsvg.SVG;
 
 /**
- * SvgDrawableTranscoder: renders a decoded SVG into a PictureDrawable (the Glide 3 SVG sample's
+ * Renders a decoded SVG into a PictureDrawable (the Glide 3 SVG sample's
  * transcoder).
  */
-public class b implements ResourceTranscoder<SVG, PictureDrawable> {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
 
     @Override
     public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode) {

@@ -1,4 +1,4 @@
-package g.a.a;
+package com.bumptech.svgsample.app;
 
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * SvgDecoder: decodes an SVG document from a stream (the Glide 3 SVG sample's decoder).
+ * Decodes an SVG document from a stream (the Glide 3 SVG sample's decoder).
  */
-public class a implements ResourceDecoder<InputStream, SVG> {
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     @Override
     public Resource<SVG> decode(InputStream source, int width, int height) throws IOException {
