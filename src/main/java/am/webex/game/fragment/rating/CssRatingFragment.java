@@ -23,6 +23,7 @@ import app.game.core.user.UserIdProvider;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -104,13 +105,10 @@ public class CssRatingFragment extends Fragment {
 
         }
 
-        // The lambda needs an effectively final copy of url to log it.
-        String finalUrl = url;
-        // request method 0 is GET
-        StringRequest request = new StringRequest(0, url, response -> {
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
 
             Log.i("responseRes1", response);
-            Log.i("urllll", finalUrl);
+            Log.i("urllll", url);
 
             try {
                 JSONObject object = new JSONObject(response);
