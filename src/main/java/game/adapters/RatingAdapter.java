@@ -93,12 +93,12 @@ public class RatingAdapter
     RatingViewHolder(View view)
     {
       super(view);
-      idText = ((TextView)view.findViewById(R.id.id_txt));
-      userNameText = ((TextView)view.findViewById(R.id.users_name_txt));
-      countryText = ((TextView)view.findViewById(R.id.countries_txt));
-      pointsText = ((TextView)view.findViewById(R.id.points_txt));
-      userLogoImage = ((ImageView)view.findViewById(R.id.user_logo_img));
-      userCountryImage = ((ImageView)view.findViewById(R.id.user_country_img));
+      idText = view.findViewById(R.id.id_txt);
+      userNameText = view.findViewById(R.id.users_name_txt);
+      countryText = view.findViewById(R.id.countries_txt);
+      pointsText = view.findViewById(R.id.points_txt);
+      userLogoImage = view.findViewById(R.id.user_logo_img);
+      userCountryImage = view.findViewById(R.id.user_country_img);
     }
   }
 }
