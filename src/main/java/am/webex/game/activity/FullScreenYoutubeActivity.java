@@ -36,7 +36,7 @@ public class FullScreenYoutubeActivity extends YouTubeBaseActivity {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean restored) {
                 if (AppFlags.watchingTutorial) {
-                    youTubePlayer.loadVideo(UserIdProvider.getId());
+                    youTubePlayer.loadVideo(UserIdProvider.getVideoLink());
                     Log.i("dvavv", " Mtav 1");
                 } else if (AppFlags.showTaskCode) {
                     Intent intent = getIntent();

@@ -93,7 +93,7 @@ public class UserIdProvider {
     }
 
     /** The video of the level being played. */
-    public static String getId() {
+    public static String getVideoLink() {
         return videoLink;
     }
 
