@@ -11,9 +11,9 @@ public class LanguageHelper {
      */
     public static String getLanguageCode(Context context) {
         SharedPreferences sPref;
-        boolean selectedLanguage;
+        boolean armenianLanguage;
         sPref = context.getSharedPreferences("choose_languages", Context.MODE_PRIVATE);
-        selectedLanguage = sPref.getBoolean("armenian_language", false);
-        return selectedLanguage ? "arm" : "eng";
+        armenianLanguage = sPref.getBoolean("armenian_language", false);
+        return armenianLanguage ? "arm" : "eng";
     }
 }

@@ -23,9 +23,9 @@ public class NiceTabView extends BaseActivity {
             trx.add(R.id.root, contentFragment);
             trx.commit();
         } else {
-            Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.root);
-            if (findFragmentById instanceof CardsFragment)
-                contentFragment = (CardsFragment) findFragmentById;
+            Fragment rootFragment = getSupportFragmentManager().findFragmentById(R.id.root);
+            if (rootFragment instanceof CardsFragment)
+                contentFragment = (CardsFragment) rootFragment;
         }
     }
 
@@ -42,9 +42,9 @@ public class NiceTabView extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Let the content fragment consume the back press first
-        Fragment startingFan = getSupportFragmentManager().findFragmentById(R.id.root);
-        if (startingFan instanceof CardsFragment)
-            contentFragment = (CardsFragment) startingFan;
+        Fragment rootFragment = getSupportFragmentManager().findFragmentById(R.id.root);
+        if (rootFragment instanceof CardsFragment)
+            contentFragment = (CardsFragment) rootFragment;
         if (contentFragment != null && contentFragment.isAdded())
             if (contentFragment.closeFanIfOpen())
                 return;

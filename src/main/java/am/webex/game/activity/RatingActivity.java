@@ -69,16 +69,16 @@ public class RatingActivity extends BaseActivity {
         countryInput = findViewById(R.id.auto_complate_text_view);
     }
 
-    private ArrayList<String> parseCountries(String coutriesJson){
+    private ArrayList<String> parseCountries(String countriesJson){
         ArrayList<String> countriesArrayList = new ArrayList<>();
         JSONObject countriesJsonObj = null;
         try {
-            countriesJsonObj = new JSONObject(coutriesJson);
+            countriesJsonObj = new JSONObject(countriesJson);
             Log.i("jslen",String.valueOf(countriesJsonObj.length()));
             JSONArray countriesArr = countriesJsonObj.getJSONArray("countries");
             for (int i = 0; i < countriesArr.length(); i++) {
-                JSONObject jsonObject1 = (JSONObject) countriesArr.get(i);
-                String countryName = jsonObject1.getString("English short name");
+                JSONObject countryObject = (JSONObject) countriesArr.get(i);
+                String countryName = countryObject.getString("English short name");
                 countriesArrayList.add(countryName);
                 Log.i("name",countryName);
             }
@@ -98,8 +98,8 @@ public class RatingActivity extends BaseActivity {
         countryInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         countryInput.setOnItemClickListener((parent, view, position, id) -> {
             selectedCountry = "" + parent.getItemAtPosition(position);
-            TabPagerAdapter tab_Adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-            viewPager.setAdapter(tab_Adapter);
+            TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+            viewPager.setAdapter(tabAdapter);
             Toast.makeText(RatingActivity.this, String.valueOf(parent.getItemAtPosition(position)), Toast.LENGTH_SHORT).show();
         });
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, countries);
@@ -116,7 +116,7 @@ public class RatingActivity extends BaseActivity {
         String json = loadCountriesJson();
         ArrayList<String> countriesArr = parseCountries(json);
         setupCountryInput(countriesArr);
-        TabPagerAdapter tab_Adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        viewPager.setAdapter(tab_Adapter);
+        TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(tabAdapter);
     }
 }
