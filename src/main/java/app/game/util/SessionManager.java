@@ -36,10 +36,6 @@ public class SessionManager {
         editor.apply();
     }
 
-    public void addUser(String name, String email, String uid, String createdAt, String lastName) {
-        saveUser(name, email, uid, createdAt, lastName);
-    }
-
     public HashMap<String, String> getUserDetails() {
         HashMap<String, String> user = new HashMap<>();
         for (String key : USER_KEYS) {
@@ -54,9 +50,5 @@ public class SessionManager {
             editor.remove(key);
         }
         editor.apply();
-    }
-
-    public void deleteUsers() {
-        clearUser();
     }
 }

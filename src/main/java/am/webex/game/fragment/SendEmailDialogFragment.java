@@ -123,7 +123,7 @@ public class SendEmailDialogFragment extends DialogFragment {
                 params.put("user_name", UserIdProvider.getUserName());
                 params.put("course_name", UserIdProvider.getCourseName());
                 params.put("level", UserIdProvider.getLevel() + "");
-                params.put("task_id", TaskSelection.getTaskId());
+                params.put("task_id", TaskSelection.getSelectedTask());
                 params.put("task_code", taskCode);
                 params.put("tasktoken", "YOUR_TASK_TOKEN");
 

@@ -40,11 +40,6 @@ public class RatingItem {
         return userName;
     }
 
-    /** The same name as getUserName. */
-    public String getFullName() {
-        return userName;
-    }
-
     public String getCountry() {
         return country;
     }

@@ -13,9 +13,4 @@ public class TaskSelection {
     public static void setSelectedTask(String selectedTask) {
         TaskSelection.selectedTask = selectedTask;
     }
-
-    /** The chosen task, as sent with a submitted task; the same value as getSelectedTask. */
-    public static String getTaskId() {
-        return selectedTask;
-    }
 }

@@ -56,10 +56,6 @@ public class UserIdProvider {
         return country;
     }
 
-    public static String getCountryName() {
-        return country;
-    }
-
     public static void setCountry(String country) {
         UserIdProvider.country = country;
     }

@@ -323,8 +323,8 @@ public class SettingsFragment extends Fragment {
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("email", email).apply();
                 this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).edit().putString("email", email).apply();
                 updateProfileOnServer(this.userId, firstName, lastName, email);
-                this.userSession.deleteUsers();
-                this.userSession.addUser(firstName, email, uid, createdAt, lastName);
+                this.userSession.clearUser();
+                this.userSession.saveUser(firstName, email, uid, createdAt, lastName);
             } else {
                 if (!formValidator.validateNotEmpty(oldPasswordInput, oldPasswordLayout,
                         this.getString(R.string.error_message_password)))
@@ -400,7 +400,7 @@ public class SettingsFragment extends Fragment {
         PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("first_name", saved.get("name"))
                 .putString("last_name", saved.get("last_name")).putString("email", saved.get("email")).apply();
         this.context.getSharedPreferences("MyUser", Context.MODE_PRIVATE).edit().putString("email", saved.get("email")).apply();
-        this.userSession.addUser(saved.get("name"), saved.get("email"), saved.get("uid"), saved.get("created_at"), saved.get("last_name"));
+        this.userSession.saveUser(saved.get("name"), saved.get("email"), saved.get("uid"), saved.get("created_at"), saved.get("last_name"));
         Toast.makeText(FacebookSdk.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 

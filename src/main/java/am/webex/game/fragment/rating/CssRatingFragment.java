@@ -148,7 +148,7 @@ public class CssRatingFragment extends Fragment {
                     ratingList.add(new RatingItem(id, picture, flagUrl, sumPoints, fullName, countryName));
                     // Index i matches the list position only because the list starts empty for
                     // each view.
-                    Log.i("testTT", ratingList.get(i).getFullName());
+                    Log.i("testTT", ratingList.get(i).getUserName());
                 }
                 adapter = new RatingAdapter(context, ratingList, recyclerView);
                 recyclerView.setAdapter(adapter);

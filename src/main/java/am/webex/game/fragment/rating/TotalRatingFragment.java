@@ -85,7 +85,7 @@ public class TotalRatingFragment extends Fragment {
         // Unlike the course tabs, this list is always asked for by country: the user's own country
         // by default, or the selected one.
         if (RatingActivity.selectedCountry == null) {
-            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + Uri.encode(UserIdProvider.getCountryName());
+            url = "https://quizbackend.example/android_test/ratings.php?country_name=" + Uri.encode(UserIdProvider.getCountry());
         } else {
             url = "https://quizbackend.example/android_test/ratings.php?country_name=" + Uri.encode(RatingActivity.selectedCountry);
         }
@@ -93,7 +93,7 @@ public class TotalRatingFragment extends Fragment {
 
 
         Log.i("userDataaA", UserIdProvider.getUniqueId());
-        Log.i("userDataaA", UserIdProvider.getCountryName());
+        Log.i("userDataaA", UserIdProvider.getCountry());
 
         // requireNonNull throws before anything is sent if the context is null. Volley delivers
         // both listeners on the main thread.
