@@ -56,10 +56,6 @@ public class UserIdProvider {
         return country;
     }
 
-    public static String getCountryName() {
-        return country;
-    }
-
     public static void setCountry(String country) {
         UserIdProvider.country = country;
     }
@@ -93,7 +89,7 @@ public class UserIdProvider {
     }
 
     /** The video of the level being played. */
-    public static String getId() {
+    public static String getVideoLink() {
         return videoLink;
     }
 
