@@ -10,6 +10,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -94,6 +95,10 @@ public final class GameServer {
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);
+        // Long polling only. On a WebSocket probe netty-socketio answers the pending poll once; a client that reads
+        // that answer before the probe's pong waits on its next poll, which nothing answers, with what it emits held
+        // back (adduser too) until the upgrade times out and the session is dropped, so the player is never listed.
+        config.setTransports(Transport.POLLING);
         server = new SocketIOServer(config);
         server.addConnectListener(client -> {
             synchronized (this) {
